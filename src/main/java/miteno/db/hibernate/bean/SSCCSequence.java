@@ -1,0 +1,11 @@
+package miteno.db.hibernate.bean;
+
+public class SSCCSequence extends Sequence {
+
+	@Override
+	public String getNome() {
+		// Goes into the SQL text verbatim, so it must be the exact name of an existing database
+		// sequence.
+		return "sscc_sequence";
+	}
+}

@@ -1,0 +1,180 @@
+package miteno.db.hibernate.model;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import org.apache.commons.beanutils.BeanComparator;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.hibernate.Criteria;
+import org.hibernate.Transaction;
+import org.hibernate.criterion.Restrictions;
+
+import miteno.common.db.hibernate.bean.Loja;
+import miteno.common.db.hibernate.bean.OrganizacaoMilitar;
+import miteno.db.hibernate.util.HibernateUtil;
+import miteno.db.service.ServiceManager;
+import miteno.db.service.bean.Fechamento;
+import miteno.exceptions.ModificacaoConcorrenteException;
+
+/**
+ * Data access for stores (Loja).
+ */
+public class LojaHome {
+
+    private static final Log log = LogFactory.getLog(LojaHome.class);
+
+    /**
+     * Commits on the current session and always closes it afterwards.
+     */
+    public void saveOrUpdate(Loja loja)
+    {
+        log.debug("Salvando/Atualizando loja");
+        org.hibernate.Transaction trans = null;
+
+        try
+        {
+        	trans = HibernateUtil.currentSession().beginTransaction();
+            HibernateUtil.currentSession().saveOrUpdate(loja);
+            trans.commit();
+        }
+        catch (dextra.util.exceptions.RuntimeException re)
+        {
+            log.debug("Erro ao salvar/atualizar loja");
+            throw re;
+        }
+	    finally
+	    {
+	      HibernateUtil.closeSession();
+	    }
+        
+        
+    }
+
+    /**
+     * Exclui uma loja. Antes de excluir a loja, este metodo
+     * exclui todos os fechamentos que estao associados a ela.
+     * Se a exclusao da loja falhar, os fechamentos sao salvos
+     * novamente.
+     * 
+     * @param loja objeto loja a ser excluido
+     * @throws ModificacaoConcorrenteException
+     */
+    public void delete(Loja loja) throws ModificacaoConcorrenteException
+    {
+    	// The store's closings (Fechamento) are deleted through the service before the store
+    	// itself is deleted.
+    	List<Fechamento> lstFechamento = ServiceManager.getFechamentoService().findByLoja(loja.getNumeroLoja());
+    	Iterator itFechamento = lstFechamento.iterator();
+    	// This is the same list, not a copy. The second iterator only lets the finally block walk
+    	// it again from the start.
+    	List<Fechamento> lstFechamentoClone = lstFechamento;
+    	Iterator itFechamentoClone = lstFechamentoClone.iterator();
+    	
+        log.debug("Excluindo fechamento(s)");
+        
+        while(itFechamento.hasNext()){
+        	Fechamento fechamento = (Fechamento)itFechamento.next();
+        	ServiceManager.getFechamentoService().delete(fechamento);
+        }
+        
+        log.debug("Excluindo loja numero: " + loja.getNumeroLoja());
+        
+        org.hibernate.Transaction trans = null;
+        boolean flag = false;
+        
+	    try
+	    {
+	    	trans = HibernateUtil.currentSession().beginTransaction();
+	        HibernateUtil.currentSession().delete(loja);
+	        trans.commit();
+	    }
+        catch (dextra.util.exceptions.RuntimeException re)
+        {
+        	// Marks the failure so the finally block re-saves the closings only when deleting the
+        	// store failed.
+        	flag = true;
+        	trans.rollback();
+            log.debug("Erro ao excluir loja numero: " + loja.getNumeroLoja());
+            throw re;
+        }
+	    finally
+	    {
+	    	if (flag){
+	    		log.debug("Recuperando fechamento(s)");
+	    		
+		        while (itFechamentoClone.hasNext()) {
+		        	Fechamento fechamento = (Fechamento)itFechamentoClone.next();
+		        	ServiceManager.getFechamentoService().save(fechamento);
+		        }
+		        
+	    	}
+	        HibernateUtil.closeSession();
+	    }
+	    
+    }
+
+    /**
+     * Busca todas as lojas cadastradas no sistema.
+     * 
+     * @return Uma lista de lojas.
+     */
+    public List findAll() {
+        log.debug("Consultando loja");
+        try {
+            Criteria crLoja = HibernateUtil.currentSession().createCriteria(Loja.class);
+            List result = crLoja.list();
+            // Sorted in memory by the numeroLoja property, read reflectively by BeanComparator.
+            Collections.sort(result, new BeanComparator("numeroLoja"));
+            return result;
+        }
+        catch (dextra.util.exceptions.RuntimeException re) {
+            log.debug("Erro ao consultar loja");
+            throw re;
+        }
+        finally {
+            HibernateUtil.closeSession();
+        }
+    }
+    
+	@SuppressWarnings("deprecation")
+	public List findByCodigoUG(String organizacao) {
+		try {
+			OrganizacaoMilitarHome omHome = new OrganizacaoMilitarHome();
+			OrganizacaoMilitar org1 = omHome.findByCodigoUg(organizacao);
+			Criteria criterio = HibernateUtil.currentSession().createCriteria(Loja.class);
+			criterio.add(Restrictions.eq("organizacaoMilitar", org1));
+			return criterio.list();
+		} catch (dextra.util.exceptions.RuntimeException e) {
+			throw e;
+		} finally {
+			HibernateUtil.closeSession();
+		}
+	}
+    
+    /**
+     * Busca uma loja atraves de seu id do banco
+     * 
+     * @param id
+     *            Id da loja
+     * @return loja caso encontrada. null se nao existir uma loja com este id
+     */
+	public Loja findById(Integer id) {
+		log.debug("Consultando loja com id:"+id);
+		try {
+			Loja instance = (Loja) HibernateUtil.currentSession().get(Loja.class, id);
+			if (instance == null) {
+				log.debug("Nenhuma loja encontrada");
+			} else {
+				log.debug("Loja encontrada.");
+			}
+			return instance;
+		} catch (dextra.util.exceptions.RuntimeException re) {
+			log.error("Erro ao buscar loja pelo id", re);
+			throw re;
+		} finally {
+			HibernateUtil.closeSession();
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package miteno.db.hibernate.model;
+
+/**
+ * Declares no members, so it offers no queries or persistence operations.
+ */
+public class MovimentacaoProdutoHome {
+}

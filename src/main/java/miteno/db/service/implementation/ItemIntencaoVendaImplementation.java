@@ -1,0 +1,7 @@
+package miteno.db.service.implementation;
+
+/**
+ * Declares no members and implements no interface.
+ */
+public class ItemIntencaoVendaImplementation {
+}

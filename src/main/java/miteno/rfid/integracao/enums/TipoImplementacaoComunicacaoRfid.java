@@ -1,0 +1,8 @@
+package miteno.rfid.integracao.enums;
+
+/**
+ * Chooses between a mock and a real RFID communication implementation.
+ */
+public enum TipoImplementacaoComunicacaoRfid {
+	MOCK, REAL;
+}

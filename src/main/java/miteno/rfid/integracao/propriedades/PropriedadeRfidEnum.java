@@ -1,0 +1,9 @@
+package miteno.rfid.integracao.propriedades;
+
+/**
+ * Keys for the RFID integration settings.
+ */
+public enum PropriedadeRfidEnum {
+	CHAVE_CRIAR_SGTINS_LEITURA,
+	RFID_MODO_TESTE;
+}

@@ -70,7 +70,7 @@ public interface RecebimentoService {
     /**
      * Takes two date ranges and four situacao values in one call.
      */
-    public List<Recebimento> findByLojaAndSituacaoAndPeriodoLazy(Integer idLoja, Integer situacao1, Integer situacao2, Date dataInicial, Date dataFinal, Integer situacao3, Integer situacao4,
-            Date dataInicial1, Date dataFinal1);
+    public List<Recebimento> findByLojaAndSituacaoAndPeriodoLazy(Integer loja, Integer situacao, Date dataInicial, Date dataFinal, Integer mes, Integer ano, Integer numeroGRM,
+            Date dataInicialRecebimento, Date dataFinalRecebimento);
 
 }

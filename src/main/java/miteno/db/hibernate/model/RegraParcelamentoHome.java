@@ -1,6 +1,6 @@
 package miteno.db.hibernate.model;
 
-import base.util.HibernateUtil;
+import miteno.db.hibernate.util.HibernateUtil;
 
 import java.math.BigDecimal;
 import java.util.Collections;

@@ -1,0 +1,1043 @@
+-- ------------------------------------------------------------------------------------------------
+-- 10-auth: users and user groups of the auth module (auth.model.bean.Usuario, GrupoUsuario).
+-- ------------------------------------------------------------------------------------------------
+
+CREATE SEQUENCE grupo_usuario_seq;
+CREATE SEQUENCE usuario_seq;
+
+CREATE TABLE grupo_usuario (
+	id_grupo_usuario integer NOT NULL,
+	grupo_usuario varchar(100) NOT NULL,
+	CONSTRAINT grupo_usuario_pkey PRIMARY KEY (id_grupo_usuario)
+);
+
+CREATE TABLE usuario (
+	id_usuario integer NOT NULL,
+	login varchar(50) NOT NULL,
+	senha varchar(100),
+	usuario varchar(150),
+	grupo_usuario_id_grupo_usuario integer,
+	CONSTRAINT usuario_pkey PRIMARY KEY (id_usuario),
+	CONSTRAINT usuario_login_key UNIQUE (login),
+	CONSTRAINT usuario_grupo_usuario_fkey FOREIGN KEY (grupo_usuario_id_grupo_usuario)
+		REFERENCES grupo_usuario (id_grupo_usuario)
+);
+
+-- User groups. Group 2 receives the critical stock level e-mails (NiveisCriticos).
+INSERT INTO grupo_usuario (id_grupo_usuario, grupo_usuario) VALUES (1, 'Administrador');
+INSERT INTO grupo_usuario (id_grupo_usuario, grupo_usuario) VALUES (2, 'Gerente de loja');
+SELECT setval('grupo_usuario_seq', 2);
+-- ------------------------------------------------------------------------------------------------
+-- 20-common: products and their items, units of measure, prices, product exchanges, stores,
+-- military organizations, ranks (posto), personnel (SIGPES), user preferences, the depot
+-- (distribuidora) and its committees, RFID endpoints, the organization's address.
+-- usuario and grupo_usuario are created by 10-auth.
+-- ------------------------------------------------------------------------------------------------
+
+-- Id sequences of this fragment's generated ids.
+CREATE SEQUENCE unidade_medida_seq;
+CREATE SEQUENCE item_produto_seq;
+CREATE SEQUENCE preco_seq;
+CREATE SEQUENCE troca_produto_seq;
+CREATE SEQUENCE efetivo_sigpes_contato_seq;
+CREATE SEQUENCE distribuidora_seq;
+CREATE SEQUENCE comissao_recebimento_remanejamento_distribuidora_seq;
+CREATE SEQUENCE comissao_recebimento_remanejamento_seq;
+CREATE SEQUENCE parametros_comunicacao_rfid_seq;
+CREATE SEQUENCE propriedades_organizacao_militar_seq;
+
+-- Products -----------------------------------------------------------------------------------------
+
+CREATE TABLE unidade_medida (
+	id_unidade_medida integer NOT NULL,
+	abreviacao varchar(20),
+	descricao varchar(255),
+	fracionaria boolean NOT NULL DEFAULT false,
+	CONSTRAINT unidade_medida_pkey PRIMARY KEY (id_unidade_medida)
+);
+
+-- id_produto is the product code (assigned), not generated.
+CREATE TABLE produto (
+	id_produto integer NOT NULL,
+	descricao varchar(255),
+	unidade_medida_id_unidade_medida integer,
+	embalagem varchar(255),
+	itens_embalagem integer NOT NULL DEFAULT 0,
+	ativo integer DEFAULT 1,
+	ja_iniciou_remanejamento boolean NOT NULL DEFAULT false,
+	CONSTRAINT produto_pkey PRIMARY KEY (id_produto),
+	CONSTRAINT produto_unidade_medida_fkey FOREIGN KEY (unidade_medida_id_unidade_medida)
+		REFERENCES unidade_medida (id_unidade_medida)
+);
+
+CREATE TABLE item_produto (
+	id_item_produto integer NOT NULL,
+	produto_id_produto integer,
+	tamanho varchar(255),
+	numero integer,
+	ativo integer DEFAULT 1,
+	preco_medio numeric(19,4),
+	codigo_sdab varchar(20),
+	item_reference_sdab integer,
+	CONSTRAINT item_produto_pkey PRIMARY KEY (id_item_produto),
+	CONSTRAINT item_produto_codigo_sdab_key UNIQUE (codigo_sdab),
+	CONSTRAINT item_produto_produto_fkey FOREIGN KEY (produto_id_produto)
+		REFERENCES produto (id_produto)
+);
+
+-- id_produto is a plain column (Preco.idProduto), not an association.
+CREATE TABLE preco (
+	id_preco integer NOT NULL,
+	data_alteracao timestamp,
+	preco numeric(19,2),
+	mes_entrada_vigor integer NOT NULL,
+	ano_entrada_vigor integer NOT NULL,
+	id_produto integer,
+	CONSTRAINT preco_pkey PRIMARY KEY (id_preco)
+);
+
+-- venda_id_venda refers to venda (another fragment): no FK constraint here.
+CREATE TABLE troca_produto (
+	id_troca_produto integer NOT NULL,
+	venda_id_venda integer,
+	ano integer,
+	mes integer,
+	data_troca timestamp,
+	id_item_devolvido integer,
+	id_item_entregue integer,
+	quantidade numeric(19,4),
+	preco_medido_devolvido numeric(19,4),
+	preco_medido_entregue numeric(19,4),
+	CONSTRAINT troca_produto_pkey PRIMARY KEY (id_troca_produto),
+	CONSTRAINT troca_produto_item_devolvido_fkey FOREIGN KEY (id_item_devolvido)
+		REFERENCES item_produto (id_item_produto),
+	CONSTRAINT troca_produto_item_entregue_fkey FOREIGN KEY (id_item_entregue)
+		REFERENCES item_produto (id_item_produto)
+);
+
+-- Stores, organizations, people ----------------------------------------------------------------------
+
+CREATE TABLE organizacao_militar (
+	codigo_ug varchar(20) NOT NULL,
+	sigla varchar(50),
+	organizacao_militar varchar(255),
+	CONSTRAINT organizacao_militar_pkey PRIMARY KEY (codigo_ug),
+	CONSTRAINT organizacao_militar_sigla_key UNIQUE (sigla)
+);
+
+-- Ranks: reference data read from the personnel register (id assigned).
+CREATE TABLE posto (
+	id_posto integer NOT NULL,
+	codigo_sigpes varchar(20),
+	sigla varchar(50),
+	descricao varchar(255),
+	aluno boolean NOT NULL DEFAULT false,
+	CONSTRAINT posto_pkey PRIMARY KEY (id_posto),
+	CONSTRAINT posto_codigo_sigpes_key UNIQUE (codigo_sigpes)
+);
+
+-- numero_loja is assigned.
+CREATE TABLE loja (
+	numero_loja integer NOT NULL,
+	codigo_ug varchar(20),
+	id_posto_agente_diretor integer,
+	id_posto_chefe integer,
+	id_posto_controle_interno integer,
+	agente_diretor varchar(255),
+	chefe_loja varchar(255),
+	controle_interno varchar(255),
+	endereco varchar(255),
+	bairro varchar(255),
+	cidade varchar(255),
+	estado varchar(255),
+	cep varchar(20),
+	telefone_contato varchar(50),
+	cnpj varchar(20),
+	email varchar(255),
+	inscricao_municipal varchar(50),
+	codigo_localizacao_gln varchar(20),
+	CONSTRAINT loja_pkey PRIMARY KEY (numero_loja),
+	CONSTRAINT loja_organizacao_militar_fkey FOREIGN KEY (codigo_ug)
+		REFERENCES organizacao_militar (codigo_ug),
+	CONSTRAINT loja_posto_agente_diretor_fkey FOREIGN KEY (id_posto_agente_diretor)
+		REFERENCES posto (id_posto),
+	CONSTRAINT loja_posto_chefe_fkey FOREIGN KEY (id_posto_chefe)
+		REFERENCES posto (id_posto),
+	CONSTRAINT loja_posto_controle_interno_fkey FOREIGN KEY (id_posto_controle_interno)
+		REFERENCES posto (id_posto)
+);
+
+-- Personnel register (SIGPES), read only by the code.
+CREATE TABLE efetivo_sigpes (
+	saram varchar(20) NOT NULL,
+	identificacao varchar(50),
+	nome varchar(255),
+	sigla_posto varchar(50),
+	id_posto integer,
+	cpf varchar(14),
+	sigla_organizacao_militar varchar(50),
+	nome_guerra varchar(255),
+	ativo integer NOT NULL DEFAULT 1,
+	CONSTRAINT efetivo_sigpes_pkey PRIMARY KEY (saram)
+);
+
+CREATE TABLE efetivo_sigpes_contato (
+	id_efetivo_sigpes_contato integer NOT NULL,
+	saram varchar(20),
+	email varchar(255),
+	telefone varchar(50),
+	CONSTRAINT efetivo_sigpes_contato_pkey PRIMARY KEY (id_efetivo_sigpes_contato)
+);
+
+-- The id is the user's id (usuario.id_usuario, 10-auth): the mapping reads the user through it.
+CREATE TABLE preferencia_usuario (
+	id_preferencia_usuario integer NOT NULL,
+	email varchar(255),
+	loja_numero_loja integer,
+	telefone_comercial varchar(50),
+	telefone_celular varchar(50),
+	CONSTRAINT preferencia_usuario_pkey PRIMARY KEY (id_preferencia_usuario),
+	CONSTRAINT preferencia_usuario_loja_fkey FOREIGN KEY (loja_numero_loja)
+		REFERENCES loja (numero_loja)
+);
+
+CREATE TABLE comissao_recebimento_remanejamento_distribuidora (
+	id_comissao_recebimento_remanejamento_distribuidora integer NOT NULL,
+	presidente varchar(255),
+	membro1 varchar(255),
+	membro2 varchar(255),
+	membro3 varchar(255),
+	boletim varchar(255),
+	data date,
+	portaria varchar(255),
+	CONSTRAINT comissao_rec_rem_distribuidora_pkey
+		PRIMARY KEY (id_comissao_recebimento_remanejamento_distribuidora)
+);
+
+CREATE TABLE comissao_recebimento_remanejamento (
+	id_comissao_recebimento_remanejamento integer NOT NULL,
+	presidente varchar(255),
+	membro1 varchar(255),
+	membro2 varchar(255),
+	membro3 varchar(255),
+	boletim varchar(255),
+	data date,
+	portaria varchar(255),
+	agente_diretor varchar(255),
+	CONSTRAINT comissao_recebimento_remanejamento_pkey
+		PRIMARY KEY (id_comissao_recebimento_remanejamento)
+);
+
+-- Single row (DistribuidoraHome reads it with uniqueResult).
+CREATE TABLE distribuidora (
+	id_distribuidora integer NOT NULL,
+	controle_interno varchar(255),
+	agente_diretor varchar(255),
+	chefe varchar(255),
+	caixa varchar(255),
+	chefe_comissao_recebimento varchar(255),
+	membro1 varchar(255),
+	membro2 varchar(255),
+	membro3 varchar(255),
+	nome varchar(255),
+	cnpj varchar(20),
+	endereco varchar(255),
+	bairro varchar(255),
+	cidade varchar(255),
+	estado varchar(255),
+	cep varchar(20),
+	email varchar(255),
+	telefone varchar(50),
+	inscricao_municipal varchar(50),
+	boletim_chefe_comissao varchar(255),
+	boletim_membro1 varchar(255),
+	boletim_membro2 varchar(255),
+	boletim_membro3 varchar(255),
+	data_chefe_comissao date,
+	data_membro1 date,
+	data_membro2 date,
+	data_membro3 date,
+	id_posto_agente_diretor integer,
+	id_posto_controle_interno integer,
+	id_posto_chefe integer,
+	id_comissao_recebimento_remanejamento_distribuidora integer,
+	CONSTRAINT distribuidora_pkey PRIMARY KEY (id_distribuidora),
+	CONSTRAINT distribuidora_posto_agente_diretor_fkey FOREIGN KEY (id_posto_agente_diretor)
+		REFERENCES posto (id_posto),
+	CONSTRAINT distribuidora_posto_controle_interno_fkey FOREIGN KEY (id_posto_controle_interno)
+		REFERENCES posto (id_posto),
+	CONSTRAINT distribuidora_posto_chefe_fkey FOREIGN KEY (id_posto_chefe)
+		REFERENCES posto (id_posto),
+	CONSTRAINT distribuidora_comissao_fkey FOREIGN KEY (id_comissao_recebimento_remanejamento_distribuidora)
+		REFERENCES comissao_recebimento_remanejamento_distribuidora (id_comissao_recebimento_remanejamento_distribuidora)
+);
+
+-- RFID middleware endpoints: request URL = host_name || url_<operation>. One row per
+-- TipoImplementacaoComunicacaoRfid value (read with uniqueResult).
+CREATE TABLE parametros_comunicacao_rfid (
+	id_parametros_comunicacao_rfid integer NOT NULL,
+	host_name varchar(255),
+	url_inicio_leitura_tags varchar(255),
+	url_fim_leitura_tags varchar(255),
+	url_cancelamento_leitura_tags varchar(255),
+	url_impressao_etiquetas_volume varchar(255),
+	url_impressao_etiquetas_item_produto varchar(255),
+	tipo_implementacao_comunicacao varchar(10) NOT NULL,
+	identificador_portal varchar(255),
+	CONSTRAINT parametros_comunicacao_rfid_pkey PRIMARY KEY (id_parametros_comunicacao_rfid),
+	CONSTRAINT parametros_comunicacao_rfid_tipo_key UNIQUE (tipo_implementacao_comunicacao)
+);
+
+-- Single row (UtilitiesHome reads it with uniqueResult): address on the RFID shipping labels.
+CREATE TABLE propriedades_organizacao_militar (
+	id_propriedades_organizacao_militar integer NOT NULL,
+	sigla_organizacao varchar(50),
+	cidade varchar(255),
+	sigla_estado varchar(2),
+	cep varchar(20),
+	telefone varchar(50),
+	CONSTRAINT propriedades_organizacao_militar_pkey PRIMARY KEY (id_propriedades_organizacao_militar)
+);
+
+-- Seed rows -------------------------------------------------------------------------------------------
+
+INSERT INTO unidade_medida (id_unidade_medida, abreviacao, descricao, fracionaria) VALUES (1, 'UN', 'Unidade', false);
+INSERT INTO unidade_medida (id_unidade_medida, abreviacao, descricao, fracionaria) VALUES (2, 'MT', 'Metro', true);
+INSERT INTO unidade_medida (id_unidade_medida, abreviacao, descricao, fracionaria) VALUES (3, 'KG', 'Quilograma', true);
+SELECT setval('unidade_medida_seq', 3);
+
+INSERT INTO organizacao_militar (codigo_ug, sigla, organizacao_militar) VALUES ('120001', 'OMA', 'Organização Militar A');
+INSERT INTO organizacao_militar (codigo_ug, sigla, organizacao_militar) VALUES ('120002', 'OMB', 'Organização Militar B');
+
+-- aluno = true: ranks of students (PostoService.buscaPostosDeAlunos).
+INSERT INTO posto (id_posto, codigo_sigpes, sigla, descricao, aluno) VALUES (1, '01', 'CEL', 'Coronel', false);
+INSERT INTO posto (id_posto, codigo_sigpes, sigla, descricao, aluno) VALUES (2, '02', 'TC', 'Tenente-Coronel', false);
+INSERT INTO posto (id_posto, codigo_sigpes, sigla, descricao, aluno) VALUES (3, '03', 'MAJ', 'Major', false);
+INSERT INTO posto (id_posto, codigo_sigpes, sigla, descricao, aluno) VALUES (4, '04', 'CAP', 'Capitão', false);
+INSERT INTO posto (id_posto, codigo_sigpes, sigla, descricao, aluno) VALUES (5, '05', 'TEN', 'Tenente', false);
+INSERT INTO posto (id_posto, codigo_sigpes, sigla, descricao, aluno) VALUES (6, '06', 'SGT', 'Sargento', false);
+INSERT INTO posto (id_posto, codigo_sigpes, sigla, descricao, aluno) VALUES (7, '07', 'CB', 'Cabo', false);
+INSERT INTO posto (id_posto, codigo_sigpes, sigla, descricao, aluno) VALUES (8, '08', 'SD', 'Soldado', false);
+INSERT INTO posto (id_posto, codigo_sigpes, sigla, descricao, aluno) VALUES (9, '09', 'CAD', 'Cadete', true);
+INSERT INTO posto (id_posto, codigo_sigpes, sigla, descricao, aluno) VALUES (10, '10', 'AL', 'Aluno', true);
+
+-- The two people that -Dmiteno.quick-launch lists (EfetivoSigpesServiceImplementation).
+INSERT INTO efetivo_sigpes (saram, identificacao, nome, sigla_posto, id_posto, cpf, sigla_organizacao_militar, nome_guerra, ativo)
+	VALUES ('100001', '1000010', 'Militar Um', 'CAP', 4, '12345678909', 'OMA', 'Um', 1);
+INSERT INTO efetivo_sigpes (saram, identificacao, nome, sigla_posto, id_posto, cpf, sigla_organizacao_militar, nome_guerra, ativo)
+	VALUES ('100002', '1000020', 'Aluno Dois', 'AL', 10, '98765432100', 'OMB', 'Dois', 1);
+
+INSERT INTO distribuidora (id_distribuidora, nome) VALUES (1, 'Distribuidora');
+SELECT setval('distribuidora_seq', 1);
+
+INSERT INTO propriedades_organizacao_militar (id_propriedades_organizacao_militar, sigla_organizacao, cidade, sigla_estado, cep, telefone)
+	VALUES (1, 'OMA', 'Cidade', 'DF', '70000-000', '(61) 0000-0000');
+SELECT setval('propriedades_organizacao_militar_seq', 1);
+
+-- Both point at the RFID stand-in on this machine (stubs/); host and paths must match it.
+INSERT INTO parametros_comunicacao_rfid (id_parametros_comunicacao_rfid, host_name, url_inicio_leitura_tags, url_fim_leitura_tags,
+		url_cancelamento_leitura_tags, url_impressao_etiquetas_volume, url_impressao_etiquetas_item_produto,
+		tipo_implementacao_comunicacao, identificador_portal)
+	VALUES (1, 'http://127.0.0.1:18480', '/inicioLeituraTags', '/fimLeituraTags', '/cancelamentoLeituraTags',
+		'/impressaoEtiquetasVolume', '/impressaoEtiquetasItemProduto', 'REAL', 'PORTAL1');
+INSERT INTO parametros_comunicacao_rfid (id_parametros_comunicacao_rfid, host_name, url_inicio_leitura_tags, url_fim_leitura_tags,
+		url_cancelamento_leitura_tags, url_impressao_etiquetas_volume, url_impressao_etiquetas_item_produto,
+		tipo_implementacao_comunicacao, identificador_portal)
+	VALUES (2, 'http://127.0.0.1:18480', '/inicioLeituraTags', '/fimLeituraTags', '/cancelamentoLeituraTags',
+		'/impressaoEtiquetasVolume', '/impressaoEtiquetasItemProduto', 'MOCK', 'PORTAL1');
+SELECT setval('parametros_comunicacao_rfid_seq', 2);
+-- ------------------------------------------------------------------------------------------------
+-- 30-sales: sales (venda hierarchy, sold items, buyers, AerConsig scheduling, SIAFI message,
+-- credit transfer), reversed sales, discounts, instalment rules.
+-- Columns pointing at other fragments' tables (loja, usuario, posto, item_produto) carry no FK.
+-- ------------------------------------------------------------------------------------------------
+
+CREATE SEQUENCE comprador_seq;
+CREATE SEQUENCE agendamento_aer_consig_seq;
+CREATE SEQUENCE mensagem_siafi_associada_seq;
+CREATE SEQUENCE transferencia_credito_venda_empenho_seq;
+CREATE SEQUENCE venda_seq;
+CREATE SEQUENCE item_vendido_seq;
+CREATE SEQUENCE desconto_seq;
+CREATE SEQUENCE regra_parcelamento_seq;
+
+-- Buyers: tipo_comprador 'PESSOA' (CompradorPessoa) or 'OM' (CompradorOM).
+-- categoria_aluno: NULL not a student, 1 ensino nao superior, 2 ensino superior,
+-- 3 ensino superior curso anual (CompradorPessoa.ALUNO_*).
+CREATE TABLE comprador (
+	id_comprador integer PRIMARY KEY,
+	tipo_comprador varchar(10) NOT NULL,
+	codigo_organizacao_militar varchar(255),
+	nome varchar(255),
+	cpf varchar(20),
+	saram varchar(20),
+	identificacao_efetivo varchar(50),
+	categoria_aluno integer,
+	posto_id_posto integer,
+	id_comprador_representante_om integer REFERENCES comprador (id_comprador)
+);
+
+CREATE TABLE agendamento_aer_consig (
+	id_agendamento_aer_consig integer PRIMARY KEY,
+	data_agendamento date,
+	identificador_aer_consig bigint,
+	resultado varchar(30),
+	usuario_id_usuario integer
+);
+
+CREATE TABLE mensagem_siafi_associada (
+	id_mensagem_siafi_associada integer PRIMARY KEY,
+	data_associacao timestamp,
+	mensagem varchar(4000),
+	usuario_id_usuario integer
+);
+
+CREATE TABLE transferencia_credito_venda_empenho (
+	id_transferencia_credito_venda_empenho integer PRIMARY KEY,
+	data_confirmacao timestamp,
+	numero_nota_credito varchar(255),
+	data_nota_credito date,
+	usuario_id_usuario integer
+);
+
+-- Sales: forma_pagamento is the discriminator and holds FormaPagamento.getCodigoNoBanco()
+-- (1 A_VISTA / VendaAVista, 2 DESCONTO_EM_FOLHA / VendaDescontoFolha, 3 EMPENHO / VendaEmpenho).
+-- modo_pagamento: ModoPagamento code (1 DINHEIRO, 2 CHEQUE, 3 DESCONTO_EM_FOLHA, 4 A_OM).
+-- tipo_venda: TipoVenda.getNumeroRepresentante() (1 EFETIVO, 2 ALUNO, 3 OM).
+-- status_venda: StatusVenda name (AGUARDANDO_AGENDAMENTO, EFETUADA,
+-- PENDENTE_ASSOCIACAO_MENSAGEM_SIAFI, PENDENTE_CONFIRMACAO_TRANSFERECIA_CREDITO); NULL or '' = not paid.
+CREATE TABLE venda (
+	id_venda integer PRIMARY KEY,
+	forma_pagamento integer NOT NULL,
+	data_venda timestamp,
+	mes integer,
+	ano integer,
+	modo_pagamento integer,
+	tipo_venda integer,
+	status_venda varchar(50),
+	valor_pago numeric,
+	quantidade_parcelas integer,
+	quantidade_parcelas_pagas integer,
+	situacao_envio char(1),
+	mes_ultima_importacao integer,
+	ano_ultima_importacao integer,
+	tipo_militar char(1),
+	desconto_venda numeric,
+	nota_fiscal_venda integer,
+	loja_numero_loja integer,
+	comprador_id_comprador integer REFERENCES comprador (id_comprador),
+	usuario_id_usuario integer,
+	agendamento_aer_consig_id_agendamento_aer_consig integer REFERENCES agendamento_aer_consig (id_agendamento_aer_consig),
+	mensagem_siafi_associada_id_mensagem_siafi_associada integer REFERENCES mensagem_siafi_associada (id_mensagem_siafi_associada),
+	id_transferencia_credito integer REFERENCES transferencia_credito_venda_empenho (id_transferencia_credito_venda_empenho)
+);
+CREATE INDEX venda_ano_mes_idx ON venda (ano, mes);
+CREATE INDEX venda_data_venda_idx ON venda (data_venda);
+
+CREATE TABLE item_vendido (
+	id_item_vendido integer PRIMARY KEY,
+	quantidade numeric,
+	preco_unitario numeric,
+	preco_medio numeric,
+	venda_id_venda integer REFERENCES venda (id_venda),
+	item_produto_id_item_produto integer
+);
+CREATE INDEX item_vendido_venda_idx ON item_vendido (venda_id_venda);
+
+-- Reversed sales: id assigned by the caller (the number of the reversed sale).
+CREATE TABLE venda_estornada (
+	id_venda_estornada integer PRIMARY KEY,
+	data_venda timestamp,
+	mes integer,
+	ano integer,
+	forma_pagamento integer,
+	modo_pagamento integer,
+	tipo_venda integer,
+	status_venda varchar(50),
+	valor_pago numeric,
+	quantidade_parcelas integer,
+	quantidade_parcelas_pagas integer,
+	situacao_envio char(1),
+	mes_ultima_importacao integer,
+	ano_ultima_importacao integer,
+	tipo_militar char(1),
+	desconto_venda numeric,
+	nota_fiscal_venda integer,
+	loja_numero_loja integer,
+	comprador_id_comprador integer REFERENCES comprador (id_comprador),
+	usuario_id_usuario integer
+);
+
+-- Discounts: tipo_desconto 'PRODUTO' (DescontoProduto) or 'VENDA' (DescontoVenda).
+CREATE TABLE desconto (
+	id_desconto bigint PRIMARY KEY,
+	tipo_desconto varchar(10) NOT NULL,
+	aliquota numeric,
+	data_inicio date,
+	data_fim date,
+	codigo_produto varchar(20),
+	quantidade integer,
+	valor numeric
+);
+
+CREATE TABLE regra_parcelamento (
+	id_regra_parcelamento integer PRIMARY KEY,
+	qtd_parcelas integer,
+	valor numeric
+);
+
+-- propriedades_organizacao_militar (mapped by PropriedadesOrganizacaoMilitar.hbm.xml) and its
+-- sequence and seed row are created in 20-common.sql.
+-- ------------------------------------------------------------------------------------------------
+-- 50-stock: central depot stock, store stock, warehouse layout, RFID tags and volumes,
+-- named sequences, settings tables (propriedade, sistema).
+-- ------------------------------------------------------------------------------------------------
+
+-- Shared by item_nota_fiscal, item_emprestimo and item_ajuste_movimentacao (their ids become
+-- item_estoque_central ids) and also used by item_estoque (<table>_seq).
+CREATE SEQUENCE IF NOT EXISTS item_estoque_seq;
+
+-- Sequences read through miteno.db.hibernate.bean.Sequence (SELECT nextval(...) -> bigint).
+CREATE SEQUENCE sgtin_sequence MAXVALUE 999999999999;
+CREATE SEQUENCE sscc_sequence MAXVALUE 99999999;
+CREATE SEQUENCE operacao_integracao_rfid_sequence;
+
+-- Id sequences of this fragment's entities.
+CREATE SEQUENCE localizacao_estoque_seq;
+CREATE SEQUENCE localizacao_item_saida_seq;
+CREATE SEQUENCE movimentacao_produto_seq;
+CREATE SEQUENCE gtin_seq;
+CREATE SEQUENCE sgtin_seq;
+CREATE SEQUENCE historico_sgtin_seq;
+CREATE SEQUENCE volume_saida_seq;
+CREATE SEQUENCE item_volume_saida_seq;
+CREATE SEQUENCE remanejamento_transelevador_seq;
+CREATE SEQUENCE setor_seq;
+CREATE SEQUENCE estante_seq;
+CREATE SEQUENCE gaveta_seq;
+CREATE SEQUENCE prateleira_seq;
+
+-- Warehouse layout -------------------------------------------------------------------------------
+CREATE TABLE setor (
+	id_setor integer PRIMARY KEY,
+	descricao_setor varchar(255)
+);
+
+CREATE TABLE estante (
+	id_estante integer PRIMARY KEY,
+	descricao_estante varchar(255) UNIQUE,
+	setor_id_setor integer REFERENCES setor (id_setor)
+);
+
+CREATE TABLE gaveta (
+	id_gaveta integer PRIMARY KEY,
+	descricao_gaveta varchar(255),
+	unidade_maxima integer,
+	ponto_reposicao integer,
+	estante_id_estante integer REFERENCES estante (id_estante)
+);
+CREATE INDEX gaveta_estante_idx ON gaveta (estante_id_estante);
+
+CREATE TABLE prateleira (
+	id_prateleira integer PRIMARY KEY,
+	descricao_prateleira varchar(255),
+	volume_comporta numeric,
+	estante_id_estante integer REFERENCES estante (id_estante)
+);
+CREATE INDEX prateleira_estante_idx ON prateleira (estante_id_estante);
+
+-- RFID codes -------------------------------------------------------------------------------------
+CREATE TABLE gtin (
+	id_gtin integer PRIMARY KEY,
+	codigo_epc varchar(255),
+	codigo_gs1 varchar(255),
+	item_produto_id integer
+);
+CREATE INDEX gtin_item_produto_idx ON gtin (item_produto_id);
+CREATE INDEX gtin_codigo_epc_idx ON gtin (codigo_epc);
+
+CREATE TABLE sgtin (
+	id_sgtin integer PRIMARY KEY,
+	codigo_epc varchar(255),
+	codigo_gs1 varchar(255),
+	gtin_id_gtin integer REFERENCES gtin (id_gtin)
+);
+CREATE INDEX sgtin_codigo_epc_idx ON sgtin (codigo_epc);
+
+CREATE TABLE historico_sgtin (
+	id_historico_sgtin integer PRIMARY KEY,
+	data timestamp,
+	evento varchar(255),
+	login_usuario_responsavel varchar(255),
+	sgtin_id_sgtin integer REFERENCES sgtin (id_sgtin)
+);
+
+CREATE TABLE volume_saida (
+	id_volume_saida integer PRIMARY KEY,
+	numero_na_guia integer NOT NULL,
+	numero_guia varchar(255),
+	tipo_guia varchar(255),
+	peso numeric
+);
+CREATE INDEX volume_saida_guia_idx ON volume_saida (numero_guia, tipo_guia);
+
+CREATE TABLE item_volume_saida (
+	id_item_volume_saida integer PRIMARY KEY,
+	sgtin_id_sgtin integer REFERENCES sgtin (id_sgtin),
+	volume_saida_id_volume_saida integer REFERENCES volume_saida (id_volume_saida)
+);
+
+-- Central depot stock ----------------------------------------------------------------------------
+-- id_item_estoque_central is copied from the originating item (item_nota_fiscal, item_emprestimo or
+-- item_ajuste_movimentacao, all drawn from item_estoque_seq). saldo is what is left of the lot.
+CREATE TABLE item_estoque_central (
+	id_item_estoque_central integer PRIMARY KEY,
+	version integer NOT NULL DEFAULT 0,
+	data_movimentacao timestamp,
+	quantidade_aguardando numeric,
+	quantidade_estocado numeric,
+	quantidade_reservado numeric,
+	preco numeric,
+	item_produto_id_item_produto integer,
+	gtin_id integer REFERENCES gtin (id_gtin),
+	saldo numeric GENERATED ALWAYS AS (coalesce(quantidade_aguardando, 0) + coalesce(quantidade_estocado, 0) + coalesce(quantidade_reservado, 0)) STORED
+);
+CREATE INDEX item_estoque_central_item_produto_idx ON item_estoque_central (item_produto_id_item_produto);
+
+CREATE TABLE localizacao_estoque (
+	id_localizacao_estoque integer PRIMARY KEY,
+	quantidade numeric,
+	qtde_reservada numeric DEFAULT 0,
+	item_estoque_central_id_item_estoque_central integer REFERENCES item_estoque_central (id_item_estoque_central),
+	prateleira_id_prateleira integer,
+	gaveta_id_gaveta integer
+);
+CREATE INDEX localizacao_estoque_iec_idx ON localizacao_estoque (item_estoque_central_id_item_estoque_central);
+CREATE INDEX localizacao_estoque_gaveta_idx ON localizacao_estoque (gaveta_id_gaveta);
+CREATE INDEX localizacao_estoque_prateleira_idx ON localizacao_estoque (prateleira_id_prateleira);
+
+-- Exactly one of the four item columns is set (no FK: the item tables belong to other fragments).
+CREATE TABLE localizacao_item_saida (
+	id_localizacao_item_saida integer PRIMARY KEY,
+	qtde_reservada numeric,
+	localizacao_estoque_id_localizacao_estoque integer REFERENCES localizacao_estoque (id_localizacao_estoque),
+	item_recebido_id_item_recebido integer,
+	item_gmp_id_item_gmp integer,
+	item_emprestimo_id_item_emprestimo integer,
+	item_ajuste_movimentacao_id_item_ajuste_movimentacao integer
+);
+
+-- id_item_movimentacao is the id of the exit item (any of the item tables), hence no FK.
+CREATE TABLE movimentacao_produto (
+	id_movimentacao_produto integer PRIMARY KEY,
+	quantidade numeric,
+	tipo integer NOT NULL,
+	id_item_movimentacao integer,
+	data_movimentacao timestamp,
+	localizacao_estoque_id_localizacao_estoque integer REFERENCES localizacao_estoque (id_localizacao_estoque)
+);
+
+CREATE TABLE remanejamento_transelevador (
+	id_remanejamento_transelevador integer PRIMARY KEY,
+	estado integer NOT NULL,
+	data_disponibilizacao timestamp,
+	item_estoque_central_id_item_estoque_central integer REFERENCES item_estoque_central (id_item_estoque_central)
+);
+
+-- Store stock ------------------------------------------------------------------------------------
+CREATE TABLE item_estoque (
+	id_item_estoque integer PRIMARY KEY,
+	quantidade numeric,
+	loja_numero_loja integer,
+	item_produto_id_item_produto integer,
+	UNIQUE (loja_numero_loja, item_produto_id_item_produto)
+);
+
+-- Settings tables (read by native SQL only) ------------------------------------------------------
+CREATE TABLE sistema (
+	versao varchar(255)
+);
+INSERT INTO sistema (versao) VALUES ('1.0');
+
+CREATE TABLE propriedade (
+	chave varchar(255) PRIMARY KEY,
+	valor varchar(255)
+);
+INSERT INTO propriedade (chave, valor) VALUES ('margem', '400');
+INSERT INTO propriedade (chave, valor) VALUES ('dia_referencia_venda_aluno_curso_anual', '31');
+INSERT INTO propriedade (chave, valor) VALUES ('mes_referencia_venda_aluno_curso_anual', '12');
+INSERT INTO propriedade (chave, valor) VALUES ('company_prefix_sdab', '78912345');
+INSERT INTO propriedade (chave, valor) VALUES ('MAIOR_ARREDONDAMENTO_PERMITIDO_DEMOP', '0,05');
+INSERT INTO propriedade (chave, valor) VALUES ('DIRETORIO_XMLS_AERCONSIG', '/tmp/miteno/aerconsig');
+-- ------------------------------------------------------------------------------------------------
+-- 60-documents: documents ("guias") and their items, store returns (remanejamento) and their
+-- receipts/reversals, sale intentions, stock levels and the stock-level factor rows.
+-- ------------------------------------------------------------------------------------------------
+
+-- Shared by item_nota_fiscal, item_emprestimo and item_ajuste_movimentacao: item_estoque_central
+-- copies their ids. Also created by 50-stock (item_estoque), hence IF NOT EXISTS.
+CREATE SEQUENCE IF NOT EXISTS item_estoque_seq;
+
+-- Id sequences of this fragment's entities.
+CREATE SEQUENCE recebimento_seq;
+CREATE SEQUENCE item_recebido_seq;
+CREATE SEQUENCE item_estorno_seq;
+CREATE SEQUENCE ajuste_movimentacao_seq;
+CREATE SEQUENCE gmp_seq;
+CREATE SEQUENCE item_gmp_seq;
+CREATE SEQUENCE emprestimo_seq;
+CREATE SEQUENCE nota_fiscal_seq;
+CREATE SEQUENCE item_estoque_ajuste_movimentacao_seq;
+CREATE SEQUENCE item_estoque_emprestimo_seq;
+CREATE SEQUENCE item_estoque_nota_fiscal_seq;
+CREATE SEQUENCE inutilizado_seq;
+CREATE SEQUENCE item_inutilizado_seq;
+CREATE SEQUENCE remanejamento_estoque_seq;
+CREATE SEQUENCE item_remanejamento_seq;
+CREATE SEQUENCE recebimento_remanejamento_estoque_seq;
+CREATE SEQUENCE item_recebimento_remanejamento_estoque_seq;
+CREATE SEQUENCE estorno_remanejamento_estoque_seq;
+CREATE SEQUENCE item_estorno_remanejamento_estoque_seq;
+CREATE SEQUENCE intencao_venda_seq;
+CREATE SEQUENCE item_intencao_venda_seq;
+CREATE SEQUENCE nivel_estoque_seq;
+CREATE SEQUENCE fatores_niveis_estoque_seq;
+CREATE SEQUENCE fatores_niveis_estoque_deposito_seq;
+
+-- Recebimento
+CREATE TABLE recebimento (
+	id_recebimento integer PRIMARY KEY,
+	ano integer,
+	mes integer,
+	ano_recebimento integer,
+	mes_recebimento integer,
+	situacao integer NOT NULL DEFAULT 0,
+	data_inclusao timestamp,
+	data_envio timestamp,
+	data_recebimento timestamp,
+	modo_transporte varchar(255),
+	transportadora varchar(255),
+	documento varchar(255),
+	valor_grm numeric,
+	valor_grm_preco_medio numeric,
+	observacao varchar,
+	operacao_transelevador boolean NOT NULL DEFAULT false,
+	ja_comecou_retirar_transelevador boolean NOT NULL DEFAULT false,
+	loja_numero_loja integer
+);
+CREATE INDEX recebimento_loja_numero_loja_idx ON recebimento (loja_numero_loja);
+
+-- ItemRecebido
+CREATE TABLE item_recebido (
+	id_item_recebido integer PRIMARY KEY,
+	quantidade numeric,
+	quantidade_separada numeric,
+	saldo numeric,
+	preco_medio numeric,
+	preco_de_venda numeric,
+	item_produto_id_item_produto integer,
+	id_recebimento integer REFERENCES recebimento (id_recebimento)
+);
+CREATE INDEX item_recebido_item_produto_id_item_produto_idx ON item_recebido (item_produto_id_item_produto);
+CREATE INDEX item_recebido_id_recebimento_idx ON item_recebido (id_recebimento);
+
+-- ItemEstorno
+CREATE TABLE item_estorno (
+	id_item_estorno integer PRIMARY KEY,
+	quantidade_estornada numeric,
+	item_recebido_id_item_recebido integer REFERENCES item_recebido (id_item_recebido)
+);
+CREATE INDEX item_estorno_item_recebido_id_item_recebido_idx ON item_estorno (item_recebido_id_item_recebido);
+
+-- AjusteMovimentacao
+CREATE TABLE ajuste_movimentacao (
+	id_ajuste_movimentacao integer PRIMARY KEY,
+	ano integer,
+	mes integer,
+	tipo integer,
+	estado integer,
+	data_ajuste date,
+	data_edicao_ajuste timestamp,
+	observacao varchar,
+	numero_documento varchar(255),
+	ajuste_aquisicao boolean NOT NULL DEFAULT false,
+	operacao_transelevador boolean NOT NULL DEFAULT false,
+	ja_comecou_retirar_transelevador boolean NOT NULL DEFAULT false,
+	origem integer,
+	id_documento_origem integer,
+	loja_numero_loja integer
+);
+CREATE INDEX ajuste_movimentacao_loja_numero_loja_idx ON ajuste_movimentacao (loja_numero_loja);
+
+-- ItemAjusteMovimentacao
+CREATE TABLE item_ajuste_movimentacao (
+	id_item_ajuste_movimentacao integer PRIMARY KEY,
+	quantidade numeric,
+	preco_medio numeric,
+	quantidade_separada numeric,
+	ajuste_movimentacao_id_ajuste_movimentacao integer REFERENCES ajuste_movimentacao (id_ajuste_movimentacao),
+	item_produto_id_item_produto integer
+);
+CREATE INDEX item_ajuste_movimentacao_ajuste_movimentacao_id_ajuste_movi_idx ON item_ajuste_movimentacao (ajuste_movimentacao_id_ajuste_movimentacao);
+CREATE INDEX item_ajuste_movimentacao_item_produto_id_item_produto_idx ON item_ajuste_movimentacao (item_produto_id_item_produto);
+
+-- Gmp
+CREATE TABLE gmp (
+	id_gmp integer PRIMARY KEY,
+	ano integer,
+	mes integer,
+	estado integer NOT NULL DEFAULT 0,
+	numero_documento varchar(255) UNIQUE,
+	observacao varchar,
+	data_emissao timestamp,
+	fornecedor_id_fornecedor integer,
+	operacao_transelevador boolean NOT NULL DEFAULT false,
+	ja_comecou_retirar_transelevador boolean NOT NULL DEFAULT false
+);
+CREATE INDEX gmp_fornecedor_id_fornecedor_idx ON gmp (fornecedor_id_fornecedor);
+
+-- ItemGmp
+CREATE TABLE item_gmp (
+	id_item_gmp integer PRIMARY KEY,
+	quantidade numeric,
+	quantidade_separada numeric,
+	preco_medio numeric,
+	gmp_id_gmp integer REFERENCES gmp (id_gmp),
+	item_produto_id_item_produto integer
+);
+CREATE INDEX item_gmp_gmp_id_gmp_idx ON item_gmp (gmp_id_gmp);
+CREATE INDEX item_gmp_item_produto_id_item_produto_idx ON item_gmp (item_produto_id_item_produto);
+
+-- Emprestimo
+CREATE TABLE emprestimo (
+	id_emprestimo integer PRIMARY KEY,
+	tipo integer NOT NULL DEFAULT 0,
+	data_emprestimo timestamp,
+	estado integer NOT NULL DEFAULT 0,
+	numero_documento varchar(255),
+	mes integer NOT NULL DEFAULT 0,
+	ano integer NOT NULL DEFAULT 0,
+	codigo_ug varchar(255),
+	operacao_transelevador boolean NOT NULL DEFAULT false,
+	ja_comecou_retirar_transelevador boolean NOT NULL DEFAULT false
+);
+CREATE INDEX emprestimo_codigo_ug_idx ON emprestimo (codigo_ug);
+
+-- ItemEmprestimo
+CREATE TABLE item_emprestimo (
+	id_item_emprestimo integer PRIMARY KEY,
+	quantidade numeric,
+	preco_medio numeric,
+	quantidade_separada numeric,
+	emprestimo_id_emprestimo integer REFERENCES emprestimo (id_emprestimo),
+	item_produto_id_item_produto integer
+);
+CREATE INDEX item_emprestimo_emprestimo_id_emprestimo_idx ON item_emprestimo (emprestimo_id_emprestimo);
+CREATE INDEX item_emprestimo_item_produto_id_item_produto_idx ON item_emprestimo (item_produto_id_item_produto);
+
+-- NotaFiscal
+CREATE TABLE nota_fiscal (
+	id_nota_fiscal integer PRIMARY KEY,
+	data_emissao timestamp,
+	estado_recebimento integer,
+	ano integer,
+	mes integer,
+	numero_nota_fiscal varchar(255) UNIQUE,
+	numero_laudo varchar(255),
+	data_homologacao timestamp,
+	data_recebimento timestamp,
+	data_estocagem timestamp,
+	observacao_homologacao varchar,
+	numero_empenho varchar(255),
+	cnpj_fornecedor varchar(255),
+	operacao_transelevador boolean NOT NULL DEFAULT false
+);
+
+-- ItemNotaFiscal
+CREATE TABLE item_nota_fiscal (
+	id_item_nota_fiscal integer PRIMARY KEY,
+	quantidade_recebida numeric,
+	quantidade_homologada numeric,
+	preco_unitario numeric,
+	valor_mp numeric,
+	nota_fiscal_id_nota_fiscal integer REFERENCES nota_fiscal (id_nota_fiscal),
+	item_produto_id_item_produto integer
+);
+CREATE INDEX item_nota_fiscal_nota_fiscal_id_nota_fiscal_idx ON item_nota_fiscal (nota_fiscal_id_nota_fiscal);
+CREATE INDEX item_nota_fiscal_item_produto_id_item_produto_idx ON item_nota_fiscal (item_produto_id_item_produto);
+
+-- ItemEstoqueAjusteMovimentacao
+CREATE TABLE item_estoque_ajuste_movimentacao (
+	id_item_estoque_ajuste_movimentacao integer PRIMARY KEY,
+	item_estoque_central_id_item_estoque_central integer,
+	item_ajuste_movimentacao_id_item_ajuste_movimentacao integer REFERENCES item_ajuste_movimentacao (id_item_ajuste_movimentacao)
+);
+CREATE INDEX item_estoque_ajuste_movimentacao_item_estoque_central_id_it_idx ON item_estoque_ajuste_movimentacao (item_estoque_central_id_item_estoque_central);
+CREATE INDEX item_estoque_ajuste_movimentacao_item_ajuste_movimentacao_i_idx ON item_estoque_ajuste_movimentacao (item_ajuste_movimentacao_id_item_ajuste_movimentacao);
+
+-- ItemEstoqueEmprestimo
+CREATE TABLE item_estoque_emprestimo (
+	id_item_estoque_emprestimo integer PRIMARY KEY,
+	item_estoque_central_id_item_estoque_central integer,
+	item_emprestimo_id_item_emprestimo integer REFERENCES item_emprestimo (id_item_emprestimo)
+);
+CREATE INDEX item_estoque_emprestimo_item_estoque_central_id_item_estoqu_idx ON item_estoque_emprestimo (item_estoque_central_id_item_estoque_central);
+CREATE INDEX item_estoque_emprestimo_item_emprestimo_id_item_emprestimo_idx ON item_estoque_emprestimo (item_emprestimo_id_item_emprestimo);
+
+-- ItemEstoqueNotaFiscal
+CREATE TABLE item_estoque_nota_fiscal (
+	id_item_estoque_nota_fiscal integer PRIMARY KEY,
+	item_estoque_central_id_item_estoque_central integer,
+	item_nota_fiscal_id_item_nota_fiscal integer
+);
+CREATE INDEX item_estoque_nota_fiscal_item_estoque_central_id_item_estoq_idx ON item_estoque_nota_fiscal (item_estoque_central_id_item_estoque_central);
+CREATE INDEX item_estoque_nota_fiscal_item_nota_fiscal_id_item_nota_fisc_idx ON item_estoque_nota_fiscal (item_nota_fiscal_id_item_nota_fiscal);
+
+-- Inutilizado
+CREATE TABLE inutilizado (
+	id_inutilizado integer PRIMARY KEY,
+	ano integer,
+	mes integer,
+	data_movimentacao timestamp,
+	observacao varchar
+);
+
+-- ItemInutilizado
+CREATE TABLE item_inutilizado (
+	id_item_inutilizado integer PRIMARY KEY,
+	quantidade numeric,
+	preco_medio numeric,
+	item_produto_id_item_produto integer,
+	inutilizado_id_inutilizado integer REFERENCES inutilizado (id_inutilizado)
+);
+CREATE INDEX item_inutilizado_item_produto_id_item_produto_idx ON item_inutilizado (item_produto_id_item_produto);
+CREATE INDEX item_inutilizado_inutilizado_id_inutilizado_idx ON item_inutilizado (inutilizado_id_inutilizado);
+
+-- RemanejamentoEstoque
+CREATE TABLE remanejamento_estoque (
+	id_remanejamento_estoque integer PRIMARY KEY,
+	mes integer,
+	ano integer,
+	data_inclusao timestamp,
+	data_recebimento timestamp,
+	loja_numero_loja integer,
+	mensagem_siafi varchar,
+	motivo varchar(255),
+	status varchar(255)
+);
+CREATE INDEX remanejamento_estoque_loja_numero_loja_idx ON remanejamento_estoque (loja_numero_loja);
+
+-- ItemRemanejamento
+CREATE TABLE item_remanejamento (
+	id_item_remanejamento integer PRIMARY KEY,
+	quantidade numeric,
+	valor numeric,
+	preco_medio numeric,
+	item_produto_id_item_produto integer,
+	remanejamento_estoque_id_remanejamento_estoque integer REFERENCES remanejamento_estoque (id_remanejamento_estoque)
+);
+CREATE INDEX item_remanejamento_item_produto_id_item_produto_idx ON item_remanejamento (item_produto_id_item_produto);
+CREATE INDEX item_remanejamento_remanejamento_estoque_id_remanejamento_e_idx ON item_remanejamento (remanejamento_estoque_id_remanejamento_estoque);
+
+-- RecebimentoRemanejamentoEstoque
+CREATE TABLE recebimento_remanejamento_estoque (
+	id_recebimento_remanejamento_estoque integer PRIMARY KEY,
+	remanejamento_estoque_id_remanejamento_estoque integer REFERENCES remanejamento_estoque (id_remanejamento_estoque),
+	data_inclusao timestamp,
+	usuario_id_usuario integer,
+	motivo varchar(255),
+	numero_recebimento varchar(255),
+	observacao varchar,
+	id_comissao_recebimento_remanejamento integer
+);
+CREATE INDEX recebimento_remanejamento_estoque_remanejamento_estoque_id__idx ON recebimento_remanejamento_estoque (remanejamento_estoque_id_remanejamento_estoque);
+CREATE INDEX recebimento_remanejamento_estoque_usuario_id_usuario_idx ON recebimento_remanejamento_estoque (usuario_id_usuario);
+CREATE INDEX recebimento_remanejamento_estoque_id_comissao_recebimento_r_idx ON recebimento_remanejamento_estoque (id_comissao_recebimento_remanejamento);
+
+-- ItemRecebimentoRemanejamentoEstoque
+CREATE TABLE item_recebimento_remanejamento_estoque (
+	id_item_recebimento_remanejamento_estoque integer PRIMARY KEY,
+	id_recebimento_remanejamento_estoque integer REFERENCES recebimento_remanejamento_estoque (id_recebimento_remanejamento_estoque),
+	quantidade_recebida numeric,
+	preco_venda numeric,
+	item_produto_id_item_produto integer
+);
+CREATE INDEX item_recebimento_remanejamento_estoque_id_recebimento_reman_idx ON item_recebimento_remanejamento_estoque (id_recebimento_remanejamento_estoque);
+CREATE INDEX item_recebimento_remanejamento_estoque_item_produto_id_item_idx ON item_recebimento_remanejamento_estoque (item_produto_id_item_produto);
+
+-- EstornoRemanejamentoEstoque
+CREATE TABLE estorno_remanejamento_estoque (
+	id_estorno_remanejamento_estoque integer PRIMARY KEY,
+	remanejamento_estoque_id_remanejamento_estoque integer REFERENCES remanejamento_estoque (id_remanejamento_estoque),
+	usuario_id_usuario integer,
+	data_inclusao timestamp
+);
+CREATE INDEX estorno_remanejamento_estoque_remanejamento_estoque_id_rema_idx ON estorno_remanejamento_estoque (remanejamento_estoque_id_remanejamento_estoque);
+CREATE INDEX estorno_remanejamento_estoque_usuario_id_usuario_idx ON estorno_remanejamento_estoque (usuario_id_usuario);
+
+-- ItemEstornoRemanejamentoEstoque
+CREATE TABLE item_estorno_remanejamento_estoque (
+	id_item_estorno_remanejamento_estoque integer PRIMARY KEY,
+	id_estorno_remanejamento_estoque integer REFERENCES estorno_remanejamento_estoque (id_estorno_remanejamento_estoque),
+	quantidade_estornada numeric,
+	item_produto_id_item_produto integer
+);
+CREATE INDEX item_estorno_remanejamento_estoque_id_estorno_remanejamento_idx ON item_estorno_remanejamento_estoque (id_estorno_remanejamento_estoque);
+CREATE INDEX item_estorno_remanejamento_estoque_item_produto_id_item_pro_idx ON item_estorno_remanejamento_estoque (item_produto_id_item_produto);
+
+-- IntencaoVenda
+CREATE TABLE intencao_venda (
+	id_intencao_venda integer PRIMARY KEY,
+	nome_comprador varchar(255),
+	data_inclusao date,
+	mes integer NOT NULL DEFAULT 0,
+	ano integer NOT NULL DEFAULT 0,
+	telefone_comprador varchar(255),
+	estado varchar(255),
+	email_comprador varchar(255),
+	posto_id_posto integer,
+	loja_numero_loja integer
+);
+CREATE INDEX intencao_venda_posto_id_posto_idx ON intencao_venda (posto_id_posto);
+CREATE INDEX intencao_venda_loja_numero_loja_idx ON intencao_venda (loja_numero_loja);
+
+-- ItemIntencaoVenda
+CREATE TABLE item_intencao_venda (
+	id_item_intencao_venda integer PRIMARY KEY,
+	quantidade numeric,
+	item_produto_id_item_produto integer,
+	intencao_venda_id_intencao_venda integer REFERENCES intencao_venda (id_intencao_venda)
+);
+CREATE INDEX item_intencao_venda_item_produto_id_item_produto_idx ON item_intencao_venda (item_produto_id_item_produto);
+CREATE INDEX item_intencao_venda_intencao_venda_id_intencao_venda_idx ON item_intencao_venda (intencao_venda_id_intencao_venda);
+
+-- NivelEstoque
+CREATE TABLE nivel_estoque (
+	id_nivel_estoque integer PRIMARY KEY,
+	data_inclusao timestamp,
+	ano integer NOT NULL DEFAULT 0,
+	mes integer NOT NULL DEFAULT 0,
+	media_picos numeric,
+	item_estoque_id_item_estoque integer
+);
+CREATE INDEX nivel_estoque_item_estoque_id_item_estoque_idx ON nivel_estoque (item_estoque_id_item_estoque);
+
+-- FatoresNiveisEstoque
+CREATE TABLE fatores_niveis_estoque (
+	id_fatores_niveis_estoque integer PRIMARY KEY,
+	fator_minimo integer,
+	fator_maximo integer,
+	fator_operacional integer,
+	ponto_reposicao integer
+);
+INSERT INTO fatores_niveis_estoque (id_fatores_niveis_estoque, fator_minimo, fator_maximo, fator_operacional, ponto_reposicao) VALUES (nextval('fatores_niveis_estoque_seq'), 1, 3, 2, 1);
+
+-- FatoresNiveisEstoqueDeposito
+CREATE TABLE fatores_niveis_estoque_deposito (
+	id_fatores_niveis_estoque_deposito integer PRIMARY KEY,
+	fator_minimo integer,
+	fator_maximo integer,
+	fator_operacional integer
+);
+INSERT INTO fatores_niveis_estoque_deposito (id_fatores_niveis_estoque_deposito, fator_minimo, fator_maximo, fator_operacional) VALUES (nextval('fatores_niveis_estoque_deposito_seq'), 1, 3, 2);
+

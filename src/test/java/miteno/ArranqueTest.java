@@ -1,0 +1,29 @@
+package miteno;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.hibernate.Session;
+import org.hibernate.cfg.Configuration;
+import org.hibernate.tool.hbm2ddl.SchemaValidator;
+import org.junit.jupiter.api.Test;
+
+import miteno.db.hibernate.util.HibernateUtil;
+
+public class ArranqueTest extends BancoDeTeste {
+
+	@Test
+	public void sessaoAbreNoBancoERodaConsulta() {
+		Session session = HibernateUtil.currentSession();
+		try {
+			assertEquals(1, ((Number) session.createSQLQuery("select 1").uniqueResult()).intValue());
+		} finally {
+			HibernateUtil.closeSession();
+		}
+	}
+
+	@Test
+	public void schemaTemTodasAsTabelasEColunasMapeadas() {
+		Configuration cfg = new Configuration().configure();
+		new SchemaValidator(cfg).validate();
+	}
+}

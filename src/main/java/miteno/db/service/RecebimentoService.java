@@ -68,7 +68,7 @@ public interface RecebimentoService {
     void delete(Recebimento recebimento);
 
     /**
-     * Takes two date ranges and four situacao values in one call.
+     * Takes the shop, one situacao, the issue period, month and year, the GRM number and the receiving period.
      */
     public List<Recebimento> findByLojaAndSituacaoAndPeriodoLazy(Integer loja, Integer situacao, Date dataInicial, Date dataFinal, Integer mes, Integer ano, Integer numeroGRM,
             Date dataInicialRecebimento, Date dataFinalRecebimento);

@@ -34,9 +34,8 @@ public class FechamentoHome {
 	 * Executa o stored procedure "fechar_mes"
 	 */
 	public void fecharMes(int mesFechamentoAtual, int anoFechamentoAtual, int numeroLoja) throws ModificacaoConcorrenteException {
-		// This session is closed directly in the finally block below, not through
-		// HibernateUtil.closeSession. save calls HibernateUtil.closeSession again after this
-		// method.
+		// The session is closed through HibernateUtil.closeSession in the finally block below, so
+		// that save's own closeSession after this method finds none left to close.
 		Session currentSession = HibernateUtil.currentSession();
 		Transaction t = currentSession.beginTransaction();
 		try {
@@ -57,7 +56,7 @@ public class FechamentoHome {
 			}
 			throw new ModificacaoConcorrenteException(c);
 		} finally {
-			currentSession.close();
+			HibernateUtil.closeSession();
 		}
 
 	}

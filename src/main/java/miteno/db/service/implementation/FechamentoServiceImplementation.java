@@ -283,6 +283,10 @@ public class FechamentoServiceImplementation implements FechamentoService {
      * @return último fechamento, ou null se não houver nenhum
      */
     private Fechamento getUltimoFechamentoOrdenado(List fechamentosHibernate) {
+        // The home gives null, not an empty list, when the store has no closing.
+        if (fechamentosHibernate == null) {
+            return null;
+        }
         // Convertendo para 'hibernate to service'
         List<Fechamento> fechamentos = new ArrayList<Fechamento>();
         // Every element must be a hibernate Fechamento, because the cast fails with

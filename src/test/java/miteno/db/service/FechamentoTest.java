@@ -1,0 +1,229 @@
+package miteno.db.service;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.hibernate.Session;
+import org.junit.jupiter.api.Test;
+
+import miteno.BancoDeTeste;
+import miteno.db.hibernate.bean.ItemOMPendenteFechamento;
+import miteno.db.hibernate.util.HibernateUtil;
+import miteno.db.service.bean.DataFechamentoAtual;
+import miteno.db.service.bean.Fechamento;
+import miteno.db.service.bean.FechamentoCentral;
+import miteno.db.service.bean.ItemFechamento;
+import miteno.db.service.bean.ItemFechamentoCentral;
+import miteno.db.service.bean.Loja;
+import miteno.exceptions.ImpossivelFecharMesExecption;
+import miteno.exceptions.ModificacaoConcorrenteException;
+
+/**
+ * Month closing of shops (fechar_mes) and of the depot (fechar_mes_deposito), closing history and
+ * the 12-month sums. The catalogue (products, items, prices, from SIA) and the movements are
+ * inserted natively; shops, closings and queries go through the services.
+ */
+public class FechamentoTest extends BancoDeTeste {
+
+	private static void sql(String... comandos) {
+		Session s = HibernateUtil.currentSession();
+		try {
+			s.beginTransaction();
+			for (String c : comandos) {
+				s.createSQLQuery(c).executeUpdate();
+			}
+			s.getTransaction().commit();
+		} finally {
+			HibernateUtil.closeSession();
+		}
+	}
+
+	/** A shop through the service, holding items base+1.. of product base at sale price 10. */
+	private static Loja lojaComEstoque(int numeroLoja, int base, int... quantidades) throws Exception {
+		Loja loja = new Loja();
+		loja.setNumeroLoja(numeroLoja);
+		loja.setChefeLoja("Chefe " + numeroLoja);
+		ServiceManager.getLojaService().save(loja);
+		List<String> c = new ArrayList<String>();
+		c.add("insert into unidade_medida (id_unidade_medida, abreviacao) values (" + base + ", 'UN')");
+		c.add("insert into produto (id_produto, descricao, unidade_medida_id_unidade_medida) values (" + base + ", 'Produto " + base + "', " + base + ")");
+		c.add("insert into preco (id_preco, preco, mes_entrada_vigor, ano_entrada_vigor, id_produto) values (" + base + ", 10, 1, 1990, " + base + ")");
+		for (int i = 0; i < quantidades.length; i++) {
+			int item = base + i + 1;
+			c.add("insert into item_produto (id_item_produto, produto_id_produto, preco_medio) values (" + item + ", " + base + ", 4)");
+			c.add("insert into item_estoque (id_item_estoque, quantidade, loja_numero_loja, item_produto_id_item_produto) values (nextval('item_estoque_seq'), "
+					+ quantidades[i] + ", " + numeroLoja + ", " + item + ")");
+		}
+		sql(c.toArray(new String[0]));
+		return loja;
+	}
+
+	private static Fechamento fechamento(Loja loja, int mes, int ano) {
+		Fechamento f = new Fechamento();
+		f.setLoja(loja);
+		f.setMes(mes);
+		f.setAno(ano);
+		return f;
+	}
+
+	private static void venda(int id, int numeroLoja, int formaPagamento, String valor, int mes, int ano) {
+		sql("insert into venda (id_venda, forma_pagamento, mes, ano, valor_pago, loja_numero_loja, status_venda) values ("
+				+ id + ", " + formaPagamento + ", " + mes + ", " + ano + ", " + valor + ", " + numeroLoja + ", 'EFETUADA')");
+	}
+
+	// J44
+	@Test
+	public void fecharMesDaLojaGravaFechamentoComItensEAvancaOPeriodo() throws Exception {
+		FechamentoService service = ServiceManager.getFechamentoService();
+		Loja loja = lojaComEstoque(7101, 710100, 3, 5);
+
+		assertNull(service.getDataFechamentoAtual(7101));
+		assertNull(service.getUltimoFechamento(7101));
+
+		service.save(fechamento(loja, 12, 2001));
+		assertEquals(1, service.getDataFechamentoAtual(7101).getMesFechamentoAtual());
+		service.fecharMes(7101);
+
+		DataFechamentoAtual atual = service.getDataFechamentoAtual(7101);
+		assertEquals(2, atual.getMesFechamentoAtual());
+		assertEquals(2002, atual.getAnoFechamentoAtual());
+		Fechamento ultimo = service.getUltimoFechamento(7101);
+		assertEquals(1, ultimo.getMes().intValue());
+		assertEquals("Chefe 7101", ultimo.getChefeLoja());
+		assertEquals(0, new BigDecimal("80").compareTo(ultimo.getTotalEstoque()));
+
+		Collection itens = ServiceManager.getItemFechamentoService().findByFechamento(ultimo);
+		assertEquals(2, itens.size());
+		BigDecimal quantidade = BigDecimal.ZERO;
+		for (Object o : itens) {
+			ItemFechamento i = (ItemFechamento) o;
+			assertEquals(0, BigDecimal.TEN.compareTo(i.getPreco()));
+			quantidade = quantidade.add(i.getQuantidade());
+		}
+		assertEquals(0, new BigDecimal("8").compareTo(quantidade));
+	}
+
+	@Test
+	public void fecharOMesmoMesDuasVezesEModificacaoConcorrente() throws Exception {
+		FechamentoService service = ServiceManager.getFechamentoService();
+		Loja loja = lojaComEstoque(7102, 710200, 1, 2);
+		service.save(fechamento(loja, 3, 2002));
+		assertThrows(ModificacaoConcorrenteException.class, () -> service.save(fechamento(loja, 3, 2002)));
+		assertEquals(4, service.getDataFechamentoAtual(7102).getMesFechamentoAtual());
+		assertEquals(1, service.findByLoja(7102).size());
+	}
+
+	// The balance carried from one month to the next adds the month's entries and takes its exits.
+	@Test
+	public void saldoDoMesEOSaldoAnteriorMaisEntradasMenosSaidas() throws Exception {
+		FechamentoService service = ServiceManager.getFechamentoService();
+		Loja loja = lojaComEstoque(7103, 710300, 4, 6);
+		service.save(fechamento(loja, 5, 2003));
+		Fechamento maio = service.getUltimoFechamento(7103);
+		assertEquals(0, new BigDecimal("100").compareTo(maio.getSaldo()));
+
+		venda(710301, 7103, 1, "30", 6, 2003);
+		venda(710302, 7103, 2, "12", 6, 2003);
+		sql("insert into recebimento (id_recebimento, situacao, mes_recebimento, ano_recebimento, valor_grm, loja_numero_loja) values (710303, 3, 6, 2003, 50, 7103)");
+		service.fecharMes(7103);
+
+		Fechamento junho = service.getUltimoFechamento(7103);
+		assertEquals(0, new BigDecimal("30").compareTo(junho.getVendasAVista()));
+		assertEquals(0, new BigDecimal("12").compareTo(junho.getVendasParceladas()));
+		assertEquals(0, new BigDecimal("50").compareTo(junho.getRecebimentos()));
+		BigDecimal esperado = maio.getSaldo().add(junho.getRecebimentos()).add(junho.getAjustesEntrada())
+				.subtract(junho.getVendasAVista()).subtract(junho.getVendasParceladas()).subtract(junho.getVendasOM())
+				.subtract(junho.getAjustesSaida()).subtract(junho.getTotalRemanejamentoRecebimento());
+		assertEquals(0, esperado.compareTo(junho.getSaldo()));
+		assertEquals(0, new BigDecimal("108").compareTo(junho.getSaldo()));
+		assertEquals(0, junho.getSaldo().compareTo(service.findSaldoFinalMesAnterior(junho.getIdFechamento(), 6, 2003, 7103)));
+	}
+
+	// J46
+	@Test
+	public void historicoESomasDeDozeMesesPorLojaETodas() throws Exception {
+		FechamentoService service = ServiceManager.getFechamentoService();
+		Loja a = lojaComEstoque(7104, 710400, 2, 2);
+		Loja b = lojaComEstoque(7105, 710500, 1);
+		sql("insert into comprador (id_comprador, tipo_comprador, codigo_organizacao_militar) values (710401, 'OM', 'UG7104')");
+		venda(710402, 7104, 1, "20", 11, 1994);
+		venda(710403, 7104, 1, "5", 12, 1994);
+		venda(710404, 7105, 1, "7", 12, 1994);
+		sql("update venda set desconto_venda = 2 where id_venda = 710403",
+				"insert into venda (id_venda, forma_pagamento, mes, ano, valor_pago, loja_numero_loja, status_venda, comprador_id_comprador) values (710405, 3, 12, 1994, 9, 7104, 'PENDENTE_ASSOCIACAO_MENSAGEM_SIAFI', 710401)");
+		service.save(fechamento(a, 11, 1994));
+		service.fecharMes(7104);
+		service.save(fechamento(b, 12, 1994));
+
+		assertEquals(0, new BigDecimal("25").compareTo(service.calcularSaldoVendaAVistaUltimosDozeMeses(7104, 1994)));
+		assertEquals(0, new BigDecimal("32").compareTo(service.calcularSaldoVendaAVistaUltimosDozeMeses(-1, 1994)));
+		assertEquals(0, new BigDecimal("9").compareTo(service.calcularSaldoVendaOMUltimosDozeMeses(7104, 1994)));
+		assertEquals(0, new BigDecimal("2").compareTo(service.calcularValorDescontoVendaUltimosDozeMeses(7104, 1994)));
+
+		Fechamento dezembro = service.findUltimoFechamentoByAnoLoja(1994, 7104);
+		assertEquals(12, dezembro.getMes().intValue());
+		assertEquals(dezembro.getIdFechamento().intValue(), service.findIdFechamentoByMesAnoLoja(12, 1994, 7104));
+		assertEquals(11, service.findFechamentoByMesAnoLoja(11, 1994, 7104).getMes().intValue());
+		assertEquals(2, service.findIdFechamentoAnoAnterior(1994, 7104).size());
+		assertEquals(2, service.findIdFechamentoMesAnoAnterior(12, 1994).size());
+		assertEquals(0, dezembro.getSaldo().add(service.findSaldoFinalAnoAnterior(1994, 7105))
+				.compareTo(service.findSaldoFinalAnoAnterior(1994, -1)));
+
+		List<ItemOMPendenteFechamento> pendentes = ServiceManager.getItemOMPendenteFechamentoService().buscaPorFechamento(dezembro);
+		assertEquals(1, pendentes.size());
+		assertEquals("UG7104", pendentes.get(0).getSiglaOrganizacaoMilitar());
+		assertEquals(0, new BigDecimal("9").compareTo(pendentes.get(0).getValor()));
+	}
+
+	// J45: the depot's open month closes with one line per item held; a second close of that month
+	// is refused. The closing made here is removed afterwards, so the depot's open period stays.
+	@Test
+	public void fecharMesDoDepositoGravaItensERecusaSegundoFechamento() throws Exception {
+		FechamentoCentralService service = ServiceManager.getFechamentoCentralService();
+		sql("insert into unidade_medida (id_unidade_medida, abreviacao) values (710600, 'UN')",
+				"insert into produto (id_produto, unidade_medida_id_unidade_medida) values (710600, 710600)",
+				"insert into item_produto (id_item_produto, produto_id_produto, preco_medio) values (710601, 710600, 3), (710602, 710600, 5)",
+				"insert into item_estoque_central (id_item_estoque_central, quantidade_estocado, quantidade_reservado, item_produto_id_item_produto) values (710601, 4, 1, 710601), (710602, 2, 0, 710602)");
+		DataFechamentoAtual aberto = service.getDataFechamentoAtual();
+		try {
+			service.fecharMes(aberto);
+			FechamentoCentral fechado = service.findByMesAndAno(aberto.getMesFechamentoAtual(), aberto.getAnoFechamentoAtual());
+			assertNotNull(fechado);
+			BigDecimal quantidade = BigDecimal.ZERO;
+			for (Object o : fechado.getItensFechamento()) {
+				ItemFechamentoCentral i = (ItemFechamentoCentral) o;
+				if (i.getItemProduto().getIdItemProduto() / 10 == 71060) {
+					quantidade = quantidade.add(i.getQuantidade());
+				}
+			}
+			assertEquals(0, new BigDecimal("7").compareTo(quantidade));
+			assertThrows(ModificacaoConcorrenteException.class, () -> service.fecharMes(aberto));
+		} finally {
+			sql("delete from fechamento_central where ano = " + aberto.getAnoFechamentoAtual() + " and mes = " + aberto.getMesFechamentoAtual(),
+					"delete from item_estoque_central where id_item_estoque_central in (710601, 710602)");
+		}
+		assertEquals(aberto.getMesFechamentoAtual(), service.getDataFechamentoAtual().getMesFechamentoAtual());
+	}
+
+	@Test
+	public void depositoNaoFechaComBalancoQueNaoFecha() throws Exception {
+		FechamentoCentralService service = ServiceManager.getFechamentoCentralService();
+		sql("insert into produto (id_produto) values (710700)",
+				"insert into item_produto (id_item_produto, produto_id_produto) values (710701, 710700)",
+				"insert into item_estoque_central (id_item_estoque_central, quantidade_estocado, item_produto_id_item_produto) values (710701, -1, 710701)");
+		DataFechamentoAtual aberto = service.getDataFechamentoAtual();
+		try {
+			assertThrows(ImpossivelFecharMesExecption.class, () -> service.fecharMes(aberto));
+		} finally {
+			sql("delete from item_estoque_central where id_item_estoque_central = 710701");
+		}
+		assertNull(service.findByMesAndAno(aberto.getMesFechamentoAtual(), aberto.getAnoFechamentoAtual()));
+	}
+}

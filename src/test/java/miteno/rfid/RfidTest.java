@@ -1,0 +1,460 @@
+package miteno.rfid;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.net.URL;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.hibernate.cfg.Configuration;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import br.mil.aer.sdab.sia.objetoaquisicao.DadosTranselevador;
+import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoAquisicaoRemoteManager;
+import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoAquisicaoRemoteManagerBean;
+import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoLicitacao;
+import br.mil.aer.sdab.sia.objetoaquisicao.ProdutoDistribuicao;
+import br.mil.aer.sdab.sia.objetoaquisicao.UnidadeMedida;
+import miteno.BancoDeTeste;
+import miteno.db.hibernate.bean.GTIN;
+import miteno.db.hibernate.bean.SGTIN;
+import miteno.db.hibernate.bean.VolumeSaida;
+import miteno.db.service.ServiceManager;
+import miteno.db.service.bean.CodigoGTIN;
+import miteno.db.service.bean.CodigoSGTIN;
+import miteno.db.service.bean.GuiaSaida;
+import miteno.db.service.bean.ItemProduto;
+import miteno.db.hibernate.bean.enums.TipoGuiaSaida;
+import miteno.db.service.implementation.EtiquetamentoServiceImplementation;
+import miteno.db.service.wrapper.ItemProdutoRFIDWrapper;
+import miteno.db.service.exception.ItensLidosNaoFazemParteGuiaException;
+import miteno.rfid.integracao.IntegracaoRfidService;
+import miteno.rfid.integracao.ServicoComunicacaoXmlRfid;
+import miteno.rfid.integracao.ServicoComunicacaoXmlRfidImpl;
+import miteno.rfid.integracao.ServicoComunicacaoXmlRfidMock;
+import miteno.rfid.integracao.enums.ChaveParametrosRequisicaoRfid;
+import miteno.rfid.integracao.enums.TipoEtiquetaRfid;
+import miteno.rfid.integracao.enums.TipoImplementacaoComunicacaoRfid;
+import miteno.rfid.integracao.exception.LeituraDeTagsRfidNaoPodeSerIniciadaException;
+import miteno.rfid.integracao.exception.NenhumItemParaImpressaoEtiquetasException;
+import miteno.rfid.integracao.mapeamento.leituratags.requisicao.RequisicaoLeituraDocumentoXml;
+import miteno.rfid.integracao.mapeamento.leituratags.resposta.EPCListElementoXml;
+import miteno.rfid.integracao.mapeamento.leituratags.resposta.ObjectFactory;
+import miteno.rfid.integracao.mapeamento.leituratags.resposta.RespostaFimLeituraDocumentoXml;
+import miteno.rfid.integracao.mapeamento.respostapadrao.OxxcodeDocumentoXml;
+import miteno.xml.DocumentoXml;
+import standin.rfid.ServidorRfid;
+
+/**
+ * GTIN/SGTIN codes, RFID labels and tag reading (J54-J58, J61, J62). The SIA catalogue, products,
+ * stores and exit guides are inserted as rows; the RFID middleware is the stand-in
+ * standin.rfid.ServidorRfid, started on the port of the parametros_comunicacao_rfid rows.
+ */
+public class RfidTest extends BancoDeTeste {
+
+	private static final Configuration CFG = new Configuration().configure();
+	private static final String PREFIXO = "78912345";
+	private static ServidorRfid servidor;
+
+	@BeforeAll
+	public static void iniciarServidor() throws Exception {
+		URL host = new URL(ServiceManager.getUtilitiesService()
+				.getParametrosComunicacaoRfid(TipoImplementacaoComunicacaoRfid.REAL).getHostName());
+		servidor = ServidorRfid.iniciar(host.getPort());
+	}
+
+	@AfterAll
+	public static void pararServidor() {
+		servidor.parar();
+	}
+
+	// ---------------------------------------------------------------------------------- fixture
+
+	private static Connection conexao() throws Exception {
+		return DriverManager.getConnection(CFG.getProperty("hibernate.connection.url"),
+				CFG.getProperty("hibernate.connection.username"), CFG.getProperty("hibernate.connection.password"));
+	}
+
+	private static void sql(String sql, Object... params) throws Exception {
+		try (Connection c = conexao(); PreparedStatement st = c.prepareStatement(sql)) {
+			for (int i = 0; i < params.length; i++) {
+				st.setObject(i + 1, params[i]);
+			}
+			st.execute();
+		}
+	}
+
+	private static List<String> linhas(String sql, Object... params) throws Exception {
+		List<String> linhas = new ArrayList<String>();
+		try (Connection c = conexao(); PreparedStatement st = c.prepareStatement(sql)) {
+			for (int i = 0; i < params.length; i++) {
+				st.setObject(i + 1, params[i]);
+			}
+			try (ResultSet rs = st.executeQuery()) {
+				while (rs.next()) {
+					linhas.add(rs.getString(1));
+				}
+			}
+		}
+		return linhas;
+	}
+
+	private static int proximo(String sequencia) throws Exception {
+		return Integer.parseInt(linhas("select nextval('" + sequencia + "')").get(0));
+	}
+
+	/**
+	 * Item "codigo"+"01" of a SIA product, stored locally with item reference = codigo; 10 per box
+	 * of 25 kg (2.5 each). With gtin, also its GTIN row as J54 writes it.
+	 */
+	private static int item(int codigo, boolean gtin) throws Exception {
+		String codigoMiteno = String.format("%04d01", codigo);
+		int id = proximo("item_produto_seq");
+		sql("insert into produto (id_produto, descricao, ativo, unidade_medida_id_unidade_medida) values (?, ?, 1, 1)", codigo, "PRODUTO " + codigo);
+		sql("insert into item_produto (id_item_produto, produto_id_produto, tamanho, numero, ativo, preco_medio,"
+				+ " codigo_sdab, item_reference_sdab) values (?, ?, 'U', 1, 1, 10, ?, ?)", id, codigo, codigoMiteno, codigo);
+		ObjetoAquisicaoRemoteManagerBean.adicionarProdutoDistribuicao(produtoSia(codigoMiteno));
+		if (gtin) {
+			String referencia = String.format("%04d", codigo);
+			sql("insert into gtin (id_gtin, codigo_epc, codigo_gs1, item_produto_id) values (nextval('gtin_seq'), ?, ?, ?)",
+					PREFIXO + ".0" + referencia, "0" + PREFIXO + referencia + digito(PREFIXO + referencia), id);
+		}
+		return id;
+	}
+
+	private static ProdutoDistribuicao produtoSia(String codigoMiteno) {
+		UnidadeMedida unidade = new UnidadeMedida();
+		unidade.setSigla("UN");
+		unidade.setDescricao("UNIDADE");
+		ObjetoLicitacao objeto = new ObjetoLicitacao();
+		objeto.setDescricaoEmbalagem("CAIXA");
+		objeto.setFatorMultiplicativoEmbalagem(BigDecimal.ONE);
+		br.mil.aer.sdab.sia.objetoaquisicao.Produto produto = new br.mil.aer.sdab.sia.objetoaquisicao.Produto();
+		produto.setDescricaoDetalhada("CAMISETA DE MALHA BRANCA " + codigoMiteno);
+		produto.setObjetoLicitacao(objeto);
+		produto.setUnidadeMedida(unidade);
+		DadosTranselevador dados = new DadosTranselevador();
+		dados.setCapacidadeCaixa(10);
+		dados.setPesoCapacidadeMaxima(new BigDecimal("25.0"));
+		ProdutoDistribuicao pd = new ProdutoDistribuicao();
+		pd.setCodigoMiteno(codigoMiteno);
+		pd.setTamanho("U");
+		pd.setProduto(produto);
+		pd.setDadosTranselevador(dados);
+		return pd;
+	}
+
+	private static int digito(String parcial) {
+		return ServiceManager.getObjetoAquisicaoRemoteManager().calcularDigitoVerificadorGs1(parcial);
+	}
+
+	/** An exit adjustment awaiting separation, to a store of its own, with 5 of each item. */
+	private static GuiaSaida guia(String numero, int numeroLoja, int... itens) throws Exception {
+		sql("insert into organizacao_militar (codigo_ug, sigla, organizacao_militar) values (?, ?, ?)",
+				"UG" + numeroLoja, "OM" + numeroLoja, "ORGANIZACAO " + numeroLoja);
+		sql("insert into loja (numero_loja, codigo_ug, endereco, cidade, estado, cep, telefone_contato, codigo_localizacao_gln)"
+				+ " values (?, ?, 'Rua A', 'Cidade', 'DF', '70000-000', '6100000000', ?)", numeroLoja, "UG" + numeroLoja,
+				String.format("%04d", numeroLoja));
+		int id = proximo("ajuste_movimentacao_seq");
+		sql("insert into ajuste_movimentacao (id_ajuste_movimentacao, ano, mes, tipo, estado, data_ajuste, numero_documento,"
+				+ " loja_numero_loja) values (?, 2024, 5, 1, 2, current_date, ?, ?)", id, numero, numeroLoja);
+		for (int item : itens) {
+			sql("insert into item_ajuste_movimentacao (id_item_ajuste_movimentacao, quantidade, preco_medio,"
+					+ " ajuste_movimentacao_id_ajuste_movimentacao, item_produto_id_item_produto)"
+					+ " values (nextval('item_estoque_seq'), 5, 10, ?, ?)", id, item);
+		}
+		return ServiceManager.getGuiaMovimentacaoService().buscarGuiaSaidaPorNumero(numero, TipoGuiaSaida.AJUSTE_MOVIMENTACAO);
+	}
+
+	private static ItemProduto itemProduto(int id) {
+		return ServiceManager.getItemProdutoService().findById(id);
+	}
+
+	/** Prints labels through J55 and returns the EPCs the middleware was asked to print. */
+	private static List<String> imprimir(int idItem, int quantidade) throws Exception {
+		int antes = servidor.etiquetasItemImpressas().size();
+		ServiceManager.getIntegracaoRfidService().imprimirEtiquetas(Arrays.asList(
+				new ItemProdutoRFIDWrapper(itemProduto(idItem), quantidade, TipoEtiquetaRfid.PEQUENA_ITEM_PRODUTO)), "operador");
+		List<String> impressas = servidor.etiquetasItemImpressas();
+		return impressas.subList(antes, impressas.size());
+	}
+
+	private static Map<ChaveParametrosRequisicaoRfid, Object> parametrosLeitura(GuiaSaida guia, List<String> lidas) {
+		Map<ChaveParametrosRequisicaoRfid, Object> parametros = new EnumMap<ChaveParametrosRequisicaoRfid, Object>(
+				ChaveParametrosRequisicaoRfid.class);
+		parametros.put(ChaveParametrosRequisicaoRfid.NUMERO_GUIA_SAIDA, guia.getNumero());
+		parametros.put(ChaveParametrosRequisicaoRfid.TIPO_GUIA_SAIDA, guia.getTipoGuiaSaida().name());
+		parametros.put(ChaveParametrosRequisicaoRfid.ITENS_LIDOS_MODO_TESTE, lidas.toArray(new String[0]));
+		return parametros;
+	}
+
+	/** Reads the given tags into a new volume of the guide (J57), without saving it. */
+	private static VolumeSaida lerVolume(GuiaSaida guia, List<String> lidas) throws Exception {
+		IntegracaoRfidService rfid = ServiceManager.getIntegracaoRfidService();
+		VolumeSaida volume = guia.proximoVolume();
+		rfid.iniciarProcessoDeLeituraTagsRfid();
+		rfid.finalizarLeituraRfidAtribuindoItensLidosAoVolume(volume, parametrosLeitura(guia, lidas));
+		return volume;
+	}
+
+	private static List<String> concatenar(List<String> a, List<String> b) {
+		List<String> todas = new ArrayList<String>(a);
+		todas.addAll(b);
+		return todas;
+	}
+
+	// --------------------------------------------------------------------------------------- jobs
+
+	/** J54: one GTIN per item that has none, lots re-pointed; SGTIN serials from sgtin_sequence. */
+	@Test
+	public void criaGtinsDosItensESgtinsNumerados() throws Exception {
+		ObjetoAquisicaoRemoteManager sia = ServiceManager.getObjetoAquisicaoRemoteManager();
+		List<ProdutoDistribuicao> catalogo = sia.findAllProdutoDistribuicao();
+		ObjetoAquisicaoRemoteManagerBean.limparCatalogo();
+		try {
+			int a = item(5401, false);
+			int b = item(5402, false);
+			sql("insert into item_estoque_central (id_item_estoque_central, quantidade_aguardando, quantidade_estocado,"
+					+ " quantidade_reservado, preco, item_produto_id_item_produto) values (nextval('item_estoque_seq'), 0, 3, 0, 10, ?)", a);
+			ServiceManager.getEtiquetamentoService().criarGtinsSdabParaTodosItensProduto();
+			ServiceManager.getEtiquetamentoService().criarGtinsSdabParaTodosItensProduto();
+
+			List<GTIN> gtinsA = ServiceManager.getEtiquetamentoService().buscarGtinsDoItemProduto(itemProduto(a));
+			assertEquals(1, gtinsA.size());
+			assertEquals("0" + PREFIXO + "5401" + digito(PREFIXO + "5401"), gtinsA.get(0).getCodigoGs1());
+			assertEquals(PREFIXO + ".05401", gtinsA.get(0).getCodigoEpc());
+			assertEquals(Arrays.asList(gtinsA.get(0).getId().toString()), linhas(
+					"select gtin_id from item_estoque_central where item_produto_id_item_produto = ?", a));
+			GTIN gtinB = ServiceManager.getEtiquetamentoService().buscarPrimeiroGtinDoItemProduto(itemProduto(b));
+			assertEquals(PREFIXO + ".05402", gtinB.getCodigoEpc());
+
+			Map<GTIN, Integer> quantidades = new LinkedHashMap<GTIN, Integer>();
+			quantidades.put(gtinsA.get(0), 2);
+			quantidades.put(gtinB, 1);
+			List<SGTIN> sgtins = ServiceManager.getEtiquetamentoService().criarNovosSgtins(quantidades);
+			assertEquals(3, sgtins.size());
+			long serial = Long.parseLong(sgtins.get(0).getCodigoEpc().substring(PREFIXO.length() + 7));
+			assertEquals(String.format("%s.05401.%012d", PREFIXO, serial + 1), sgtins.get(1).getCodigoEpc());
+			assertEquals(String.format("%s.05402.%012d", PREFIXO, serial + 2), sgtins.get(2).getCodigoEpc());
+			for (SGTIN sgtin : sgtins) {
+				assertEquals(sgtin.getId(), ServiceManager.getEtiquetamentoService().buscarSgtinPorCodigoEpc(sgtin.getCodigoEpc()).getId());
+			}
+			assertEquals(gtinB.getId(), ServiceManager.getEtiquetamentoService().buscarGtinPorCodigoEpc(PREFIXO + ".05402").getId());
+
+			// an item of the SIA catalogue not stored here stops the run before any GTIN is made
+			item(5404, false);
+			ObjetoAquisicaoRemoteManagerBean.adicionarProdutoDistribuicao(produtoSia("540301"));
+			assertThrows(RuntimeException.class, () -> ServiceManager.getEtiquetamentoService().criarGtinsSdabParaTodosItensProduto());
+			assertNull(ServiceManager.getEtiquetamentoService().buscarGtinPorCodigoEpc(PREFIXO + ".05404"));
+		} finally {
+			ObjetoAquisicaoRemoteManagerBean.limparCatalogo();
+			for (ProdutoDistribuicao pd : catalogo) {
+				ObjetoAquisicaoRemoteManagerBean.adicionarProdutoDistribuicao(pd);
+			}
+		}
+	}
+
+	/** J55: labels for two items printed; their SGTINs stored with a "printed" history entry. */
+	@Test
+	public void imprimeEtiquetasDosItensEGuardaOsSgtins() throws Exception {
+		int a = item(5501, true);
+		int b = item(5502, true);
+		int antes = servidor.etiquetasItemImpressas().size();
+		ServiceManager.getIntegracaoRfidService().imprimirEtiquetas(Arrays.asList(
+				new ItemProdutoRFIDWrapper(itemProduto(a), 2, TipoEtiquetaRfid.GRANDE_ITEM_PRODUTO),
+				new ItemProdutoRFIDWrapper(itemProduto(b), 1, TipoEtiquetaRfid.PEQUENA_ITEM_PRODUTO)), "operador55");
+
+		List<String> impressas = servidor.etiquetasItemImpressas();
+		impressas = impressas.subList(antes, impressas.size());
+		assertEquals(3, impressas.size());
+		assertTrue(impressas.get(0).startsWith(PREFIXO + ".05501."));
+		assertTrue(impressas.get(2).startsWith(PREFIXO + ".05502."));
+		for (String epc : impressas) {
+			SGTIN sgtin = ServiceManager.getEtiquetamentoService().buscarSgtinPorCodigoEpc(epc);
+			assertNotNull(sgtin);
+			assertEquals(Arrays.asList("ETIQUETA_ITEM_PRODUTO_IMPRESSA operador55"), linhas(
+					"select evento || ' ' || login_usuario_responsavel from historico_sgtin where sgtin_id_sgtin = ?", sgtin.getId()));
+		}
+
+		assertThrows(NenhumItemParaImpressaoEtiquetasException.class, () -> ServiceManager.getIntegracaoRfidService()
+				.imprimirEtiquetas(new ArrayList<ItemProdutoRFIDWrapper>(), "operador55"));
+	}
+
+	/** J56: two volume labels for the guide (SSCC from sscc_sequence), volumes 1 and 2 saved. */
+	@Test
+	public void imprimeEtiquetasDosVolumesDaGuia() throws Exception {
+		int a = item(5601, true);
+		GuiaSaida guia = guia("RFID-56", 5601, a);
+		int antes = servidor.etiquetasVolumeImpressas().size();
+		ServiceManager.getIntegracaoRfidService().imprimirMultiplasEtiquetasParaVolume(2, guia);
+
+		List<VolumeSaida> volumes = ServiceManager.getVolumeSaidaService().buscarVolumesDaGuia(guia);
+		assertEquals(2, volumes.size());
+		assertEquals(1, volumes.get(0).getNumeroNaGuia());
+		assertEquals(2, volumes.get(1).getNumeroNaGuia());
+		ServiceManager.getIntegracaoRfidService().imprimirEtiqueta(volumes.get(1));
+
+		List<String> ssccs = servidor.etiquetasVolumeImpressas();
+		ssccs = ssccs.subList(antes, ssccs.size());
+		assertEquals(3, ssccs.size());
+		long serial = Long.parseLong(ssccs.get(0).substring(PREFIXO.length() + 2));
+		assertEquals(String.format("%s.0%08d", PREFIXO, serial + 1), ssccs.get(1));
+		assertEquals(String.format("%s.0%08d", PREFIXO, serial + 2), ssccs.get(2));
+	}
+
+	/** J57: the tags read replace the volume's items; a tag of an item not on the guide is refused. */
+	@Test
+	public void leTagsParaOVolume() throws Exception {
+		int a = item(5701, true);
+		int b = item(5702, true);
+		int fora = item(5703, true);
+		GuiaSaida guia = guia("RFID-57", 5701, a, b);
+		List<String> lidas = concatenar(imprimir(a, 2), imprimir(b, 1));
+
+		VolumeSaida volume = lerVolume(guia, lidas.subList(0, 1));
+		volume = lerVolume(guia, lidas);
+		assertEquals(3, volume.getNumeroDeItens());
+		assertEquals(0, new BigDecimal("7.5").compareTo(volume.getPeso()));
+		ServiceManager.getVolumeSaidaService().confirmarDadosLeitura(volume);
+		assertEquals(Arrays.asList("3"), linhas("select count(*) from item_volume_saida iv join volume_saida v"
+				+ " on v.id_volume_saida = iv.volume_saida_id_volume_saida where v.numero_guia = 'RFID-57'"));
+
+		VolumeSaida outro = lerVolume(guia, imprimir(fora, 1));
+		assertThrows(ItensLidosNaoFazemParteGuiaException.class,
+				() -> ServiceManager.getVolumeSaidaService().confirmarDadosLeitura(outro));
+	}
+
+	/** J57: reading cannot start twice on the portal; a cancel ends it. */
+	@Test
+	public void leituraNaoComecaDuasVezesECancelamentoEncerra() throws Exception {
+		IntegracaoRfidService rfid = ServiceManager.getIntegracaoRfidService();
+		rfid.iniciarProcessoDeLeituraTagsRfid();
+		try {
+			assertThrows(LeituraDeTagsRfidNaoPodeSerIniciadaException.class, () -> rfid.iniciarProcessoDeLeituraTagsRfid());
+		} finally {
+			rfid.cancelarProcessoDeLeituraTagsRfid();
+		}
+		rfid.iniciarProcessoDeLeituraTagsRfid();
+		rfid.cancelarProcessoDeLeituraTagsRfid();
+	}
+
+	/** J58: the guide becomes separated and every tag of every volume gets a history entry. */
+	@Test
+	public void finalizaEtiquetamentoDaGuia() throws Exception {
+		int a = item(5801, true);
+		int b = item(5802, true);
+		GuiaSaida guia = guia("RFID-58", 5801, a, b);
+		VolumeSaida primeiro = lerVolume(guia, imprimir(a, 2));
+		ServiceManager.getVolumeSaidaService().confirmarDadosLeitura(primeiro);
+		guia.adicionarOuAtualizarVolumeSaida(primeiro);
+		VolumeSaida segundo = lerVolume(guia, imprimir(b, 1));
+		ServiceManager.getVolumeSaidaService().confirmarDadosLeitura(segundo);
+
+		guia = ServiceManager.getGuiaMovimentacaoService().buscarGuiaSaidaPorNumero("RFID-58", TipoGuiaSaida.AJUSTE_MOVIMENTACAO);
+		guia.setVolumesSaida(ServiceManager.getVolumeSaidaService().buscarVolumesDaGuia(guia));
+		ServiceManager.getEtiquetamentoService().finalizarProcessoEtiquetamento(guia, "conferente58");
+
+		assertEquals(Arrays.asList("3"), linhas("select estado from ajuste_movimentacao where numero_documento = 'RFID-58'"));
+		assertEquals(Arrays.asList("2"), linhas("select count(*) from item_ajuste_movimentacao i join ajuste_movimentacao a"
+				+ " on a.id_ajuste_movimentacao = i.ajuste_movimentacao_id_ajuste_movimentacao where a.numero_documento = 'RFID-58'"));
+		assertEquals(Arrays.asList("3"), linhas("select count(*) from historico_sgtin h join item_volume_saida iv"
+				+ " on iv.sgtin_id_sgtin = h.sgtin_id_sgtin join volume_saida v on v.id_volume_saida = iv.volume_saida_id_volume_saida"
+				+ " where v.numero_guia = 'RFID-58' and h.evento = 'CONFERENCIA_GUIA_SAIDA_FINALIZADA'"
+				+ " and h.login_usuario_responsavel = 'conferente58'"));
+	}
+
+	/** J61: a request goes to the middleware, its reply is mapped, and both are logged as XML. */
+	@Test
+	public void requisicaoERespostaSaoLogadas() throws Exception {
+		ServicoComunicacaoXmlRfid comunicacao = ServiceManager.getServicoComunicacaoXmlRfid();
+		RequisicaoLeituraDocumentoXml inicio = new RequisicaoLeituraDocumentoXml("PORTAL1", true);
+		OxxcodeDocumentoXml resposta = (OxxcodeDocumentoXml) comunicacao.requisicaoInicioLeituraTags(inicio);
+		RespostaFimLeituraDocumentoXml cancelamento = (RespostaFimLeituraDocumentoXml) comunicacao
+				.requisicaoCancelamentoLeituraTags(new RequisicaoLeituraDocumentoXml("PORTAL1", false));
+
+		assertEquals(inicio.getId(), resposta.getId());
+		assertEquals(false, resposta.isErro());
+		assertNotNull(cancelamento.getId());
+		assertTrue(logContem("/tmp/miteno/rfid/requisicoes", "inicio_leitura_tags", "<id>" + inicio.getId() + "</id>"));
+		assertTrue(logContem("/tmp/miteno/rfid/respostas", "inicio_leitura_tags", "<id>" + inicio.getId() + "</id>"));
+	}
+
+	private static boolean logContem(String diretorio, String operacao, String texto) throws Exception {
+		File[] arquivos = new File(diretorio).listFiles((d, nome) -> nome.endsWith("-" + operacao + ".xml"));
+		for (File arquivo : arquivos) {
+			if (new String(java.nio.file.Files.readAllBytes(arquivo.toPath())).contains(texto)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** J62: the flags count when present, whatever their value; the mock transport uses the MOCK row. */
+	@Test
+	public void modosDeTesteSeguemAsPropriedades() throws Exception {
+		assertTrue(ServiceManager.getServicoComunicacaoXmlRfid() instanceof ServicoComunicacaoXmlRfidImpl);
+		assertEquals(false, ServiceManager.getPropriedadeTranselevadorService().estaEmModoTesteTranselevador());
+		System.setProperty("miteno.rfid.mock", "false");
+		System.setProperty("miteno.transelevador.mock", "");
+		try {
+			assertTrue(ServiceManager.getPropriedadeRfidService().estaEmModoTeste());
+			assertTrue(ServiceManager.getPropriedadeTranselevadorService().estaEmModoTesteTranselevador());
+			ServicoComunicacaoXmlRfid mock = ServiceManager.getServicoComunicacaoXmlRfid();
+			assertTrue(mock instanceof ServicoComunicacaoXmlRfidMock);
+			RequisicaoLeituraDocumentoXml inicio = new RequisicaoLeituraDocumentoXml("PORTAL-MOCK", true);
+			assertEquals(inicio.getId(), mock.requisicaoInicioLeituraTags(inicio).getId());
+			mock.requisicaoCancelamentoLeituraTags(new RequisicaoLeituraDocumentoXml("PORTAL-MOCK", false));
+		} finally {
+			System.clearProperty("miteno.rfid.mock");
+			System.clearProperty("miteno.transelevador.mock");
+		}
+	}
+
+	// -------------------------------------------------------------------------------------- rules
+
+	/** GS1 check digits: the SIA's and the local routine agree with the GS1 examples. */
+	@Test
+	public void digitosVerificadoresGs1() {
+		assertEquals(3, digito("629104150021"));
+		assertEquals(7, digito("10614141123456789"));
+		assertEquals(3, new EtiquetamentoServiceImplementation().calcularDigitoVerificadorGs1("629104150021"));
+		CodigoGTIN gtin = new CodigoGTIN("0", "6291041", "50021");
+		assertEquals("06291041500213", gtin.emFormatoGs1SemAI());
+		assertEquals("6291041.050021", gtin.emFormatoEpc());
+	}
+
+	/** SGTIN forms, and the EPC list of an end-of-read reply decoded back to the codes. */
+	@Test
+	public void sgtinCodificadoEDecodificado() throws Exception {
+		CodigoSGTIN sgtin = new CodigoSGTIN("0", "6291041", "50021", "000000000042");
+		assertEquals("0629104150021321000000000042", sgtin.emFormatoGs1SemAI());
+		assertEquals("01062910415002132100000000004" + "2", sgtin.emFormatoGs1());
+		assertEquals("6291041.050021.000000000042", sgtin.emFormatoEpc());
+
+		int a = item(5901, true);
+		List<SGTIN> sgtins = ServiceManager.getEtiquetamentoService().criarNovosSgtins(Collections.singletonMap(
+				ServiceManager.getEtiquetamentoService().buscarPrimeiroGtinDoItemProduto(itemProduto(a)), 2));
+		String xml = RespostaFimLeituraDocumentoXml.construirMock(sgtins);
+		EPCListElementoXml epcs = ((RespostaFimLeituraDocumentoXml) DocumentoXml.criarDocumentoXml(xml,
+				ObjectFactory.CONTEXTO_MAPEAMENTO)).getEpcisBody().getEventList().getObjectEvent().getEpcList();
+		assertEquals(Arrays.asList(sgtins.get(0).getCodigoEpc(), sgtins.get(1).getCodigoEpc()), epcs.getEpcsSgtin());
+		assertTrue(epcs.getEpcSscc().startsWith(PREFIXO + ".0"));
+	}
+}

@@ -207,8 +207,11 @@ public class RfidTest extends BancoDeTeste {
 
 	/** Reads the given tags into a new volume of the guide (J57), without saving it. */
 	private static VolumeSaida lerVolume(GuiaSaida guia, List<String> lidas) throws Exception {
+		return ler(guia.proximoVolume(), guia, lidas);
+	}
+
+	private static VolumeSaida ler(VolumeSaida volume, GuiaSaida guia, List<String> lidas) throws Exception {
 		IntegracaoRfidService rfid = ServiceManager.getIntegracaoRfidService();
-		VolumeSaida volume = guia.proximoVolume();
 		rfid.iniciarProcessoDeLeituraTagsRfid();
 		rfid.finalizarLeituraRfidAtribuindoItensLidosAoVolume(volume, parametrosLeitura(guia, lidas));
 		return volume;
@@ -261,7 +264,9 @@ public class RfidTest extends BancoDeTeste {
 			// an item of the SIA catalogue not stored here stops the run before any GTIN is made
 			item(5404, false);
 			ObjetoAquisicaoRemoteManagerBean.adicionarProdutoDistribuicao(produtoSia("540301"));
-			assertThrows(RuntimeException.class, () -> ServiceManager.getEtiquetamentoService().criarGtinsSdabParaTodosItensProduto());
+			RuntimeException erro = assertThrows(RuntimeException.class,
+					() -> ServiceManager.getEtiquetamentoService().criarGtinsSdabParaTodosItensProduto());
+			assertTrue(erro.getMessage().contains("540301"));
 			assertNull(ServiceManager.getEtiquetamentoService().buscarGtinPorCodigoEpc(PREFIXO + ".05404"));
 		} finally {
 			ObjetoAquisicaoRemoteManagerBean.limparCatalogo();
@@ -329,7 +334,7 @@ public class RfidTest extends BancoDeTeste {
 		List<String> lidas = concatenar(imprimir(a, 2), imprimir(b, 1));
 
 		VolumeSaida volume = lerVolume(guia, lidas.subList(0, 1));
-		volume = lerVolume(guia, lidas);
+		ler(volume, guia, lidas);
 		assertEquals(3, volume.getNumeroDeItens());
 		assertEquals(0, new BigDecimal("7.5").compareTo(volume.getPeso()));
 		ServiceManager.getVolumeSaidaService().confirmarDadosLeitura(volume);

@@ -1,0 +1,408 @@
+package miteno.db.service;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.hibernate.cfg.Configuration;
+import org.junit.jupiter.api.Test;
+
+import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoAquisicaoRemoteManagerBean;
+import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoLicitacao;
+import br.mil.aer.sdab.sia.objetoaquisicao.ProdutoDistribuicao;
+import miteno.BancoDeTeste;
+import miteno.db.hibernate.bean.GTIN;
+import miteno.db.hibernate.bean.ItemVolumeSaida;
+import miteno.db.hibernate.bean.SGTIN;
+import miteno.db.hibernate.bean.VolumeSaida;
+import miteno.db.service.bean.Fechamento;
+import miteno.db.service.bean.FechamentoCentral;
+import miteno.db.service.bean.ItemEstoque;
+import miteno.db.service.bean.ItemProduto;
+import miteno.db.service.bean.ItemRelatorioNiveisEstoqueDeposito;
+import miteno.db.service.bean.ItemRelatorioReposicao;
+import miteno.db.service.bean.Loja;
+import miteno.db.service.bean.NivelEstoque;
+import miteno.db.service.bean.Preco;
+import miteno.db.service.bean.Produto;
+import miteno.db.service.bean.Recebimento;
+import miteno.relatorioinventario.ItemInventario;
+import miteno.util.relatorios.PDFReportGenerator;
+import net.sf.jasperreports.engine.JRException;
+
+/**
+ * Reports (jobs J63-J69): inventory views, depot month data, replenishment, the Jasper PDFs and the
+ * supplier data source. Depot lots, locations and month closings are rows the test writes by JDBC
+ * (they are made by the receiving and closing jobs).
+ */
+public class RelatoriosTest extends BancoDeTeste {
+
+	private static int proximoProduto = 7800;
+	private static int proximaLoja = 780;
+	private static int proximoId = 780000;
+	private static int proximoMesFechado = 0;
+
+	private static final int MES = Calendar.getInstance().get(Calendar.MONTH) + 1;
+	private static final int ANO = Calendar.getInstance().get(Calendar.YEAR);
+
+	/** A product of the SIA catalogue saved locally with its items 01, 02..., average price given. */
+	static synchronized List<ItemProduto> novosItens(int quantosItens, String precoMedio) throws Exception {
+		int codigo = proximoProduto++;
+		br.mil.aer.sdab.sia.objetoaquisicao.UnidadeMedida unidade = new br.mil.aer.sdab.sia.objetoaquisicao.UnidadeMedida();
+		unidade.setSigla("UN");
+		unidade.setDescricao("Unidade");
+		ObjetoLicitacao objeto = new ObjetoLicitacao();
+		objeto.setDescricaoEmbalagem("CX");
+		objeto.setFatorMultiplicativoEmbalagem(BigDecimal.ONE);
+		Produto produto = new Produto();
+		produto.setUnidade(ServiceManager.getUnidadeMedidaService().findById(1));
+		produto.setCodigo(codigo);
+		produto.setDescricao("Produto " + codigo);
+		produto.setAtivo(1);
+		List<ItemProduto> itens = new ArrayList<ItemProduto>();
+		for (int n = 1; n <= quantosItens; n++) {
+			String codigoMiteno = String.format("%04d%02d", codigo, n);
+			br.mil.aer.sdab.sia.objetoaquisicao.Produto siaProduto = new br.mil.aer.sdab.sia.objetoaquisicao.Produto();
+			siaProduto.setDescricaoDetalhada("Produto " + codigo);
+			siaProduto.setObjetoLicitacao(objeto);
+			siaProduto.setUnidadeMedida(unidade);
+			ProdutoDistribuicao pd = new ProdutoDistribuicao();
+			pd.setCodigoMiteno(codigoMiteno);
+			pd.setTamanho("T" + n);
+			pd.setProduto(siaProduto);
+			siaProduto.setProdutoDistribuicao(pd);
+			ObjetoAquisicaoRemoteManagerBean.adicionarProdutoDistribuicao(pd);
+			ItemProduto item = new ItemProduto();
+			item.setNumero(n);
+			item.setTamanho("T" + n);
+			item.setAtivo(1);
+			item.setCodigoSDAB(codigoMiteno);
+			item.setItemReferenceSdab(codigo * 100 + n);
+			item.setPrecoMedio(new BigDecimal(precoMedio));
+			itens.add(item);
+		}
+		produto.setItensProduto(itens);
+		ServiceManager.getProdutoService().save(produto);
+		List<ItemProduto> salvos = new ArrayList<ItemProduto>();
+		for (ItemProduto item : itens) {
+			salvos.add(ServiceManager.getItemProdutoService().findItemProdutoSiaByCodigoMiteno(item.getCodigoSDAB()));
+		}
+		return salvos;
+	}
+
+	static void precoAtual(ItemProduto item, String valor) {
+		Preco preco = new Preco();
+		preco.setProduto(item.getProduto());
+		preco.setPreco(new BigDecimal(valor));
+		preco.setMesEntradaVigor(MES);
+		preco.setAnoEntradaVigor(ANO);
+		preco.setDataAlteracao(new Date());
+		ServiceManager.getPrecoService().saveOrUpdate(preco);
+	}
+
+	static synchronized Loja novaLoja() throws Exception {
+		Loja loja = new Loja();
+		loja.setNumeroLoja(proximaLoja++);
+		loja.setOrganizacaoMilitar(ServiceManager.getOrganizacaoMilitarService().findAll().get(0));
+		loja.setCidade("Cidade" + loja.getNumeroLoja());
+		ServiceManager.getLojaService().save(loja);
+		return ServiceManager.getLojaService().findById(loja.getNumeroLoja());
+	}
+
+	static ItemEstoque estoqueLoja(Loja loja, ItemProduto item, String quantidade) throws Exception {
+		ItemEstoque ie = new ItemEstoque();
+		ie.setLoja(loja);
+		ie.setItemProduto(item);
+		ie.setQuantidade(new BigDecimal(quantidade));
+		ServiceManager.getItemEstoqueService().save(ie);
+		return ServiceManager.getItemEstoqueService().findByLojaAndItemProduto(loja, item);
+	}
+
+	static synchronized int id() {
+		return proximoId++;
+	}
+
+	/** Rows made by other jobs (depot lots, locations, closings), written as those jobs leave them. */
+	static void sql(String... comandos) throws Exception {
+		Configuration cfg = new Configuration().configure();
+		try (Connection c = DriverManager.getConnection(cfg.getProperty("hibernate.connection.url"),
+				cfg.getProperty("hibernate.connection.username"), cfg.getProperty("hibernate.connection.password"));
+				Statement st = c.createStatement()) {
+			for (String comando : comandos) {
+				st.execute(comando);
+			}
+		}
+	}
+
+	/** A shelf with drawers G1, G2... of the given reorder points; returns the drawer ids. */
+	static int[] estante(String descricao, int... pontosReposicao) throws Exception {
+		int idEstante = id();
+		sql("insert into estante (id_estante, descricao_estante) values (" + idEstante + ", '" + descricao + "')");
+		int[] gavetas = new int[pontosReposicao.length];
+		for (int i = 0; i < gavetas.length; i++) {
+			gavetas[i] = id();
+			sql("insert into gaveta (id_gaveta, descricao_gaveta, ponto_reposicao, estante_id_estante) values ("
+					+ gavetas[i] + ", 'G" + (i + 1) + "', " + pontosReposicao[i] + ", " + idEstante + ")");
+		}
+		return gavetas;
+	}
+
+	/** A depot lot (aguardando, estocado, reservado), its stored part in one drawer. */
+	static int lote(ItemProduto item, String aguardando, String estocado, String reservado, int gaveta) throws Exception {
+		int idLote = id();
+		sql("insert into item_estoque_central (id_item_estoque_central, quantidade_aguardando, quantidade_estocado, "
+				+ "quantidade_reservado, preco, item_produto_id_item_produto, data_movimentacao) values (" + idLote + ", "
+				+ aguardando + ", " + estocado + ", " + reservado + ", 1, " + item.getIdItemProduto() + ", now())",
+				"insert into localizacao_estoque (id_localizacao_estoque, quantidade, qtde_reservada, "
+				+ "item_estoque_central_id_item_estoque_central, gaveta_id_gaveta) values (" + id() + ", " + estocado
+				+ ", " + reservado + ", " + idLote + ", " + gaveta + ")");
+		return idLote;
+	}
+
+	static synchronized int[] mesFechadoUnico() {
+		int n = proximoMesFechado++;
+		return new int[] { n % 12 + 1, 1980 + n / 12 };
+	}
+
+	private static void assertDec(String esperado, BigDecimal valor) {
+		assertEquals(0, new BigDecimal(esperado).compareTo(valor), "esperado " + esperado + ", veio " + valor);
+	}
+
+	private static ItemInventario doItem(List<ItemInventario> itens, ItemProduto item) {
+		String codigo = String.format("%04d.%02d", item.getProduto().getCodigo(), item.getNumero());
+		for (ItemInventario i : itens) {
+			if (codigo.equals(i.getCodigoProduto())) {
+				return i;
+			}
+		}
+		return null;
+	}
+
+	static String texto(InputStream pdf) throws Exception {
+		try (PDDocument doc = PDDocument.load(pdf)) {
+			return new PDFTextStripper().getText(doc);
+		}
+	}
+
+	// J63 ------------------------------------------------------------------------------------------
+
+	@Test
+	public void inventarioAtualDeUmaLojaEDeTodasAsLojas() throws Exception {
+		List<ItemProduto> itens = novosItens(2, "2.5");
+		precoAtual(itens.get(0), "10");
+		Loja loja1 = novaLoja();
+		Loja loja2 = novaLoja();
+		estoqueLoja(loja1, itens.get(0), "3");
+		estoqueLoja(loja1, itens.get(1), "4");
+		estoqueLoja(loja2, itens.get(0), "5");
+		InventarioService servico = ServiceManager.getInventarioService();
+
+		List<ItemInventario> daLoja = servico.getEstoqueAtualByLoja(loja1.getNumeroLoja(), false, 1);
+		assertEquals(2, daLoja.size());
+		assertDec("3", doItem(daLoja, itens.get(0)).getQuantidade());
+		assertDec("30", doItem(daLoja, itens.get(0)).getTotal());
+		assertEquals("Produto " + itens.get(0).getProduto().getCodigo() + " - T1", doItem(daLoja, itens.get(0)).getItemProduto());
+
+		List<ItemInventario> todas = servico.getEstoqueAtualTodasLojasByProduto(false, 10,
+				itens.get(0).getProduto().getCodigo());
+		assertEquals(2, todas.size());
+		assertDec("8", doItem(todas, itens.get(0)).getQuantidade());
+		assertDec("20", doItem(todas, itens.get(0)).getTotal());
+		assertDec("4", doItem(todas, itens.get(1)).getQuantidade());
+	}
+
+	@Test
+	public void inventarioAtualDoDepositoPorEstadoELocalizacaoEDoSistema() throws Exception {
+		List<ItemProduto> itens = novosItens(2, "2");
+		Integer produto = itens.get(0).getProduto().getCodigo();
+		int[] gavetas = estante("R" + produto, 0, 0);
+		lote(itens.get(0), "1", "6", "2", gavetas[0]);
+		lote(itens.get(0), "0", "4", "0", gavetas[1]);
+		lote(itens.get(1), "0", "7", "0", gavetas[1]);
+		estoqueLoja(novaLoja(), itens.get(0), "5");
+		InventarioService servico = ServiceManager.getInventarioService();
+
+		List<ItemInventario> sintetico = servico.getEstoqueAtualDepositoByProduto(false, 10, produto, 6, true);
+		assertEquals(2, sintetico.size());
+		assertDec("10", doItem(sintetico, itens.get(0)).getQuantidade());
+		assertDec("20", doItem(sintetico, itens.get(0)).getTotal());
+		assertDec("10", ServiceManager.getItemEstoqueCentralService().getQuantidadeEstoqueAtual(itens.get(0)));
+
+		List<ItemInventario> analitico = servico.getEstoqueAtualDepositoByProduto(false, 10, produto, 2, false);
+		assertEquals(3, analitico.size());
+		List<String> locais = new ArrayList<String>();
+		for (ItemInventario i : analitico) {
+			locais.add(i.getCodigoProduto() + " " + i.getLocalizacao() + " " + i.getQuantidade().intValue() + " "
+					+ i.getQuantidadeReservada().intValue());
+		}
+		String r = "R" + produto;
+		String c1 = produto + ".01 ", c2 = produto + ".02 ";
+		assertTrue(locais.containsAll(Arrays.asList(c1 + r + "G1 8 2", c1 + r + "G2 4 2", c2 + r + "G2 7 0")), locais.toString());
+
+		List<ItemInventario> aguardando = servico.getEstoqueAtualDepositoByProduto(false, 10, produto, 1, false);
+		assertEquals("Sem localização", aguardando.get(0).getLocalizacao());
+
+		List<ItemInventario> sistema = servico.getEstoqueAtualSistemaReembolsavelByProduto(false, 10, produto);
+		assertDec("18", doItem(sistema, itens.get(0)).getQuantidade());
+		assertDec("7", doItem(sistema, itens.get(1)).getQuantidade());
+	}
+
+	@Test
+	public void inventarioNoFechamentoDeLojasDepositoESistema() throws Exception {
+		List<ItemProduto> itens = novosItens(2, "1");
+		Integer produto = itens.get(0).getProduto().getCodigo();
+		Loja loja1 = novaLoja();
+		Loja loja2 = novaLoja();
+		int[] mesAno = mesFechadoUnico();
+		int mes = mesAno[0], ano = mesAno[1];
+		int i0 = itens.get(0).getIdItemProduto(), i1 = itens.get(1).getIdItemProduto();
+		int f1 = id(), f2 = id(), fc = id();
+		sql("insert into fechamento (id_fechamento, ano, mes, numero_loja) values (" + f1 + "," + ano + "," + mes + "," + loja1.getNumeroLoja() + ")",
+				"insert into fechamento (id_fechamento, ano, mes, numero_loja) values (" + f2 + "," + ano + "," + mes + "," + loja2.getNumeroLoja() + ")",
+				"insert into item_fechamento (id_item_fechamento, quantidade, quantidade_em_remanejamento, preco, preco_medio, item_produto_id_item_produto, id_fechamento, ano, mes) values ("
+						+ id() + ", 3, 1, 10, 4, " + i0 + "," + f1 + "," + ano + "," + mes + ")",
+				"insert into item_fechamento (id_item_fechamento, quantidade, quantidade_em_remanejamento, preco, preco_medio, item_produto_id_item_produto, id_fechamento, ano, mes) values ("
+						+ id() + ", 2, 0, 10, 4, " + i1 + "," + f1 + "," + ano + "," + mes + ")",
+				"insert into item_fechamento (id_item_fechamento, quantidade, quantidade_em_remanejamento, preco, preco_medio, item_produto_id_item_produto, id_fechamento, ano, mes) values ("
+						+ id() + ", 5, 0, 10, 4, " + i0 + "," + f2 + "," + ano + "," + mes + ")",
+				"insert into fechamento_central (id_fechamento_central, ano, mes) values (" + fc + "," + ano + "," + mes + ")",
+				"insert into item_fechamento_central (id_item_fechamento_central, quantidade, preco, preco_medio, item_produto_id_item_produto, fechamento_central_id_fechamento_central) values ("
+						+ id() + ", 20, 10, 4, " + i0 + "," + fc + ")",
+				"insert into item_fechamento_central (id_item_fechamento_central, quantidade, preco, preco_medio, item_produto_id_item_produto, fechamento_central_id_fechamento_central) values ("
+						+ id() + ", 6, 10, 4, " + i1 + "," + fc + ")");
+		Fechamento fechamento = new Fechamento();
+		fechamento.setMes(mes);
+		fechamento.setAno(ano);
+		FechamentoCentral central = new FechamentoCentral();
+		central.setMes(mes);
+		central.setAno(ano);
+		InventarioService servico = ServiceManager.getInventarioService();
+
+		List<ItemInventario> daLoja = servico.getEstoqueFechamentoByLoja(fechamento, loja1.getNumeroLoja(), 1);
+		assertEquals(2, daLoja.size());
+		assertDec("30", doItem(daLoja, itens.get(0)).getTotal());
+		List<ItemInventario> todas = servico.getEstoqueFechamentoTodasLojasByProduto(central, 10, produto);
+		assertDec("8", doItem(todas, itens.get(0)).getQuantidade());
+		assertDec("32", doItem(todas, itens.get(0)).getTotal());
+		List<ItemInventario> deposito = servico.getEstoqueFechamentoDeposito(central, 1);
+		assertEquals(2, deposito.size());
+		assertDec("60", doItem(deposito, itens.get(1)).getTotal());
+		List<ItemInventario> sistema = servico.getEstoqueFechamentoSistemaReembolsavelByProduto(central, 10, produto);
+		assertDec("29", doItem(sistema, itens.get(0)).getQuantidade());
+		assertDec("1", doItem(sistema, itens.get(0)).getQuantidadeEmTransito());
+		assertDec("8", doItem(sistema, itens.get(1)).getQuantidade());
+
+		// J64: the closing as a map by item code and its total at average price.
+		Map<String, ItemInventario> mapa = servico.montarMapaInventarioMesAnoSistemReembolsavel(mes, ano);
+		assertEquals(2, mapa.size());
+		assertDec("116", mapa.get(produto + ".01").getTotal());
+		assertDec("148", servico.getEstoqueAtualSistemReembolsavelSomaTotal(mes, ano));
+	}
+
+	// J65 ------------------------------------------------------------------------------------------
+
+	@Test
+	public void gavetasAbaixoDoPontoDeReposicao() throws Exception {
+		List<ItemProduto> itens = novosItens(2, "1");
+		String descricao = "P" + itens.get(0).getProduto().getCodigo();
+		int[] gavetas = estante(descricao, 50, 50, 10);
+		lote(itens.get(0), "0", "30", "0", gavetas[0]);
+		lote(itens.get(1), "0", "15", "0", gavetas[0]);
+		lote(itens.get(0), "0", "60", "0", gavetas[1]);
+		lote(itens.get(1), "0", "9", "0", gavetas[2]);
+
+		List<String> abaixo = new ArrayList<String>();
+		for (ItemRelatorioReposicao item : ServiceManager.getGavetaService().findGavetasAbaixoPontoReposicao()) {
+			abaixo.add(item.getGaveta() + " " + item.getPontoReposicao() + " " + item.getSaldo().intValue());
+		}
+		assertTrue(abaixo.contains(descricao + " - G1 50 45"), abaixo.toString());
+		assertTrue(abaixo.contains(descricao + " - G3 10 9"), abaixo.toString());
+		assertFalse(abaixo.contains(descricao + " - G2 50 60"), abaixo.toString());
+	}
+
+	@Test
+	public void situacaoDosNiveisDeEstoqueDoDeposito() throws Exception {
+		List<ItemProduto> itens = novosItens(2, "3");
+		int[] gavetas = estante("N" + itens.get(0).getProduto().getCodigo(), 0);
+		lote(itens.get(0), "2", "10", "0", gavetas[0]);
+		for (Loja loja : new Loja[] { novaLoja(), novaLoja() }) {
+			ItemEstoque ie = estoqueLoja(loja, itens.get(0), "4");
+			NivelEstoque nivel = new NivelEstoque();
+			nivel.setItemEstoque(ie);
+			nivel.setMes(MES);
+			nivel.setAno(ANO);
+			nivel.setDataInclusao(new Date());
+			nivel.setMediaPicos(new BigDecimal("5"));
+			ServiceManager.getNivelEstoqueService().save(nivel);
+		}
+
+		Map<Integer, ItemRelatorioNiveisEstoqueDeposito> porItem = new HashMap<Integer, ItemRelatorioNiveisEstoqueDeposito>();
+		for (ItemRelatorioNiveisEstoqueDeposito item : ServiceManager.getItemProdutoService().findSituacaoEstoqueItensProduto()) {
+			porItem.put(item.getIdItemProduto(), item);
+		}
+		ItemRelatorioNiveisEstoqueDeposito comNiveis = porItem.get(itens.get(0).getIdItemProduto());
+		assertDec("10", comNiveis.getMinimo());
+		assertDec("30", comNiveis.getMaximo());
+		assertDec("20", comNiveis.getOperacional());
+		assertDec("12", comNiveis.getQtdeEstoque());
+		assertDec("36", comNiveis.getSubtotal());
+		ItemRelatorioNiveisEstoqueDeposito semNiveis = porItem.get(itens.get(1).getIdItemProduto());
+		assertDec("0", semNiveis.getMinimo());
+		assertDec("0", semNiveis.getQtdeEstoque());
+	}
+
+	// J66 ------------------------------------------------------------------------------------------
+
+	@Test
+	public void relatorioDoConteudoDeUmVolume() throws Exception {
+		List<ItemProduto> itens = novosItens(2, "1");
+		Loja loja = novaLoja();
+		Recebimento grm = new Recebimento();
+		grm.setIdRecebimento(id());
+		grm.setLoja(loja);
+		VolumeSaida volume = new VolumeSaida(2, grm);
+		int[] quantidades = { 3, 1 };
+		for (int i = 0; i < 2; i++) {
+			miteno.common.db.hibernate.bean.ItemProduto ip = new miteno.common.db.hibernate.bean.ItemProduto();
+			ip.setIdItemProduto(itens.get(i).getIdItemProduto());
+			GTIN gtin = new GTIN(ip, "gs1", "epc");
+			for (int q = 0; q < quantidades[i]; q++) {
+				volume.adicionarItem(new ItemVolumeSaida(new SGTIN(gtin, "epc" + i + q, "gs1" + i + q), volume));
+			}
+		}
+
+		String texto = texto(ServiceManager.getVolumeSaidaService().gerarRelatorioConteudoVolume(volume, grm).getInputStream());
+		assertTrue(texto.contains("Guia de Remessa de Material " + grm.getIdRecebimento()), texto);
+		assertTrue(texto.contains("Volume 2"), texto);
+		assertTrue(texto.contains(loja.getDescricao()), texto);
+		assertTrue(texto.contains(itens.get(0).getCodigoFormatado()), texto);
+		assertTrue(texto.contains(itens.get(1).getCodigoFormatado()), texto);
+	}
+
+	// J69 ------------------------------------------------------------------------------------------
+
+	@Test
+	public void geradorPdfRecusaModeloInvalido() {
+		InputStream modelo = new ByteArrayInputStream("<jasperReport>".getBytes());
+		assertThrows(JRException.class,
+				() -> new PDFReportGenerator<Object>().generateReport(modelo, null, new ArrayList<Object>()));
+	}
+}

@@ -101,6 +101,7 @@ public class RelatoriosTest extends BancoDeTeste {
 		}
 		produto.setItensProduto(itens);
 		ServiceManager.getProdutoService().save(produto);
+		ServiceManager.getEtiquetamentoService().criarGtinsSdabParaTodosItensProduto();
 		List<ItemProduto> salvos = new ArrayList<ItemProduto>();
 		for (ItemProduto item : itens) {
 			salvos.add(ServiceManager.getItemProdutoService().findItemProdutoSiaByCodigoMiteno(item.getCodigoSDAB()));
@@ -159,8 +160,8 @@ public class RelatoriosTest extends BancoDeTeste {
 		int[] gavetas = new int[pontosReposicao.length];
 		for (int i = 0; i < gavetas.length; i++) {
 			gavetas[i] = id();
-			sql("insert into gaveta (id_gaveta, descricao_gaveta, ponto_reposicao, estante_id_estante) values ("
-					+ gavetas[i] + ", 'G" + (i + 1) + "', " + pontosReposicao[i] + ", " + idEstante + ")");
+			sql("insert into gaveta (id_gaveta, descricao_gaveta, unidade_maxima, ponto_reposicao, estante_id_estante) values ("
+					+ gavetas[i] + ", 'G" + (i + 1) + "', 1000, " + pontosReposicao[i] + ", " + idEstante + ")");
 		}
 		return gavetas;
 	}
@@ -317,6 +318,69 @@ public class RelatoriosTest extends BancoDeTeste {
 		assertDec("148", servico.getEstoqueAtualSistemReembolsavelSomaTotal(mes, ano));
 	}
 
+	// J64 ------------------------------------------------------------------------------------------
+
+	@Test
+	public void movimentoDoDepositoNoMesParaOBalancoAnalitico() throws Exception {
+		List<ItemProduto> itens = novosItens(2, "1");
+		int[] mesAno = mesFechadoUnico();
+		int mes = mesAno[0], ano = mesAno[1];
+		String sufixo = "-" + itens.get(0).getProduto().getCodigo();
+
+		miteno.db.service.bean.AjusteMovimentacao ajuste = new miteno.db.service.bean.AjusteMovimentacao();
+		ajuste.setTipo(miteno.db.service.bean.AjusteMovimentacao.TIPO_ENTRADA);
+		ajuste.setEstado(miteno.db.service.bean.AjusteMovimentacao.ESTADO_ENTRADA_AGUARDANDO_ESTOCAGEM);
+		ajuste.setDataAjuste(new Date());
+		ajuste.setDataEdicaoAjuste(new Date());
+		ajuste.setMes(mes);
+		ajuste.setAno(ano);
+		ajuste.setNumeroDocumento("AJ" + sufixo);
+		List<miteno.db.service.bean.ItemAjusteMovimentacao> itensAjuste = new ArrayList<miteno.db.service.bean.ItemAjusteMovimentacao>();
+		for (ItemProduto item : itens) {
+			miteno.db.service.bean.ItemAjusteMovimentacao ia = new miteno.db.service.bean.ItemAjusteMovimentacao();
+			ia.setItemProduto(item);
+			ia.setQuantidade(new BigDecimal("2"));
+			ia.setPrecoMedio(BigDecimal.ONE);
+			ia.setQuantidadeSeparada(BigDecimal.ZERO);
+			ia.setAjusteMovimentacao(ajuste);
+			itensAjuste.add(ia);
+		}
+		ajuste.setItensAjusteMovimentacao(itensAjuste);
+		ServiceManager.getAjusteMovimentacaoService().registrarManualmente(ajuste);
+
+		miteno.db.service.bean.Gmp gmp = new miteno.db.service.bean.Gmp();
+		gmp.setMes(mes);
+		gmp.setAno(ano);
+		gmp.setEstado(0);
+		gmp.setDataEmissao(new Date());
+		gmp.setNumeroDocumento("GMP" + sufixo);
+		List<miteno.db.service.bean.ItemGmp> itensGmp = new ArrayList<miteno.db.service.bean.ItemGmp>();
+		for (ItemProduto item : itens) {
+			miteno.db.service.bean.ItemGmp ig = new miteno.db.service.bean.ItemGmp();
+			ig.setItemProduto(item);
+			ig.setQuantidade(BigDecimal.ONE);
+			ig.setQuantidadeSeparada(BigDecimal.ZERO);
+			ig.setPrecoMedio(BigDecimal.ONE);
+			ig.setGmp(gmp);
+			itensGmp.add(ig);
+		}
+		gmp.setItensGmp(itensGmp);
+		ServiceManager.getGMPService().salvarOuAtualizarGmpSemValidacao(gmp);
+
+		List<String> ajustes = new ArrayList<String>();
+		for (miteno.db.service.bean.AjusteMovimentacao a : ServiceManager.getAjusteMovimentacaoService()
+				.buscarAjustesMovimentacaoRelatorioBalancoAnalitico(mes, ano, 0, null)) {
+			ajustes.add(a.getNumeroDocumento() + " " + a.getItensAjusteMovimentacao().size());
+		}
+		assertEquals(Arrays.asList("AJ" + sufixo + " 2"), ajustes);
+		assertTrue(ServiceManager.getAjusteMovimentacaoService()
+				.buscarAjustesMovimentacaoRelatorioBalancoAnalitico(mes, ano, 1, null).isEmpty());
+		List<miteno.db.service.bean.Gmp> gmps = ServiceManager.getGMPService().buscarGmpRelatorioBalancoAnalitico(mes, ano);
+		assertEquals(1, gmps.size());
+		assertEquals("GMP" + sufixo, gmps.get(0).getNumeroDocumento());
+		assertEquals(2, gmps.get(0).getItensGmp().size());
+	}
+
 	// J65 ------------------------------------------------------------------------------------------
 
 	@Test
@@ -395,6 +459,60 @@ public class RelatoriosTest extends BancoDeTeste {
 		assertTrue(texto.contains(loja.getDescricao()), texto);
 		assertTrue(texto.contains(itens.get(0).getCodigoFormatado()), texto);
 		assertTrue(texto.contains(itens.get(1).getCodigoFormatado()), texto);
+	}
+
+	// J67 ------------------------------------------------------------------------------------------
+
+	@Test
+	public void relatorioDosLotesEmRemanejamentoNoTranselevador() throws Exception {
+		List<ItemProduto> itens = novosItens(2, "1");
+		String estante = "T" + itens.get(0).getProduto().getCodigo();
+		int[] gavetas = estante(estante, 0, 0);
+		int lote1 = lote(itens.get(0), "0", "6", "0", gavetas[0]);
+		sql("insert into localizacao_estoque (id_localizacao_estoque, quantidade, qtde_reservada, "
+				+ "item_estoque_central_id_item_estoque_central, gaveta_id_gaveta) values (" + id() + ", 4, 0, " + lote1
+				+ ", " + gavetas[1] + ")",
+				"update item_estoque_central set quantidade_estocado = 10 where id_item_estoque_central = " + lote1);
+		int lote2 = lote(itens.get(1), "0", "7", "0", gavetas[1]);
+		ServiceManager.getTranselevadorService().criarGuiasRemanejamento(Arrays.asList(itens.get(0).getProduto()));
+
+		String texto = texto(ServiceManager.getTranselevadorService().gerarRelatorioProdutosEmRemanejamento().getInputStream());
+		assertTrue(texto.contains("Lote " + lote1 + " - " + itens.get(0).getProduto().getCodigo()), texto);
+		assertTrue(texto.contains("Lote " + lote2 + " - "), texto);
+		assertTrue(texto.contains(estante + "G1"), texto);
+		assertTrue(texto.contains(estante + "G2"), texto);
+		assertTrue(texto.contains(itens.get(1).getCodigoFormatado()), texto);
+		assertTrue(texto.contains("Total do lote: 10"), texto);
+		assertTrue(texto.contains("Total do lote: 7"), texto);
+	}
+
+	// J68 ------------------------------------------------------------------------------------------
+
+	@Test
+	public void fonteDeDadosDoRelatorioDeFornecedores() throws Exception {
+		String nome = "Fornecedor " + System.nanoTime();
+		for (int i = 1; i <= 2; i++) {
+			miteno.db.service.bean.Fornecedor f = new miteno.db.service.bean.Fornecedor();
+			f.setNome(nome + " " + i);
+			f.setTelefone("(61) 3000-000" + i);
+			f.setEmail("f" + i + "@exemplo.br");
+			miteno.sisubweb.service.FornecedorService.incluirFornecedor(f);
+		}
+
+		miteno.sisubweb.report.FornecedorDataSource fonte = new miteno.sisubweb.report.FornecedorDataSource();
+		List<String> linhas = new ArrayList<String>();
+		while (fonte.next()) {
+			linhas.add(fonte.getFieldValue(campo("fornecedor")) + " " + fonte.getFieldValue(campo("telefone")) + " "
+					+ fonte.getFieldValue(campo("email")));
+		}
+		assertTrue(linhas.contains(nome + " 1 (61) 3000-0001 f1@exemplo.br"), linhas.toString());
+		assertTrue(linhas.contains(nome + " 2 (61) 3000-0002 f2@exemplo.br"), linhas.toString());
+	}
+
+	private static net.sf.jasperreports.engine.JRField campo(String nome) {
+		net.sf.jasperreports.engine.design.JRDesignField campo = new net.sf.jasperreports.engine.design.JRDesignField();
+		campo.setName(nome);
+		return campo;
 	}
 
 	// J69 ------------------------------------------------------------------------------------------

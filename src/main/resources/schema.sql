@@ -1277,3 +1277,458 @@ CREATE TABLE fatores_niveis_estoque_deposito (
 );
 INSERT INTO fatores_niveis_estoque_deposito (id_fatores_niveis_estoque_deposito, fator_minimo, fator_maximo, fator_operacional) VALUES (nextval('fatores_niveis_estoque_deposito_seq'), 1, 3, 2);
 
+
+-- ------------------------------------------------------------------------------------------------
+-- 75-closing: month closing of the shops (fechar_mes) and of the depot (fechar_mes_deposito), and
+-- the depot balance audit (aud_balanco_deposito).
+-- ------------------------------------------------------------------------------------------------
+
+-- Sale price of an item in force in a period: the latest price of its product that entered into
+-- force in or before that month (as PrecoHome looks it up).
+CREATE OR REPLACE FUNCTION fechamento_preco_vigente(p_item integer, p_mes integer, p_ano integer)
+RETURNS numeric AS $$
+	SELECT p.preco FROM preco p JOIN item_produto ip ON ip.produto_id_produto = p.id_produto
+	WHERE ip.id_item_produto = p_item
+		AND p.ano_entrada_vigor * 12 + p.mes_entrada_vigor <= p_ano * 12 + p_mes
+	ORDER BY p.ano_entrada_vigor DESC, p.mes_entrada_vigor DESC, p.id_preco DESC
+	LIMIT 1;
+$$ LANGUAGE sql STABLE;
+
+-- Closes a shop's month. The figures of the month are valued at the sale prices (sales at what
+-- was paid, GRMs at their value, adjustments and returns at the price in force). saldo is the
+-- balance carried: the previous closing's saldo plus the entries (GRMs received, entry
+-- adjustments) minus the exits (sales, exit adjustments, stock returned to the depot); a shop's
+-- first closing starts from its stock value. One item_fechamento per stock item of the shop, one
+-- item_om_pendente_fechamento per OM with sales still pending. A second closing of the same month
+-- raises unique_violation (fechamento_loja_ano_mes_key).
+CREATE OR REPLACE FUNCTION fechar_mes(p_mes integer, p_ano integer, p_loja integer)
+RETURNS integer AS $$
+DECLARE
+	v_id integer := nextval('fechamento_seq');
+	v_f fechamento%ROWTYPE;
+	v_anterior numeric;
+BEGIN
+	v_f.id_fechamento := v_id;
+	v_f.ano := p_ano;
+	v_f.mes := p_mes;
+	v_f.numero_loja := p_loja;
+	SELECT chefe_loja, controle_interno, agente_diretor
+		INTO v_f.chefe_loja, v_f.controle_interno, v_f.agente_diretor
+		FROM loja WHERE numero_loja = p_loja;
+
+	SELECT coalesce(sum(valor_pago) FILTER (WHERE forma_pagamento = 1), 0),
+			coalesce(sum(valor_pago) FILTER (WHERE forma_pagamento = 2), 0),
+			coalesce(sum(valor_pago) FILTER (WHERE forma_pagamento = 3), 0),
+			coalesce(sum(desconto_venda), 0)
+		INTO v_f.vendas_a_vista, v_f.vendas_parceladas, v_f.vendas_om, v_f.valor_desconto_venda
+		FROM venda WHERE loja_numero_loja = p_loja AND mes = p_mes AND ano = p_ano;
+
+	SELECT coalesce(sum(valor_grm), 0) INTO v_f.recebimentos
+		FROM recebimento
+		WHERE loja_numero_loja = p_loja AND situacao = 3 AND mes_recebimento = p_mes AND ano_recebimento = p_ano;
+
+	SELECT coalesce(sum(i.quantidade * fechamento_preco_vigente(i.item_produto_id_item_produto, p_mes, p_ano)) FILTER (WHERE a.tipo = 0), 0),
+			coalesce(sum(i.quantidade * fechamento_preco_vigente(i.item_produto_id_item_produto, p_mes, p_ano)) FILTER (WHERE a.tipo = 1), 0)
+		INTO v_f.ajustes_entrada, v_f.ajustes_saida
+		FROM ajuste_movimentacao a JOIN item_ajuste_movimentacao i ON i.ajuste_movimentacao_id_ajuste_movimentacao = a.id_ajuste_movimentacao
+		WHERE a.loja_numero_loja = p_loja AND a.mes = p_mes AND a.ano = p_ano;
+
+	-- stock the shop sent back to the depot in the month
+	SELECT coalesce(sum(i.quantidade * fechamento_preco_vigente(i.item_produto_id_item_produto, p_mes, p_ano)), 0)
+		INTO v_f.total_remanejamento_recebimento
+		FROM remanejamento_estoque r JOIN item_remanejamento i ON i.remanejamento_estoque_id_remanejamento_estoque = r.id_remanejamento_estoque
+		WHERE r.loja_numero_loja = p_loja AND r.mes = p_mes AND r.ano = p_ano;
+
+	-- the shop's returns the depot received in the month
+	SELECT coalesce(sum(i.quantidade_recebida * i.preco_venda), 0) INTO v_f.total_remanejamento_recebido_sdab
+		FROM recebimento_remanejamento_estoque rr
+		JOIN remanejamento_estoque r ON r.id_remanejamento_estoque = rr.remanejamento_estoque_id_remanejamento_estoque
+		JOIN item_recebimento_remanejamento_estoque i ON i.id_recebimento_remanejamento_estoque = rr.id_recebimento_remanejamento_estoque
+		WHERE r.loja_numero_loja = p_loja
+			AND extract(month FROM rr.data_inclusao) = p_mes AND extract(year FROM rr.data_inclusao) = p_ano;
+
+	INSERT INTO fechamento VALUES (v_f.*);
+
+	INSERT INTO item_fechamento (id_item_fechamento, quantidade, quantidade_em_remanejamento, preco, preco_medio,
+			item_produto_id_item_produto, id_fechamento, ano, mes)
+		SELECT nextval('item_fechamento_seq'), coalesce(e.quantidade, 0),
+			coalesce((SELECT sum(ir.quantidade) FROM remanejamento_estoque r
+				JOIN item_remanejamento ir ON ir.remanejamento_estoque_id_remanejamento_estoque = r.id_remanejamento_estoque
+				WHERE r.loja_numero_loja = p_loja AND r.status = 'EM_RECEBIMENTO'
+					AND ir.item_produto_id_item_produto = e.item_produto_id_item_produto), 0),
+			fechamento_preco_vigente(e.item_produto_id_item_produto, p_mes, p_ano), ip.preco_medio,
+			e.item_produto_id_item_produto, v_id, p_ano, p_mes
+		FROM item_estoque e JOIN item_produto ip ON ip.id_item_produto = e.item_produto_id_item_produto
+		WHERE e.loja_numero_loja = p_loja
+		ORDER BY e.item_produto_id_item_produto;
+
+	UPDATE fechamento SET total_estoque = (SELECT coalesce(sum(quantidade * coalesce(preco, 0)), 0)
+			FROM item_fechamento WHERE id_fechamento = v_id AND ano = p_ano AND mes = p_mes)
+		WHERE id_fechamento = v_id AND ano = p_ano AND mes = p_mes
+		RETURNING total_estoque INTO v_f.total_estoque;
+
+	SELECT saldo INTO v_anterior FROM fechamento
+		WHERE numero_loja = p_loja AND ano * 12 + mes < p_ano * 12 + p_mes
+		ORDER BY ano DESC, mes DESC LIMIT 1;
+	IF NOT FOUND THEN
+		-- first closing: the opening balance is what the stock held before the month's movements
+		v_anterior := v_f.total_estoque
+			- v_f.recebimentos - v_f.ajustes_entrada
+			+ v_f.vendas_a_vista + v_f.vendas_parceladas + v_f.vendas_om
+			+ v_f.ajustes_saida + v_f.total_remanejamento_recebimento;
+	END IF;
+	UPDATE fechamento SET saldo = coalesce(v_anterior, 0)
+			+ v_f.recebimentos + v_f.ajustes_entrada
+			- v_f.vendas_a_vista - v_f.vendas_parceladas - v_f.vendas_om
+			- v_f.ajustes_saida - v_f.total_remanejamento_recebimento
+		WHERE id_fechamento = v_id AND ano = p_ano AND mes = p_mes;
+
+	INSERT INTO item_om_pendente_fechamento (id_item_om_pendente_fechamento, sigla_organizacao_militar, valor,
+			id_fechamento, ano, mes)
+		SELECT nextval('item_om_pendente_fechamento_seq'), x.sigla, x.valor, v_id, p_ano, p_mes
+		FROM (SELECT coalesce(om.sigla, c.codigo_organizacao_militar) AS sigla, sum(coalesce(v.valor_pago, 0)) AS valor
+			FROM venda v
+			JOIN comprador c ON c.id_comprador = v.comprador_id_comprador
+			LEFT JOIN organizacao_militar om ON om.codigo_ug = c.codigo_organizacao_militar
+			WHERE v.loja_numero_loja = p_loja AND v.forma_pagamento = 3 AND v.status_venda LIKE 'PENDENTE%'
+				AND v.ano * 12 + v.mes <= p_ano * 12 + p_mes
+			GROUP BY 1 ORDER BY 1) x;
+
+	RETURN v_id;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Depot balances that don't add up: lots holding a negative quantity in any of their states. The
+-- depot's month cannot be closed while there is any.
+CREATE OR REPLACE VIEW aud_balanco_deposito AS
+	SELECT id_item_estoque_central, item_produto_id_item_produto AS id_item_produto,
+		quantidade_aguardando, quantidade_estocado, quantidade_reservado, saldo
+	FROM item_estoque_central
+	WHERE coalesce(quantidade_aguardando, 0) < 0 OR coalesce(quantidade_estocado, 0) < 0
+		OR coalesce(quantidade_reservado, 0) < 0;
+
+-- Movements of the depot in a period, one row per item and kind, valued at the average price the
+-- documents recorded (notes at their unit price).
+CREATE OR REPLACE VIEW fechamento_movimento_deposito AS
+	SELECT n.mes, n.ano, i.item_produto_id_item_produto AS id_item_produto, 'NOTA_FISCAL'::text AS tipo,
+		i.quantidade_homologada AS quantidade, i.quantidade_homologada * i.preco_unitario AS total,
+		n.numero_empenho
+	FROM nota_fiscal n JOIN item_nota_fiscal i ON i.nota_fiscal_id_nota_fiscal = n.id_nota_fiscal
+	UNION ALL
+	SELECT n.mes, n.ano, i.item_produto_id_item_produto, 'MATERIA_PRIMA_NF', i.quantidade_homologada,
+		i.quantidade_homologada * i.valor_mp, NULL
+	FROM nota_fiscal n JOIN item_nota_fiscal i ON i.nota_fiscal_id_nota_fiscal = n.id_nota_fiscal
+	WHERE coalesce(i.valor_mp, 0) <> 0
+	UNION ALL
+	SELECT e.mes, e.ano, i.item_produto_id_item_produto,
+		CASE e.tipo WHEN 1 THEN 'EMPRESTIMO_ENTRADA' ELSE 'EMPRESTIMO_SAIDA' END,
+		i.quantidade, i.quantidade * i.preco_medio, NULL
+	FROM emprestimo e JOIN item_emprestimo i ON i.emprestimo_id_emprestimo = e.id_emprestimo
+	WHERE e.tipo IN (1, 2) AND e.estado <> 6
+	UNION ALL
+	SELECT a.mes, a.ano, i.item_produto_id_item_produto,
+		CASE WHEN a.origem = 11 THEN 'MATERIA_PRIMA' WHEN a.origem = 14 THEN 'DESTRUIDO'
+			WHEN a.tipo = 0 THEN 'AJUSTE_ENTRADA' ELSE 'AJUSTE_SAIDA' END || CASE WHEN a.origem = 10 THEN '_REMANEJAMENTO' ELSE '' END,
+		i.quantidade, i.quantidade * i.preco_medio, NULL
+	FROM ajuste_movimentacao a JOIN item_ajuste_movimentacao i ON i.ajuste_movimentacao_id_ajuste_movimentacao = a.id_ajuste_movimentacao
+	WHERE a.loja_numero_loja IS NULL AND a.tipo IN (0, 1)
+	UNION ALL
+	SELECT r.mes, r.ano, i.item_produto_id_item_produto, 'VENDA', i.quantidade, i.quantidade * i.preco_medio, NULL
+	FROM recebimento r JOIN item_recebido i ON i.id_recebimento = r.id_recebimento
+	WHERE r.situacao <> 5
+	UNION ALL
+	SELECT g.mes, g.ano, i.item_produto_id_item_produto, 'GMP', i.quantidade, i.quantidade * i.preco_medio, NULL
+	FROM gmp g JOIN item_gmp i ON i.gmp_id_gmp = g.id_gmp
+	UNION ALL
+	SELECT u.mes, u.ano, i.item_produto_id_item_produto, 'QUEBRA_PERDA', i.quantidade, i.quantidade * i.preco_medio, NULL
+	FROM inutilizado u JOIN item_inutilizado i ON i.inutilizado_id_inutilizado = u.id_inutilizado
+	UNION ALL
+	SELECT t.mes, t.ano, t.id_item_devolvido, 'TROCA_ENTRADA', t.quantidade, t.quantidade * t.preco_medido_devolvido, NULL
+	FROM troca_produto t
+	UNION ALL
+	SELECT t.mes, t.ano, t.id_item_entregue, 'TROCA_SAIDA', t.quantidade, t.quantidade * t.preco_medido_entregue, NULL
+	FROM troca_produto t;
+
+-- Closes the depot's month: one item_fechamento_central per item held or moved in the month, with
+-- the quantity held at closing (the lots' balances), the price in force, the average price and the
+-- month's movements; fechamento_central with their totals. A second closing of the same month
+-- raises unique_violation (fechamento_central_ano_mes_key).
+CREATE OR REPLACE FUNCTION fechar_mes_deposito(p_mes integer, p_ano integer)
+RETURNS integer AS $$
+DECLARE
+	v_id integer := nextval('fechamento_central_seq');
+BEGIN
+	INSERT INTO fechamento_central (id_fechamento_central, ano, mes) VALUES (v_id, p_ano, p_mes);
+
+	INSERT INTO item_fechamento_central (id_item_fechamento_central, quantidade, preco, preco_medio,
+			quantidade_ajuste_entrada, total_ajuste_entrada, quantidade_ajuste_saida, total_ajuste_saida,
+			quantidade_emprestimo_entrada, total_emprestimo_entrada, quantidade_emprestimo_saida, total_emprestimo_saida,
+			quantidade_venda, total_venda, quantidade_troca_entrada, total_troca_entrada,
+			quantidade_troca_saida, total_troca_saida, quantidade_gmp, total_gmp,
+			quantidade_nota_fiscal, total_nota_fiscal, total_nota_fiscal_considerando_materia_prima,
+			total_entrada_materia_prima, quantidade_entrada_materia_prima,
+			total_saida_quebra_perda, quantidade_saida_quebra_perda, total_saida_destruido, quantidade_saida_destruido,
+			item_produto_id_item_produto, fechamento_central_id_fechamento_central)
+		SELECT nextval('item_fechamento_central_seq'),
+			coalesce((SELECT sum(saldo) FROM item_estoque_central WHERE item_produto_id_item_produto = x.id), 0),
+			fechamento_preco_vigente(x.id, p_mes, p_ano), ip.preco_medio,
+			coalesce(sum(m.quantidade) FILTER (WHERE m.tipo = 'AJUSTE_ENTRADA'), 0), coalesce(sum(m.total) FILTER (WHERE m.tipo = 'AJUSTE_ENTRADA'), 0),
+			coalesce(sum(m.quantidade) FILTER (WHERE m.tipo LIKE 'AJUSTE_SAIDA%'), 0), coalesce(sum(m.total) FILTER (WHERE m.tipo LIKE 'AJUSTE_SAIDA%'), 0),
+			coalesce(sum(m.quantidade) FILTER (WHERE m.tipo = 'EMPRESTIMO_ENTRADA'), 0), coalesce(sum(m.total) FILTER (WHERE m.tipo = 'EMPRESTIMO_ENTRADA'), 0),
+			coalesce(sum(m.quantidade) FILTER (WHERE m.tipo = 'EMPRESTIMO_SAIDA'), 0), coalesce(sum(m.total) FILTER (WHERE m.tipo = 'EMPRESTIMO_SAIDA'), 0),
+			coalesce(sum(m.quantidade) FILTER (WHERE m.tipo = 'VENDA'), 0), coalesce(sum(m.total) FILTER (WHERE m.tipo = 'VENDA'), 0),
+			coalesce(sum(m.quantidade) FILTER (WHERE m.tipo = 'TROCA_ENTRADA'), 0), coalesce(sum(m.total) FILTER (WHERE m.tipo = 'TROCA_ENTRADA'), 0),
+			coalesce(sum(m.quantidade) FILTER (WHERE m.tipo = 'TROCA_SAIDA'), 0), coalesce(sum(m.total) FILTER (WHERE m.tipo = 'TROCA_SAIDA'), 0),
+			coalesce(sum(m.quantidade) FILTER (WHERE m.tipo = 'GMP'), 0), coalesce(sum(m.total) FILTER (WHERE m.tipo = 'GMP'), 0),
+			coalesce(sum(m.quantidade) FILTER (WHERE m.tipo = 'NOTA_FISCAL'), 0), coalesce(sum(m.total) FILTER (WHERE m.tipo = 'NOTA_FISCAL'), 0),
+			coalesce(sum(m.total) FILTER (WHERE m.tipo IN ('NOTA_FISCAL', 'MATERIA_PRIMA_NF')), 0),
+			coalesce(sum(m.total) FILTER (WHERE m.tipo LIKE 'MATERIA_PRIMA%'), 0), coalesce(sum(m.quantidade) FILTER (WHERE m.tipo = 'MATERIA_PRIMA'), 0),
+			coalesce(sum(m.total) FILTER (WHERE m.tipo = 'QUEBRA_PERDA'), 0), coalesce(sum(m.quantidade) FILTER (WHERE m.tipo = 'QUEBRA_PERDA'), 0),
+			coalesce(sum(m.total) FILTER (WHERE m.tipo = 'DESTRUIDO'), 0), coalesce(sum(m.quantidade) FILTER (WHERE m.tipo = 'DESTRUIDO'), 0),
+			x.id, v_id
+		FROM (SELECT item_produto_id_item_produto AS id FROM item_estoque_central
+			UNION SELECT id_item_produto FROM fechamento_movimento_deposito WHERE mes = p_mes AND ano = p_ano) x
+		JOIN item_produto ip ON ip.id_item_produto = x.id
+		LEFT JOIN fechamento_movimento_deposito m ON m.id_item_produto = x.id AND m.mes = p_mes AND m.ano = p_ano
+		GROUP BY x.id, ip.preco_medio
+		ORDER BY x.id;
+
+	UPDATE fechamento_central f SET
+			saldo_preco_medio = t.saldo_preco_medio,
+			valor_entrada_nota_fiscal = t.nota_fiscal,
+			valor_entrada_materia_prima = t.materia_prima,
+			valor_entrada_emprestimos = t.emprestimo_entrada,
+			valor_entrada_ajustes_movimentacao = t.ajuste_entrada,
+			valor_entrada_troca = t.troca_entrada,
+			valor_vendas = t.venda,
+			valor_saida_gmp = t.gmp,
+			valor_saida_emprestimos = t.emprestimo_saida,
+			valor_saida_inutilizacao = t.inutilizacao,
+			valor_saida_ajustes_movimentacao = t.ajuste_saida,
+			valor_saida_troca = t.troca_saida
+		FROM (SELECT coalesce(sum(quantidade * coalesce(preco_medio, 0)), 0) AS saldo_preco_medio,
+				coalesce(sum(total_nota_fiscal), 0) AS nota_fiscal, coalesce(sum(total_entrada_materia_prima), 0) AS materia_prima,
+				coalesce(sum(total_emprestimo_entrada), 0) AS emprestimo_entrada, coalesce(sum(total_ajuste_entrada), 0) AS ajuste_entrada,
+				coalesce(sum(total_troca_entrada), 0) AS troca_entrada, coalesce(sum(total_venda), 0) AS venda,
+				coalesce(sum(total_gmp), 0) AS gmp, coalesce(sum(total_emprestimo_saida), 0) AS emprestimo_saida,
+				coalesce(sum(total_saida_quebra_perda + total_saida_destruido), 0) AS inutilizacao,
+				coalesce(sum(total_ajuste_saida), 0) AS ajuste_saida, coalesce(sum(total_troca_saida), 0) AS troca_saida
+			FROM item_fechamento_central WHERE fechamento_central_id_fechamento_central = v_id) t
+		WHERE f.id_fechamento_central = v_id;
+
+	UPDATE fechamento_central SET
+			valor_empenhos = (SELECT coalesce(sum(total), 0) FROM fechamento_movimento_deposito
+				WHERE tipo = 'NOTA_FISCAL' AND numero_empenho IS NOT NULL AND mes = p_mes AND ano = p_ano),
+			valor_saida_remanejamento = (SELECT coalesce(sum(total), 0) FROM fechamento_movimento_deposito
+				WHERE tipo = 'AJUSTE_SAIDA_REMANEJAMENTO' AND mes = p_mes AND ano = p_ano),
+			valor_grm_recebido = (SELECT coalesce(sum(valor_grm), 0) FROM recebimento
+				WHERE situacao = 3 AND mes_recebimento = p_mes AND ano_recebimento = p_ano),
+			total_grm_em_transito = (SELECT coalesce(sum(valor_grm), 0) FROM recebimento
+				WHERE situacao = 2 AND mes = p_mes AND ano = p_ano),
+			total_grm_posterior = (SELECT coalesce(sum(valor_grm), 0) FROM recebimento
+				WHERE situacao = 3 AND mes = p_mes AND ano = p_ano AND ano_recebimento * 12 + mes_recebimento > p_ano * 12 + p_mes)
+		WHERE id_fechamento_central = v_id;
+
+	RETURN v_id;
+END;
+$$ LANGUAGE plpgsql;
+-- ------------------------------------------------------------------------------------------------
+-- 78-reports: views read by the reports (InventarioHome, ItemEstoqueCentralHome,
+-- ItemProdutoHome.findSituacaoEstoqueItensProduto).
+--
+-- The inventory views are read by position (InventarioServiceImplementation): 0 id_produto,
+-- 1 numero, 2 descricao, 3 tamanho, 4 quantity, 5 localizacao, 6 estante, 7 setor, 8 preco_venda,
+-- 9 preco_medio, then 10 quantity in transit and 11 id_item_produto where the reader takes 11 or
+-- 12 columns; the filter columns come after.
+-- ------------------------------------------------------------------------------------------------
+
+-- Sale price in force now for each product: the latest Preco whose month/year of entry into force
+-- is not after the current month.
+CREATE OR REPLACE VIEW preco_venda_atual AS
+SELECT DISTINCT ON (id_produto) id_produto, preco
+FROM preco
+WHERE ano_entrada_vigor * 100 + mes_entrada_vigor
+	<= extract(year from current_date)::integer * 100 + extract(month from current_date)::integer
+ORDER BY id_produto, ano_entrada_vigor DESC, mes_entrada_vigor DESC, id_preco DESC;
+
+-- Product data of each item with its two prices.
+CREATE OR REPLACE VIEW inventario_item AS
+SELECT ip.id_item_produto, p.id_produto, ip.numero, p.descricao, coalesce(ip.tamanho, '') AS tamanho,
+	coalesce(pv.preco, 0) AS preco_venda, coalesce(ip.preco_medio, 0) AS preco_medio
+FROM item_produto ip
+JOIN produto p ON p.id_produto = ip.produto_id_produto
+LEFT JOIN preco_venda_atual pv ON pv.id_produto = p.id_produto;
+
+-- GRM items on their way to the stores (GRM em trânsito, situacao 2).
+CREATE OR REPLACE VIEW inventario_em_transito AS
+SELECT ir.item_produto_id_item_produto AS id_item_produto, sum(coalesce(ir.quantidade, 0)) AS quantidade
+FROM item_recebido ir
+JOIN recebimento r ON r.id_recebimento = ir.id_recebimento
+WHERE r.situacao = 2
+GROUP BY ir.item_produto_id_item_produto;
+
+-- Depot quantities per item, state and location. States: 1 aguardando estocagem, 2 estocado
+-- (free and reserved), 3 aguardando separação (reserved), 4 separado (collected for a GRM not yet
+-- sent: situacao 1 em separação or 4 separada), 5 em trânsito, 6 disponível para remessa (stored,
+-- not reserved). States 2, 3 and 6 are per location; the others have none.
+CREATE OR REPLACE VIEW inventario_deposito_estado AS
+SELECT iec.item_produto_id_item_produto AS id_item_produto, 1 AS estado, iec.quantidade_aguardando AS quantidade,
+	NULL::varchar AS localizacao, NULL::varchar AS estante, NULL::varchar AS setor
+FROM item_estoque_central iec
+WHERE iec.quantidade_aguardando > 0
+UNION ALL
+SELECT iec.item_produto_id_item_produto, e.estado,
+	CASE e.estado WHEN 2 THEN coalesce(le.quantidade, 0) + coalesce(le.qtde_reservada, 0)
+		WHEN 3 THEN coalesce(le.qtde_reservada, 0) ELSE coalesce(le.quantidade, 0) END,
+	coalesce(g.descricao_gaveta, pr.descricao_prateleira), es.descricao_estante, s.descricao_setor
+FROM localizacao_estoque le
+JOIN item_estoque_central iec ON iec.id_item_estoque_central = le.item_estoque_central_id_item_estoque_central
+CROSS JOIN (VALUES (2), (3), (6)) AS e (estado)
+LEFT JOIN gaveta g ON g.id_gaveta = le.gaveta_id_gaveta
+LEFT JOIN prateleira pr ON pr.id_prateleira = le.prateleira_id_prateleira
+LEFT JOIN estante es ON es.id_estante = coalesce(g.estante_id_estante, pr.estante_id_estante)
+LEFT JOIN setor s ON s.id_setor = es.setor_id_setor
+UNION ALL
+SELECT ir.item_produto_id_item_produto, 4, ir.quantidade_separada, NULL, NULL, NULL
+FROM item_recebido ir
+JOIN recebimento r ON r.id_recebimento = ir.id_recebimento
+WHERE r.situacao IN (1, 4) AND ir.quantidade_separada > 0
+UNION ALL
+SELECT id_item_produto, 5, quantidade, NULL, NULL, NULL
+FROM inventario_em_transito;
+
+-- Current depot stock per item and state (12 columns, then estado). Column 4 is named quantidade
+-- (ItemEstoqueCentralHome reads it for estado 6).
+CREATE OR REPLACE VIEW inventario_deposito_atual_sintetico AS
+SELECT i.id_produto, i.numero, i.descricao, i.tamanho, d.quantidade,
+	NULL::varchar AS localizacao, NULL::varchar AS estante, NULL::varchar AS setor,
+	i.preco_venda, i.preco_medio, coalesce(t.quantidade, 0) AS em_transito, i.id_item_produto, d.estado
+FROM (SELECT iec.item_produto_id_item_produto AS id_item_produto, estado,
+		sum(CASE estado WHEN 2 THEN coalesce(iec.quantidade_estocado, 0) + coalesce(iec.quantidade_reservado, 0)
+			WHEN 3 THEN coalesce(iec.quantidade_reservado, 0)
+			WHEN 6 THEN coalesce(iec.quantidade_estocado, 0) ELSE 0 END) AS quantidade
+	FROM item_estoque_central iec
+	CROSS JOIN (VALUES (2), (3), (6)) AS e (estado)
+	GROUP BY iec.item_produto_id_item_produto, estado
+	UNION ALL
+	SELECT id_item_produto, estado, sum(quantidade)
+	FROM inventario_deposito_estado
+	WHERE estado IN (1, 4, 5)
+	GROUP BY id_item_produto, estado) d
+JOIN inventario_item i ON i.id_item_produto = d.id_item_produto
+LEFT JOIN inventario_em_transito t ON t.id_item_produto = d.id_item_produto
+WHERE d.quantidade > 0;
+
+-- Current depot stock per item, state and location (12 columns, then estado).
+CREATE OR REPLACE VIEW inventario_deposito_atual_analitico AS
+SELECT i.id_produto, i.numero, i.descricao, i.tamanho, d.quantidade,
+	d.localizacao, d.estante, d.setor,
+	i.preco_venda, i.preco_medio, coalesce(t.quantidade, 0) AS em_transito, i.id_item_produto, d.estado
+FROM (SELECT id_item_produto, estado, localizacao, estante, setor, sum(quantidade) AS quantidade
+	FROM inventario_deposito_estado
+	GROUP BY id_item_produto, estado, localizacao, estante, setor) d
+JOIN inventario_item i ON i.id_item_produto = d.id_item_produto
+LEFT JOIN inventario_em_transito t ON t.id_item_produto = d.id_item_produto
+WHERE d.quantidade > 0;
+
+-- Current stock of each store (10 columns, then numero_loja).
+CREATE OR REPLACE VIEW inventario_unica_loja_atual AS
+SELECT i.id_produto, i.numero, i.descricao, i.tamanho, coalesce(ie.quantidade, 0) AS qtde_estoque,
+	NULL::varchar AS localizacao, NULL::varchar AS estante, NULL::varchar AS setor,
+	i.preco_venda, i.preco_medio, ie.loja_numero_loja AS numero_loja
+FROM item_estoque ie
+JOIN inventario_item i ON i.id_item_produto = ie.item_produto_id_item_produto;
+
+-- Current stock of all stores together (10 columns).
+CREATE OR REPLACE VIEW inventario_todas_lojas_atual AS
+SELECT i.id_produto, i.numero, i.descricao, i.tamanho, sum(coalesce(ie.quantidade, 0)) AS qtde_estoque,
+	NULL::varchar AS localizacao, NULL::varchar AS estante, NULL::varchar AS setor,
+	i.preco_venda, i.preco_medio
+FROM item_estoque ie
+JOIN inventario_item i ON i.id_item_produto = ie.item_produto_id_item_produto
+GROUP BY i.id_item_produto, i.id_produto, i.numero, i.descricao, i.tamanho, i.preco_venda, i.preco_medio;
+
+-- Current stock of the whole reimbursable system: depot lots, collected and in-transit GRM items,
+-- and the stores (11 columns, the last the quantity in transit).
+CREATE OR REPLACE VIEW inventario_sistema_reembolsavel_atual AS
+SELECT i.id_produto, i.numero, i.descricao, i.tamanho,
+	coalesce((SELECT sum(iec.saldo) FROM item_estoque_central iec
+			WHERE iec.item_produto_id_item_produto = i.id_item_produto), 0)
+		+ coalesce((SELECT sum(d.quantidade) FROM inventario_deposito_estado d
+			WHERE d.id_item_produto = i.id_item_produto AND d.estado IN (4, 5)), 0)
+		+ coalesce((SELECT sum(ie.quantidade) FROM item_estoque ie
+			WHERE ie.item_produto_id_item_produto = i.id_item_produto), 0) AS qtd_estoque,
+	NULL::varchar AS localizacao, NULL::varchar AS estante, NULL::varchar AS setor,
+	i.preco_venda, i.preco_medio, coalesce(t.quantidade, 0) AS em_transito
+FROM inventario_item i
+LEFT JOIN inventario_em_transito t ON t.id_item_produto = i.id_item_produto;
+
+-- Store stock at a closing (written by fechar_mes): 10 columns, then mes, ano, numero_loja.
+CREATE OR REPLACE VIEW inventario_unica_loja_fechamento AS
+SELECT i.id_produto, i.numero, i.descricao, i.tamanho, coalesce(itf.quantidade, 0) AS qtde_estoque,
+	NULL::varchar AS localizacao, NULL::varchar AS estante, NULL::varchar AS setor,
+	coalesce(itf.preco, 0) AS preco_venda, coalesce(itf.preco_medio, 0) AS preco_medio,
+	f.mes, f.ano, f.numero_loja
+FROM item_fechamento itf
+JOIN fechamento f ON f.id_fechamento = itf.id_fechamento AND f.ano = itf.ano AND f.mes = itf.mes
+JOIN inventario_item i ON i.id_item_produto = itf.item_produto_id_item_produto;
+
+-- All stores at a closing: 10 columns, then mes, ano.
+CREATE OR REPLACE VIEW inventario_todas_lojas_fechamento AS
+SELECT id_produto, numero, descricao, tamanho, sum(qtde_estoque) AS qtde_estoque,
+	NULL::varchar AS localizacao, NULL::varchar AS estante, NULL::varchar AS setor,
+	max(preco_venda) AS preco_venda, max(preco_medio) AS preco_medio, mes, ano
+FROM inventario_unica_loja_fechamento
+GROUP BY id_produto, numero, descricao, tamanho, mes, ano;
+
+-- Depot stock at a closing (written by fechar_mes_deposito): 12 columns, then mes, ano.
+CREATE OR REPLACE VIEW inventario_deposito_fechamento AS
+SELECT i.id_produto, i.numero, i.descricao, i.tamanho, coalesce(ifc.quantidade, 0) AS quantidade,
+	NULL::varchar AS localizacao, NULL::varchar AS estante, NULL::varchar AS setor,
+	coalesce(ifc.preco, 0) AS preco_venda, coalesce(ifc.preco_medio, 0) AS preco_medio,
+	0::numeric AS em_transito, i.id_item_produto, fc.mes, fc.ano
+FROM item_fechamento_central ifc
+JOIN fechamento_central fc ON fc.id_fechamento_central = ifc.fechamento_central_id_fechamento_central
+JOIN inventario_item i ON i.id_item_produto = ifc.item_produto_id_item_produto;
+
+-- Whole system at a closing: the depot closing plus the store closings of the same month, the
+-- stock being returned by the stores (quantidade_em_remanejamento) counted as in transit.
+-- 12 columns, then mes, ano.
+CREATE OR REPLACE VIEW inventario_sistema_reembolsavel_fechamento AS
+SELECT i.id_produto, i.numero, i.descricao, i.tamanho,
+	sum(coalesce(x.quantidade, 0) + coalesce(x.em_transito, 0)) AS qtd_estoque,
+	NULL::varchar AS localizacao, NULL::varchar AS estante, NULL::varchar AS setor,
+	coalesce(max(x.preco), 0) AS preco_venda, coalesce(max(x.preco_medio), 0) AS preco_medio,
+	sum(coalesce(x.em_transito, 0)) AS em_transito, i.id_item_produto, x.mes, x.ano
+FROM (SELECT ifc.item_produto_id_item_produto AS id_item_produto, fc.mes, fc.ano, ifc.quantidade,
+		0::numeric AS em_transito, ifc.preco, ifc.preco_medio
+	FROM item_fechamento_central ifc
+	JOIN fechamento_central fc ON fc.id_fechamento_central = ifc.fechamento_central_id_fechamento_central
+	UNION ALL
+	SELECT itf.item_produto_id_item_produto, f.mes, f.ano, itf.quantidade, itf.quantidade_em_remanejamento,
+		itf.preco, itf.preco_medio
+	FROM item_fechamento itf
+	JOIN fechamento f ON f.id_fechamento = itf.id_fechamento AND f.ano = itf.ano AND f.mes = itf.mes) x
+JOIN inventario_item i ON i.id_item_produto = x.id_item_produto
+GROUP BY i.id_item_produto, i.id_produto, i.numero, i.descricao, i.tamanho, x.mes, x.ano;
+
+-- Stock levels seen from the depot: one row per item and store holding it (or one row without a
+-- store), with the store stock, the levels from the store's latest average of peaks (nivel_estoque)
+-- times the depot factors, and the depot stock of the item.
+CREATE OR REPLACE VIEW calculo_niveis_estoque AS
+SELECT ip.id_item_produto, p.id_produto, ie.quantidade AS estoque_loja, p.descricao AS descricao_produto,
+	ip.tamanho, ip.preco_medio, ip.numero,
+	ne.media_picos * f.fator_minimo AS minimo,
+	ne.media_picos * f.fator_maximo AS maximo,
+	ne.media_picos * f.fator_operacional AS operacional,
+	(SELECT sum(iec.saldo) FROM item_estoque_central iec
+		WHERE iec.item_produto_id_item_produto = ip.id_item_produto) AS estoque_deposito
+FROM item_produto ip
+JOIN produto p ON p.id_produto = ip.produto_id_produto
+LEFT JOIN item_estoque ie ON ie.item_produto_id_item_produto = ip.id_item_produto
+LEFT JOIN (SELECT DISTINCT ON (item_estoque_id_item_estoque) item_estoque_id_item_estoque, media_picos
+	FROM nivel_estoque
+	ORDER BY item_estoque_id_item_estoque, ano DESC, mes DESC, id_nivel_estoque DESC) ne
+	ON ne.item_estoque_id_item_estoque = ie.id_item_estoque
+LEFT JOIN (SELECT fator_minimo, fator_maximo, fator_operacional FROM fatores_niveis_estoque_deposito
+	ORDER BY id_fatores_niveis_estoque_deposito LIMIT 1) f ON true;

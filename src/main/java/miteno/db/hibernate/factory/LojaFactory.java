@@ -33,6 +33,7 @@ public class LojaFactory {
         lojaFinal.setCnpj(loja.getCnpj());
         lojaFinal.setEmail(loja.getEmail());
         lojaFinal.setInscricaoMunicipal(loja.getInscricaoMunicipal());
+        lojaFinal.setCodigoLocalizacaoGln(loja.getCodigoLocalizacaoGln());
         
         return lojaFinal;
     }

@@ -21,12 +21,20 @@ import org.junit.jupiter.api.Test;
 import auth.ControleAcesso;
 import auth.business.UsuarioVO;
 import base.model.dao.DuplicatedKeyException;
+import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoAquisicaoRemoteManagerBean;
+import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoLicitacao;
+import br.mil.aer.sdab.sia.objetoaquisicao.ProdutoDistribuicao;
 import miteno.BancoDeTeste;
 import miteno.db.service.bean.GrupoUsuario;
+import miteno.db.service.bean.ItemEstoque;
+import miteno.db.service.bean.ItemProduto;
 import miteno.db.service.bean.Loja;
 import miteno.db.service.bean.OrganizacaoMilitar;
+import miteno.db.service.bean.Produto;
 import miteno.db.service.bean.UnidadeMedida;
 import miteno.db.service.bean.Usuario;
+import miteno.db.service.exception.CodigoItemProdutoVazioException;
+import miteno.db.service.exception.ItemProdutoInexistenteComCodigoException;
 import miteno.rfid.integracao.enums.TipoImplementacaoComunicacaoRfid;
 
 /**
@@ -55,6 +63,45 @@ public class CadastrosTest extends BancoDeTeste {
 		usuario.setLoja(loja);
 		ServiceManager.getUsuarioService().save(usuario);
 		return ServiceManager.getUsuarioService().findByLogin(login).get(0);
+	}
+
+
+	/** Puts an item of a product into the SIA catalogue stand-in (codigo: 4-digit product + 2-digit item). */
+	static void noCatalogo(String codigoMiteno, String descricao, String tamanho) {
+		br.mil.aer.sdab.sia.objetoaquisicao.UnidadeMedida un = new br.mil.aer.sdab.sia.objetoaquisicao.UnidadeMedida();
+		un.setSigla("UN");
+		un.setDescricao("Unidade");
+		ObjetoLicitacao licitacao = new ObjetoLicitacao();
+		licitacao.setDescricaoEmbalagem("Pacote");
+		licitacao.setFatorMultiplicativoEmbalagem(new BigDecimal("12"));
+		br.mil.aer.sdab.sia.objetoaquisicao.Produto produtoSia = new br.mil.aer.sdab.sia.objetoaquisicao.Produto();
+		produtoSia.setDescricaoDetalhada(descricao);
+		produtoSia.setObjetoLicitacao(licitacao);
+		produtoSia.setUnidadeMedida(un);
+		ProdutoDistribuicao pd = new ProdutoDistribuicao();
+		pd.setCodigoMiteno(codigoMiteno);
+		pd.setTamanho(tamanho);
+		pd.setProduto(produtoSia);
+		produtoSia.setProdutoDistribuicao(pd);
+		ObjetoAquisicaoRemoteManagerBean.adicionarProdutoDistribuicao(pd);
+	}
+
+	/** Saves locally a product with the given item numbers (codigoSDAB = product code + item). */
+	static Produto novoProduto(int codigo, String descricao, int... numeros) {
+		Produto produto = new Produto();
+		produto.setCodigo(codigo);
+		produto.setDescricao(descricao);
+		produto.setUnidade(ServiceManager.getUnidadeMedidaService().findById(1));
+		produto.setItensProduto(new ArrayList<ItemProduto>());
+		for (int numero : numeros) {
+			ItemProduto item = new ItemProduto();
+			item.setNumero(numero);
+			item.setCodigoSDAB(String.format("%04d%02d", codigo, numero));
+			item.setPrecoMedio(BigDecimal.ONE);
+			produto.getItensProduto().add(item);
+		}
+		ServiceManager.getProdutoService().save(produto);
+		return produto;
 	}
 
 	/** A request whose session holds the given user as ControleAcesso keeps it. */
@@ -136,6 +183,117 @@ public class CadastrosTest extends BancoDeTeste {
 		assertNull(unidades.findById(202));
 
 		assertThrows(DuplicatedKeyException.class, () -> unidades.save(cx));
+	}
+
+	// J03, J60 ------------------------------------------------------------------------------------
+
+	@Test
+	public void j03CatalogoSiaSobreOsRegistrosLocais() throws Exception {
+		noCatalogo("310101", "Camisa azul", "P");
+		noCatalogo("310102", "Camisa azul", "M");
+		noCatalogo("310201", "Bota preta", "40");
+		novoProduto(3101, "local", 1, 2);
+		novoProduto(3102, "local", 1);
+
+		assertEquals("Bota preta", ServiceManager.getObjetoAquisicaoRemoteManager()
+				.findProdutoDistribuicaoByCodigoMiteno("310201").getProduto().getDescricaoDetalhada());
+
+		ProdutoService produtos = ServiceManager.getProdutoService();
+		Produto camisa = produtos.buscarPorCodigoRecuperando(3101);
+		assertEquals("Camisa azul", camisa.getDescricao());
+		assertEquals("Pacote", camisa.getEmbalagem());
+		assertEquals(12, camisa.getItensEmbalagem());
+		assertEquals("local", produtos.buscarPorCodigoSemRecuperar(3101).getDescricao());
+		assertTrue(produtos.findAll().containsAll(Arrays.asList(camisa, produtos.buscarPorCodigoSemRecuperar(3102))));
+		List<Produto> botas = produtos.findByDescription("bota pre");
+		assertEquals(1, botas.size());
+		assertEquals("Bota preta", botas.get(0).getDescricao());
+		assertEquals(Integer.valueOf(3102), produtos.findByCodeAndDescription(3102, null).get(0).getCodigo());
+
+		ItemProdutoService itens = ServiceManager.getItemProdutoService();
+		ItemProduto m = itens.findByProdutoAndNumero(3101, 2);
+		assertEquals("M", m.getTamanho());
+		assertEquals("Camisa azul", m.getProduto().getDescricao());
+		assertEquals("310102", itens.findById(m.getIdItemProduto()).getCodigoSDAB());
+		assertEquals(2, itens.findByProduto(camisa).size());
+		assertEquals(2, itens.findByIdAndDescription(3101, null).size());
+		assertEquals("40", itens.buscarValidandoCodigo("310201").getTamanho());
+
+		assertThrows(ItemProdutoInexistenteComCodigoException.class, () -> itens.buscarValidandoCodigo("319901"));
+		assertThrows(CodigoItemProdutoVazioException.class, () -> itens.buscarValidandoCodigo(""));
+		assertThrows(ProdutoNotFoundRuntimeException.class, () -> produtos.buscarPorCodigoRecuperando(3199));
+	}
+
+	@Test
+	public void j03ProdutoDoSiaAindaSemRegistroLocal() {
+		noCatalogo("312001", "Meia branca", "U");
+		Produto meia = ServiceManager.getProdutoService().buscarPorCodigoRecuperando(3120);
+		assertEquals(Integer.valueOf(3120), meia.getCodigo());
+		assertEquals("Meia branca", meia.getDescricao());
+		assertEquals("Meia branca", ServiceManager.getProdutoService().findByCodeAndDescription(3120, null)
+				.get(0).getDescricao());
+
+		// registered here from the catalogue, so the catalogue and the local rows agree again
+		ItemProduto item = new ItemProduto();
+		item.setNumero(1);
+		item.setCodigoSDAB("312001");
+		meia.setItensProduto(new ArrayList<ItemProduto>(Arrays.asList(item)));
+		meia.setUnidade(ServiceManager.getUnidadeMedidaService().findById(1));
+		ServiceManager.getProdutoService().save(meia);
+		assertEquals("U", ServiceManager.getItemProdutoService().findByProdutoAndNumero(3120, 1).getTamanho());
+	}
+
+	@Test
+	public void j03ItemDoSiaSemRegistroLocalFalhaALista() {
+		noCatalogo("313001", "Cinto", "U");
+		noCatalogo("313002", "Cinto", "G");
+		novoProduto(3130, "local", 1);
+		assertThrows(RuntimeException.class,
+				() -> ServiceManager.getItemProdutoService().findByIdAndDescription(3130, null));
+
+		ItemProduto g = new ItemProduto();
+		g.setNumero(2);
+		g.setCodigoSDAB("313002");
+		g.setProduto(ServiceManager.getProdutoService().buscarPorCodigoSemRecuperar(3130));
+		ServiceManager.getItemProdutoService().saveOrUpdate(g);
+		assertEquals(2, ServiceManager.getItemProdutoService().findByIdAndDescription(3130, null).size());
+	}
+
+	// J04 ------------------------------------------------------------------------------------------
+
+	@Test
+	public void j04ProdutosLocaisEmUso() throws Exception {
+		noCatalogo("320101", "Boina", "P");
+		noCatalogo("320102", "Boina", "G");
+		Produto boina = novoProduto(3201, "Boina", 1, 2);
+		Produto luva = novoProduto(3202, "Luva", 1);
+		ProdutoService produtos = ServiceManager.getProdutoService();
+		ItemProdutoService itens = ServiceManager.getItemProdutoService();
+		ItemProduto p = itens.findByProdutoAndNumero(3201, 1);
+		assertFalse(produtos.emUso(3201));
+		assertFalse(itens.emUso(p.getIdItemProduto()));
+
+		ServiceManager.getLojaService().save(novaLoja(401, "120001"));
+		ServiceManager.getItemEstoqueService().save(boina);
+		ItemEstoque estoque = ServiceManager.getItemEstoqueService().findByItemProduto(p.getIdItemProduto(), 401);
+		assertEquals(0, BigDecimal.ZERO.compareTo(estoque.getQuantidade()));
+		assertFalse(itens.emUso(p.getIdItemProduto()));
+		estoque.setQuantidade(new BigDecimal("5"));
+		ServiceManager.getItemEstoqueService().update(estoque);
+		assertTrue(itens.emUso(p.getIdItemProduto()));
+		assertFalse(itens.emUso(itens.findByProdutoAndNumero(3201, 2).getIdItemProduto()));
+		assertTrue(produtos.emUso(3201));
+		assertFalse(produtos.emUso(3202));
+
+		noCatalogo("320201", "Luva", "U");
+		luva.setDescricao("Luva de couro");
+		luva.setItensProduto(itens.findByProduto(luva));
+		luva.getItensProduto().get(0).setTamanho("U");
+		produtos.update(luva);
+		assertEquals("Luva de couro", produtos.buscarPorCodigoSemRecuperar(3202).getDescricao());
+		assertEquals(1, itens.findByIdAndDescription(3202, null).size());
+		produtos.delete(produtos.buscarPorCodigoSemRecuperar(3202));
+		assertEquals(Integer.valueOf(0), produtos.buscarPorCodigoSemRecuperar(3202).getAtivo());
 	}
 
 	// J13 ------------------------------------------------------------------------------------------

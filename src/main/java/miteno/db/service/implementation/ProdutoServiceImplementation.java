@@ -151,6 +151,10 @@ public class ProdutoServiceImplementation implements ProdutoService {
 			throw new ProdutoNotFoundRuntimeException();
 		}
 		Produto produtoMiteno = buscarPorCodigoSemRecuperar(id);
+		// A product not yet stored here is built from the catalogue alone.
+		if (produtoMiteno == null) {
+			produtoMiteno = new Produto();
+		}
 		recupera(produtoSia.getProdutoDistribuicao(), produtoMiteno);
 		return produtoMiteno;		
 	}
@@ -216,6 +220,10 @@ public class ProdutoServiceImplementation implements ProdutoService {
 		for (ProdutoDistribuicao item : itemProdutoAquisicao) {
 			Integer codigo = new Integer(item.getCodigoMiteno().substring(0, 4));
 			Produto produto = mapa.get(codigo);
+			// A product not yet stored here is built from the catalogue alone.
+			if (produto == null) {
+				produto = new Produto();
+			}
 			recupera(item, produto);
 			result.add(produto);
 		}

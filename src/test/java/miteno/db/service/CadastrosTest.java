@@ -25,12 +25,18 @@ import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoAquisicaoRemoteManagerBean;
 import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoLicitacao;
 import br.mil.aer.sdab.sia.objetoaquisicao.ProdutoDistribuicao;
 import miteno.BancoDeTeste;
+import miteno.db.hibernate.model.MesmaDescricaoEstanteException;
+import miteno.db.service.bean.Estante;
+import miteno.db.service.bean.Fornecedor;
+import miteno.db.service.bean.Gaveta;
 import miteno.db.service.bean.GrupoUsuario;
 import miteno.db.service.bean.ItemEstoque;
 import miteno.db.service.bean.ItemProduto;
 import miteno.db.service.bean.Loja;
 import miteno.db.service.bean.OrganizacaoMilitar;
+import miteno.db.service.bean.Prateleira;
 import miteno.db.service.bean.Produto;
+import miteno.db.service.bean.Setor;
 import miteno.db.service.bean.UnidadeMedida;
 import miteno.db.service.bean.Usuario;
 import miteno.db.service.exception.CodigoItemProdutoVazioException;
@@ -294,6 +300,114 @@ public class CadastrosTest extends BancoDeTeste {
 		assertEquals(1, itens.findByIdAndDescription(3202, null).size());
 		produtos.delete(produtos.buscarPorCodigoSemRecuperar(3202));
 		assertEquals(Integer.valueOf(0), produtos.buscarPorCodigoSemRecuperar(3202).getAtivo());
+	}
+
+	// J05 ------------------------------------------------------------------------------------------
+
+	static Fornecedor novoFornecedor(String nome, String cidade, String cnpj) {
+		Fornecedor f = new Fornecedor();
+		f.setNome(nome);
+		f.setCidade(cidade);
+		f.setUf("DF");
+		f.setCnpj(cnpj);
+		return f;
+	}
+
+	@Test
+	public void j05Fornecedores() throws Exception {
+		miteno.sisubweb.service.FornecedorService.incluirFornecedor(novoFornecedor("Tecelagem Norte", "Natal", "50500000000101"));
+		miteno.sisubweb.service.FornecedorService.incluirFornecedor(novoFornecedor("Calcados Sul", "Pelotas", "50500000000102"));
+
+		FornecedorService fornecedores = ServiceManager.getFornecedorService();
+		Fornecedor tecelagem = fornecedores.findByCnpj("50500000000101");
+		assertEquals("Tecelagem Norte", tecelagem.getNome());
+		assertEquals("Tecelagem Norte", fornecedores.findById(tecelagem.getIdFornecedor()).getNome());
+		assertEquals(1, fornecedores.findByCriteria("calcados", "pelo").size());
+		assertTrue(fornecedores.findAll().size() >= 2);
+		assertEquals(1, miteno.sisubweb.service.FornecedorService
+				.consultarFornecedores("norte", null, null, null, null, null).size());
+
+		tecelagem.setCidade("Mossoro");
+		miteno.sisubweb.service.FornecedorService.editarFornecedor(tecelagem);
+		assertEquals("Mossoro", miteno.sisubweb.service.FornecedorService
+				.consultarFornecedor(tecelagem.getIdFornecedor()).getCidade());
+
+		assertThrows(DuplicatedKeyException.class, () -> miteno.sisubweb.service.FornecedorService
+				.incluirFornecedor(novoFornecedor("Outra", "Natal", "50500000000102")));
+		tecelagem.setCnpj("50500000000102");
+		assertThrows(DuplicatedKeyException.class,
+				() -> miteno.sisubweb.service.FornecedorService.editarFornecedor(tecelagem));
+
+		miteno.sisubweb.service.FornecedorService.excluirFornecedor(tecelagem.getIdFornecedor());
+		assertNull(fornecedores.findByCnpj("50500000000101"));
+		assertTrue(miteno.sisubweb.service.FornecedorService.consultarTodos().size() >= 1);
+	}
+
+	// J06 ------------------------------------------------------------------------------------------
+
+	static Gaveta novaGaveta(String descricao) {
+		Gaveta g = new Gaveta();
+		g.setDescricaoGaveta(descricao);
+		g.setUnidadeMaxima(100);
+		g.setPontoReposicao(10);
+		return g;
+	}
+
+	@Test
+	public void j06LayoutDoDeposito() throws Exception {
+		Setor setor = new Setor();
+		setor.setDescricaoSetor("Setor J06");
+		ServiceManager.getSetorService().createSetor(setor);
+		Setor gravado = null;
+		for (Setor s : ServiceManager.getSetorService().findAllSetores()) {
+			if ("Setor J06".equals(s.getDescricaoSetor())) {
+				gravado = s;
+			}
+		}
+		assertNotNull(gravado);
+
+		Estante estante = new Estante();
+		estante.setDescricaoEstante("EST-J06");
+		estante.setSetor(gravado);
+		estante.setGavetas(new ArrayList<Gaveta>(Arrays.asList(novaGaveta("G1"), novaGaveta("G2"))));
+		Prateleira prateleira = new Prateleira();
+		prateleira.setDescricaoPrateleira("P1");
+		prateleira.setVolumeComporta(new BigDecimal("50"));
+		estante.setPrateleiras(new ArrayList<Prateleira>(Arrays.asList(prateleira)));
+		EstanteService estantes = ServiceManager.getEstanteService();
+		estantes.createEstante(estante);
+
+		Estante lida = estantes.findEstantesBySetor(gravado.getIdSetor()).iterator().next();
+		assertEquals("EST-J06", lida.getDescricaoEstante());
+		assertEquals(2, lida.getGavetas().size());
+		assertEquals(1, lida.getPrateleiras().size());
+		assertEquals(1, ServiceManager.getSetorService().findSetorById(gravado.getIdSetor()).getEstantes().size());
+
+		Gaveta g1 = lida.getGavetas().get(0).getDescricaoGaveta().equals("G1") ? lida.getGavetas().get(0) : lida.getGavetas().get(1);
+		g1.setPontoReposicao(20);
+		ServiceManager.getGavetaService().createOrUpdate(g1);
+		assertEquals(Integer.valueOf(20), ServiceManager.getGavetaService().findGavetaCompletaById(g1.getIdGaveta()).getPontoReposicao());
+		Prateleira p1 = lida.getPrateleiras().get(0);
+		p1.setVolumeComporta(new BigDecimal("75"));
+		ServiceManager.getPrateleiraService().createOrUpdate(p1);
+		assertEquals(0, new BigDecimal("75").compareTo(ServiceManager.getPrateleiraService()
+				.findPrateleiraCompletaById(p1.getIdPrateleira()).getVolumeComporta()));
+
+		// an estante saved without one of its drawers loses it
+		lida.setGavetas(new ArrayList<Gaveta>(Arrays.asList(g1)));
+		estantes.createEstante(lida);
+		assertEquals(1, estantes.findEstanteById(lida.getIdEstante()).getGavetas().size());
+
+		Estante repetida = new Estante();
+		repetida.setDescricaoEstante("EST-J06");
+		repetida.setSetor(gravado);
+		repetida.setGavetas(new ArrayList<Gaveta>());
+		repetida.setPrateleiras(new ArrayList<Prateleira>());
+		assertThrows(MesmaDescricaoEstanteException.class, () -> estantes.createEstante(repetida));
+
+		estantes.deleteEstante(estantes.findEstanteById(lida.getIdEstante()));
+		assertTrue(estantes.findEstantesBySetor(gravado.getIdSetor()).isEmpty());
+		ServiceManager.getSetorService().deleteSetor(gravado);
 	}
 
 	// J13 ------------------------------------------------------------------------------------------

@@ -25,14 +25,10 @@ public class DescontoServiceImplementation implements DescontoService {
 		}
 	}
 
-	/**
-	 * Throws DescontoVendaExistenteException, not the produto exception, so callers catch the
-	 * venda exception for both kinds.
-	 */
 	private void validaDescontoProduto(DescontoProduto descontoProduto) throws DescontoProdutoExistenteException, SQLException, DescontoVendaExistenteException {
 		DescontoHome descontoHome = new DescontoHome();
 		if (!descontoHome.existeDescontoIgual(descontoProduto)) {
-			throw new DescontoVendaExistenteException();
+			throw new DescontoProdutoExistenteException();
 		}
 	}
 

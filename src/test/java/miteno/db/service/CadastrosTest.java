@@ -8,14 +8,21 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
+import org.hibernate.cfg.Configuration;
 import org.junit.jupiter.api.Test;
 
 import auth.ControleAcesso;
@@ -25,8 +32,18 @@ import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoAquisicaoRemoteManagerBean;
 import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoLicitacao;
 import br.mil.aer.sdab.sia.objetoaquisicao.ProdutoDistribuicao;
 import miteno.BancoDeTeste;
+import miteno.db.hibernate.bean.ComissaoRecebimentoRemanejamentoDistribuidora;
+import miteno.db.hibernate.bean.Desconto;
+import miteno.db.hibernate.bean.DescontoProduto;
+import miteno.db.hibernate.bean.DescontoVenda;
+import miteno.db.hibernate.bean.RegraParcelamento;
+import miteno.db.hibernate.model.FiltroDesconto;
 import miteno.db.hibernate.model.MesmaDescricaoEstanteException;
+import miteno.db.service.bean.Distribuidora;
+import miteno.db.service.bean.EfetivoSigpesContato;
 import miteno.db.service.bean.Estante;
+import miteno.db.service.bean.FatoresNiveisEstoque;
+import miteno.db.service.bean.FatoresNiveisEstoqueDeposito;
 import miteno.db.service.bean.Fornecedor;
 import miteno.db.service.bean.Gaveta;
 import miteno.db.service.bean.GrupoUsuario;
@@ -35,18 +52,24 @@ import miteno.db.service.bean.ItemProduto;
 import miteno.db.service.bean.Loja;
 import miteno.db.service.bean.OrganizacaoMilitar;
 import miteno.db.service.bean.Prateleira;
+import miteno.db.service.bean.Preco;
 import miteno.db.service.bean.Produto;
 import miteno.db.service.bean.Setor;
 import miteno.db.service.bean.UnidadeMedida;
 import miteno.db.service.bean.Usuario;
 import miteno.db.service.exception.CodigoItemProdutoVazioException;
 import miteno.db.service.exception.ItemProdutoInexistenteComCodigoException;
+import miteno.exceptions.DescontoProdutoExistenteException;
+import miteno.exceptions.DescontoVendaExistenteException;
+import miteno.exceptions.ProdutoSemPrecoException;
 import miteno.rfid.integracao.enums.TipoImplementacaoComunicacaoRfid;
 
 /**
  * Master data (J01-J14), users (J70, J71) and the SIA catalogue (J60) through ServiceManager.
  */
 public class CadastrosTest extends BancoDeTeste {
+
+	static final String URL = new Configuration().configure().getProperty("hibernate.connection.url");
 
 	static Loja novaLoja(int numero, String codigoUg) {
 		Loja loja = new Loja();
@@ -408,6 +431,210 @@ public class CadastrosTest extends BancoDeTeste {
 		estantes.deleteEstante(estantes.findEstanteById(lida.getIdEstante()));
 		assertTrue(estantes.findEstantesBySetor(gravado.getIdSetor()).isEmpty());
 		ServiceManager.getSetorService().deleteSetor(gravado);
+	}
+
+	// J07 ------------------------------------------------------------------------------------------
+
+	@Test
+	public void j07DepositoEComissaoDeRecebimento() {
+		DistribuidoraService distribuidoras = ServiceManager.getDistribuidoraService();
+		Distribuidora d = distribuidoras.findDistribuidora();
+		assertNotNull(d);
+		ComissaoRecebimentoRemanejamentoDistribuidora comissao = d.getComissaoRecebimentoRemanejamentoDistribuidora();
+		if (comissao == null) {
+			comissao = new ComissaoRecebimentoRemanejamentoDistribuidora();
+			d.setComissaoRecebimentoRemanejamentoDistribuidora(comissao);
+		}
+		comissao.setPresidente("Presidente J07");
+		comissao.setMembro1("Membro Um");
+		comissao.setMembro2("Membro Dois");
+		d.setChefeComissaoRecebimento("Chefe J07");
+		d.setPostoChefe(ServiceManager.getPostoService().findByIdPosto("4"));
+		distribuidoras.saveOrUpdateDistribuidora(d);
+
+		Distribuidora lida = distribuidoras.findDistribuidora();
+		assertEquals(d.getIdDistribuidora(), lida.getIdDistribuidora());
+		assertEquals("Chefe J07", lida.getChefeComissaoRecebimento());
+		assertEquals("CAP", lida.getPostoChefe().getSigla());
+		assertEquals("Presidente J07", lida.getComissaoRecebimentoRemanejamentoDistribuidora().getPresidente());
+		assertEquals("Membro Dois", lida.getComissaoRecebimentoRemanejamentoDistribuidora().getMembro2());
+	}
+
+	// J08 ------------------------------------------------------------------------------------------
+
+	static Preco novoPreco(Produto produto, int mes, int ano, String valor) {
+		Preco preco = new Preco();
+		preco.setProduto(produto);
+		preco.setMesEntradaVigor(mes);
+		preco.setAnoEntradaVigor(ano);
+		preco.setPreco(new BigDecimal(valor));
+		preco.setDataAlteracao(new Date());
+		return preco;
+	}
+
+	@Test
+	public void j08PrecosMensais() throws Exception {
+		noCatalogo("330101", "Gorro", "U");
+		noCatalogo("330201", "Cachecol", "U");
+		Produto gorro = novoProduto(3301, "Gorro", 1);
+		Produto cachecol = novoProduto(3302, "Cachecol", 1);
+		PrecoService precos = ServiceManager.getPrecoService();
+		precos.saveOrUpdate(novoPreco(gorro, 3, 2030, "10.50"));
+		precos.saveOrUpdate(novoPreco(gorro, 4, 2030, "11.00"));
+		precos.saveOrUpdate(novoPreco(cachecol, 3, 2030, "20.00"));
+
+		Preco marco = precos.findByAnoAndMesAndProduto(2030, 3, gorro);
+		assertEquals(0, new BigDecimal("10.50").compareTo(marco.getPreco()));
+		assertEquals("Gorro", marco.getProduto().getDescricao());
+		assertEquals(0, new BigDecimal("11.00").compareTo(precos.consultarPrecoAtual(gorro, 4, 2030)));
+		assertEquals(0, new BigDecimal("20.00").compareTo(precos.comapreByAnoAndMesAndProduto(2030, 3, cachecol).getPreco()));
+
+		marco.setPreco(new BigDecimal("12.00"));
+		precos.saveOrUpdate(marco);
+		assertEquals(0, new BigDecimal("12.00").compareTo(precos.findByAnoAndMesAndProduto(2030, 3, gorro).getPreco()));
+
+		assertNull(precos.comapreByAnoAndMesAndProduto(2030, 4, cachecol));
+		// the price in force is the latest one started up to the month asked
+		assertEquals(0, new BigDecimal("20.00").compareTo(precos.consultarPrecoAtual(cachecol, 4, 2030)));
+		assertEquals(0, BigDecimal.ZERO.compareTo(precos.consultarPrecoAtual(cachecol, 2, 2030)));
+		assertThrows(ProdutoSemPrecoException.class, () -> precos.findByAnoAndMesAndProduto(2030, 2, cachecol));
+	}
+
+	// J09 ------------------------------------------------------------------------------------------
+
+	static Date data(int ano, int mes, int dia) {
+		return new GregorianCalendar(ano, mes - 1, dia).getTime();
+	}
+
+	@Test
+	public void j09DescontosPorProdutoEPorVenda() throws Exception {
+		noCatalogo("340101", "Cantil", "U");
+		novoProduto(3401, "Cantil", 1);
+		DescontoService descontos = ServiceManager.getDescontoService();
+		DescontoProduto dp = new DescontoProduto();
+		dp.setCodigoProduto("3401");
+		dp.setQuantidade(10);
+		dp.setAliquota(new BigDecimal("5"));
+		dp.setDataInicio(data(2031, 1, 1));
+		dp.setDataFim(data(2031, 1, 31));
+		Long idDp = descontos.saveOrUpdate(dp);
+		DescontoProduto dp2 = new DescontoProduto();
+		dp2.setCodigoProduto("3401");
+		dp2.setQuantidade(20);
+		dp2.setAliquota(new BigDecimal("8"));
+		dp2.setDataInicio(data(2031, 1, 1));
+		dp2.setDataFim(data(2031, 1, 31));
+		descontos.saveOrUpdate(dp2);
+
+		DescontoVenda dv = new DescontoVenda();
+		dv.setValor(new BigDecimal("341.00"));
+		dv.setAliquota(new BigDecimal("3"));
+		dv.setDataInicio(data(2031, 2, 1));
+		dv.setDataFim(data(2031, 2, 28));
+		descontos.saveOrUpdate(dv);
+
+		FiltroDesconto filtro = new FiltroDesconto();
+		filtro.setTipo(Desconto.TipoDesconto.PRODUTO);
+		filtro.setCodigoProduto("3401");
+		List<Desconto> achados = descontos.findDescontoByFiltro(filtro);
+		assertEquals(2, achados.size());
+		assertEquals(Integer.valueOf(10), ((DescontoProduto) achados.get(0)).getQuantidade());
+		assertEquals("Cantil", ((DescontoProduto) achados.get(0)).getProduto().getDescricao());
+		FiltroDesconto filtroVenda = new FiltroDesconto();
+		filtroVenda.setTipo(Desconto.TipoDesconto.VENDA);
+		filtroVenda.setValor(new BigDecimal("341.00"));
+		assertEquals(1, descontos.findDescontoByFiltro(filtroVenda).size());
+		assertEquals(0, new BigDecimal("5").compareTo(descontos.findDescontoById(idDp).getAliquota()));
+
+		DescontoProduto igual = new DescontoProduto();
+		igual.setCodigoProduto("3401");
+		igual.setQuantidade(10);
+		igual.setAliquota(new BigDecimal("5"));
+		igual.setDataInicio(data(2031, 1, 15));
+		igual.setDataFim(data(2031, 2, 15));
+		assertThrows(DescontoProdutoExistenteException.class, () -> descontos.saveOrUpdate(igual));
+		DescontoVenda vendaIgual = new DescontoVenda();
+		vendaIgual.setValor(new BigDecimal("341.00"));
+		vendaIgual.setAliquota(new BigDecimal("3"));
+		vendaIgual.setDataInicio(data(2031, 2, 10));
+		vendaIgual.setDataFim(data(2031, 3, 10));
+		assertThrows(DescontoVendaExistenteException.class, () -> descontos.saveOrUpdate(vendaIgual));
+	}
+
+	// J10 ------------------------------------------------------------------------------------------
+
+	static RegraParcelamento novaRegra(int parcelas, String valor) {
+		RegraParcelamento regra = new RegraParcelamento();
+		regra.setQtdParcelas(parcelas);
+		regra.setValor(new BigDecimal(valor));
+		return regra;
+	}
+
+	@Test
+	public void j10RegrasDeParcelamento() {
+		RegraParcelamentoService regras = ServiceManager.getRegraParcelamentoService();
+		regras.saveOrUpdate(novaRegra(31, "1000.00"));
+		regras.saveOrUpdate(novaRegra(32, "2000.00"));
+		List<RegraParcelamento> de31 = regras.findByQuantidadeParcelas(31);
+		assertEquals(1, de31.size());
+		RegraParcelamento regra = de31.get(0);
+		assertEquals(Integer.valueOf(31), regras.findByID(regra.getId()).getQtdParcelas());
+		assertEquals(1, regras.findByValorAndQtdParcelas(32, new BigDecimal("2000.00")).size());
+		assertTrue(regras.findAll().size() >= 2);
+
+		regra.setValor(new BigDecimal("1500.00"));
+		regras.saveOrUpdate(regra);
+		assertEquals(0, new BigDecimal("1500.00").compareTo(regras.findByID(regra.getId()).getValor()));
+		regras.delete(regra);
+		assertTrue(regras.findByQuantidadeParcelas(31).isEmpty());
+		assertNull(regras.findByID(regra.getId()).getId());
+	}
+
+	// J11 ------------------------------------------------------------------------------------------
+
+	@Test
+	public void j11FatoresDeNiveisDeEstoque() {
+		FatoresNiveisEstoqueService loja = ServiceManager.getFatoresNiveisEstoqueService();
+		FatoresNiveisEstoque fatores = loja.findFatoresNiveisEstoque();
+		fatores.setFatorMaximo(4);
+		fatores.setPontoReposicao(2);
+		loja.save(fatores);
+		assertEquals(Integer.valueOf(4), loja.findFatoresNiveisEstoque().getFatorMaximo());
+		assertEquals(Integer.valueOf(2), loja.findFatoresNiveisEstoque().getPontoReposicao());
+
+		FatoresNiveisEstoqueDepositoService deposito = ServiceManager.getFatoresNiveisEstoqueDepositoService();
+		FatoresNiveisEstoqueDeposito fd = deposito.findFatoresNiveisEstoqueDeposito();
+		fd.setFatorOperacional(3);
+		deposito.save(fd);
+		assertEquals(Integer.valueOf(3), deposito.findFatoresNiveisEstoqueDeposito().getFatorOperacional());
+		assertEquals(fd.getIdFatorNiveisEstoque(), deposito.findFatoresNiveisEstoqueDeposito().getIdFatorNiveisEstoque());
+	}
+
+	// J12 ------------------------------------------------------------------------------------------
+
+	@Test
+	public void j12EfetivoSigpesEContatos() throws Exception {
+		try (Connection c = DriverManager.getConnection(URL, "miteno", "miteno"); Statement st = c.createStatement()) {
+			st.execute("insert into efetivo_sigpes (saram, identificacao, nome, sigla_posto, id_posto, cpf, ativo)"
+					+ " values ('120012', '1200120', 'Militar Doze', 'SGT', 6, '11144477735', 1)");
+			st.execute("insert into efetivo_sigpes_contato (id_efetivo_sigpes_contato, saram, email, telefone)"
+					+ " values (nextval('efetivo_sigpes_contato_seq'), '120012', 'doze@exemplo', '1212')");
+			st.execute("insert into efetivo_sigpes_contato (id_efetivo_sigpes_contato, saram, email, telefone)"
+					+ " values (nextval('efetivo_sigpes_contato_seq'), '100001', 'um@exemplo', '0101')");
+		}
+		EfetivoSigpesService efetivo = ServiceManager.getEfetivoSigpesService();
+		assertEquals("Militar Doze", efetivo.findBySaram("120012").getNome());
+		assertEquals("120012", efetivo.findByIdentificacao("1200120").getSaram());
+		assertEquals("120012", efetivo.findByCpf("11144477735").getSaram());
+		assertTrue(efetivo.findAll().size() >= 3);
+		assertEquals(2, efetivo.findAll(0, 2).size());
+		assertNull(efetivo.findBySaram("999999"));
+
+		EfetivoSigpesContatoService contatos = ServiceManager.getEfetivoSigpesContatoService();
+		assertEquals("doze@exemplo", contatos.findBySaram("120012").getEmail());
+		Map<String, EfetivoSigpesContato> mapa = contatos.findBySarams(Arrays.asList("120012", "100001"));
+		assertEquals(2, mapa.size());
+		assertEquals("0101", mapa.get("100001").getTelefone());
 	}
 
 	// J13 ------------------------------------------------------------------------------------------

@@ -23,6 +23,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
 import org.hibernate.cfg.Configuration;
+import org.hibernate.exception.ConstraintViolationException;
 import org.junit.jupiter.api.Test;
 
 import auth.ControleAcesso;
@@ -177,9 +178,8 @@ public class CadastrosTest extends BancoDeTeste {
 	@Test
 	public void j01LojaDoUsuarioLogado() throws Exception {
 		ServiceManager.getLojaService().save(novaLoja(111, "120001"));
-		Usuario usuario = novoUsuario("logado111", ServiceManager.getLojaService().findById(111));
-		UsuarioVO vo = new UsuarioVO();
-		vo.setIdUsuario(usuario.getIdUsuario());
+		novoUsuario("logado111", ServiceManager.getLojaService().findById(111));
+		UsuarioVO vo = miteno.db.auth.service.UsuarioService.validarUsuario("logado111", "s3nha");
 
 		Loja loja = ServiceManager.getLojaService().findByUsuarioLogado(requestCom(vo));
 		assertEquals(Integer.valueOf(111), loja.getNumeroLoja());
@@ -673,6 +673,48 @@ public class CadastrosTest extends BancoDeTeste {
 				.getTipoImplementacaoComunicacaoEnum().name());
 	}
 
+	// J71 ------------------------------------------------------------------------------------------
+
+	static UsuarioVO novoUsuarioVO(String login, String senha) {
+		UsuarioVO vo = new UsuarioVO();
+		vo.setLogin(login);
+		vo.setSenha(senha);
+		vo.setUsuario("Nome " + login);
+		vo.setGrupoUsuario(miteno.db.auth.service.GrupoUsuarioService.obtemGrupoPorNome("Administrador"));
+		return vo;
+	}
+
+	@Test
+	public void j71EntradaEAdministracaoDeUsuarios() throws Exception {
+		miteno.db.auth.service.UsuarioService.gravaUsuario(novoUsuarioVO("adm711", "segredo"));
+		miteno.db.auth.service.UsuarioService.gravaUsuario(novoUsuarioVO("adm712", "outro"));
+
+		UsuarioVO logado = miteno.db.auth.service.UsuarioService.validarUsuario("adm711", "segredo");
+		assertEquals("Nome adm711", logado.getUsuario());
+		assertEquals("Administrador", logado.getGrupoUsuario().getGrupoUsuario());
+		assertNull(miteno.db.auth.service.UsuarioService.validarUsuario("adm711", "errada"));
+		assertNull(miteno.db.auth.service.UsuarioService.validarUsuario("ninguem711", "segredo"));
+
+		assertEquals("adm712", miteno.db.auth.service.UsuarioService.getUsuario("adm712").getLogin());
+		assertEquals("adm711", miteno.db.auth.service.UsuarioService.getUsuario(logado.getIdUsuario()).getLogin());
+		assertEquals("adm711", miteno.db.auth.service.UsuarioService
+				.consultarUsuarioUnico(logado.getIdUsuario().toString()).getLogin());
+		assertEquals(1, miteno.db.auth.service.UsuarioService.consultarUsuario("adm71", "adm712", null).size());
+		assertTrue(miteno.db.auth.service.UsuarioService.consultarTodos().size() >= 2);
+		assertEquals(Integer.valueOf(2), miteno.db.auth.service.GrupoUsuarioService.obtemPorId("2").getIdGrupoUsuario());
+		assertTrue(miteno.db.auth.service.GrupoUsuarioService.getTodosGruposUsuario().size() >= 2);
+
+		logado.setSenha("nova");
+		miteno.db.auth.service.UsuarioService.gravaUsuario(logado);
+		assertNotNull(miteno.db.auth.service.UsuarioService.validarUsuario("adm711", "nova"));
+
+		assertThrows(DuplicatedKeyException.class,
+				() -> miteno.db.auth.service.UsuarioService.gravaUsuario(novoUsuarioVO("adm712", "x")));
+
+		miteno.db.auth.service.UsuarioService.excluirUsuario(logado.getIdUsuario());
+		assertNull(miteno.db.auth.service.UsuarioService.validarUsuario("adm711", "nova"));
+	}
+
 	// J70 ------------------------------------------------------------------------------------------
 
 	@Test
@@ -697,5 +739,21 @@ public class CadastrosTest extends BancoDeTeste {
 		assertEquals(1, usuarios.findByLoja(701).size());
 
 		assertTrue(ServiceManager.getGrupoUsuarioService().findAll().size() >= 2);
+
+		assertThrows(ConstraintViolationException.class, () -> novoUsuario("bia701", loja));
+		assertEquals(1, usuarios.findByLoja(701).size());
+	}
+
+	@Test
+	public void exemploDoReadme() throws Exception {
+		LojaService lojas = ServiceManager.getLojaService();
+		Loja loja = new Loja();
+		loja.setNumeroLoja(90);
+		loja.setOrganizacaoMilitar(ServiceManager.getOrganizacaoMilitarService().findByCodigoUg("120001"));
+		loja.setCidade("Brasilia");
+		lojas.save(loja);
+		List<Loja> todas = lojas.findAll();
+
+		assertTrue(todas.stream().anyMatch(l -> l.getNumeroLoja() == 90 && "Brasilia".equals(l.getCidade())));
 	}
 }

@@ -238,6 +238,11 @@ public class CadastrosTest extends BancoDeTeste {
 		assertEquals(1, botas.size());
 		assertEquals("Bota preta", botas.get(0).getDescricao());
 		assertEquals(Integer.valueOf(3102), produtos.findByCodeAndDescription(3102, null).get(0).getCodigo());
+		ServiceManager.getObjetoAquisicaoRemoteManager().findProdutoDistribuicaoByCodigoMiteno("310201")
+				.setProdutoDoTranselevador(true);
+		List<Produto> doTranselevador = produtos.buscarProdutosTranselevadorPorCodigoAndDescricao(null, "bota");
+		assertEquals(1, doTranselevador.size());
+		assertTrue(doTranselevador.get(0).estaEstocadoNoTranselevador());
 
 		ItemProdutoService itens = ServiceManager.getItemProdutoService();
 		ItemProduto m = itens.findByProdutoAndNumero(3101, 2);

@@ -51,7 +51,6 @@ import miteno.db.service.bean.GrupoUsuario;
 import miteno.db.service.bean.ItemEstoque;
 import miteno.db.service.bean.ItemProduto;
 import miteno.db.service.bean.Loja;
-import miteno.db.service.bean.OrganizacaoMilitar;
 import miteno.db.service.bean.Prateleira;
 import miteno.db.service.bean.Preco;
 import miteno.db.service.bean.Produto;

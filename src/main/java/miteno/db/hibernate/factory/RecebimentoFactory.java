@@ -57,6 +57,7 @@ public class RecebimentoFactory {
             while(itItens.hasNext()) {
                 miteno.db.hibernate.bean.ItemRecebido item =
                     ItemRecebidoFactory.fabricate((ItemRecebido)itItens.next());
+                item.setRecebimento(result);
                 itensRecebido.add(item);
             }
             result.setItensRecebimento(itensRecebido);

@@ -1,0 +1,203 @@
+package miteno.db.service;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.hibernate.cfg.Configuration;
+import org.junit.jupiter.api.Test;
+
+import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoAquisicaoRemoteManagerBean;
+import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoLicitacao;
+import br.mil.aer.sdab.sia.objetoaquisicao.ProdutoDistribuicao;
+import br.mil.aer.sdab.sia.objetoaquisicao.UnidadeMedida;
+import miteno.BancoDeTeste;
+import miteno.db.service.bean.ItemRecebido;
+import miteno.db.service.bean.Recebimento;
+
+/**
+ * Distribution and waybills (J47-J53). The catalogue (SIA), stores, supplier, shelves and the
+ * depot lots with their locations are inserted as rows; the jobs run through ServiceManager.
+ */
+public class DistribuicaoTest extends BancoDeTeste {
+
+	private static final Configuration CFG = new Configuration().configure();
+
+	// ---------------------------------------------------------------------------------- fixture
+
+	private static Connection conexao() throws Exception {
+		return DriverManager.getConnection(CFG.getProperty("hibernate.connection.url"),
+				CFG.getProperty("hibernate.connection.username"), CFG.getProperty("hibernate.connection.password"));
+	}
+
+	private static void sql(String sql, Object... params) throws Exception {
+		try (Connection c = conexao(); PreparedStatement st = c.prepareStatement(sql)) {
+			for (int i = 0; i < params.length; i++) {
+				st.setObject(i + 1, params[i]);
+			}
+			st.execute();
+		}
+	}
+
+	private static BigDecimal valor(String sql, Object... params) throws Exception {
+		try (Connection c = conexao(); PreparedStatement st = c.prepareStatement(sql)) {
+			for (int i = 0; i < params.length; i++) {
+				st.setObject(i + 1, params[i]);
+			}
+			try (ResultSet rs = st.executeQuery()) {
+				return rs.next() ? rs.getBigDecimal(1) : null;
+			}
+		}
+	}
+
+	private static int proximo(String sequencia) throws Exception {
+		return valor("select nextval('" + sequencia + "')").intValue();
+	}
+
+	/** A product of the SIA catalogue with n items (sizes), stored locally with one GTIN each. */
+	private static List<Integer> produto(int codigo, int n, boolean transelevador) throws Exception {
+		int unidade = proximo("unidade_medida_seq");
+		sql("insert into unidade_medida (id_unidade_medida, abreviacao, descricao) values (?, 'UN', 'UNIDADE')", unidade);
+		sql("insert into produto (id_produto, descricao, unidade_medida_id_unidade_medida, ativo) values (?, ?, ?, 1)",
+				codigo, "PRODUTO " + codigo, unidade);
+		List<Integer> itens = new ArrayList<Integer>();
+		for (int numero = 1; numero <= n; numero++) {
+			int id = proximo("item_produto_seq");
+			String codigoMiteno = String.format("%04d%02d", codigo, numero);
+			sql("insert into item_produto (id_item_produto, produto_id_produto, tamanho, numero, ativo, preco_medio, codigo_sdab)"
+					+ " values (?, ?, ?, ?, 1, 10, ?)", id, codigo, "T" + numero, numero, codigoMiteno);
+			sql("insert into gtin (id_gtin, codigo_epc, codigo_gs1, item_produto_id) values (nextval('gtin_seq'), ?, ?, ?)",
+					"EPC" + codigoMiteno, "GS1" + codigoMiteno, id);
+			UnidadeMedida unidadeSia = new UnidadeMedida();
+			unidadeSia.setSigla("UN");
+			unidadeSia.setDescricao("UNIDADE");
+			ObjetoLicitacao objeto = new ObjetoLicitacao();
+			objeto.setDescricaoEmbalagem("CAIXA");
+			objeto.setFatorMultiplicativoEmbalagem(BigDecimal.ONE);
+			br.mil.aer.sdab.sia.objetoaquisicao.Produto produtoSia = new br.mil.aer.sdab.sia.objetoaquisicao.Produto();
+			produtoSia.setDescricaoDetalhada("PRODUTO " + codigo);
+			produtoSia.setObjetoLicitacao(objeto);
+			produtoSia.setUnidadeMedida(unidadeSia);
+			ProdutoDistribuicao pd = new ProdutoDistribuicao();
+			pd.setCodigoMiteno(codigoMiteno);
+			pd.setTamanho("T" + numero);
+			pd.setProduto(produtoSia);
+			pd.setProdutoDoTranselevador(transelevador);
+			ObjetoAquisicaoRemoteManagerBean.adicionarProdutoDistribuicao(pd);
+			itens.add(id);
+		}
+		return itens;
+	}
+
+	/** A store of its own military organization. */
+	private static int loja(int numero) throws Exception {
+		sql("insert into organizacao_militar (codigo_ug, sigla, organizacao_militar) values (?, ?, ?)",
+				"UG" + numero, "OM" + numero, "ORGANIZACAO " + numero);
+		sql("insert into loja (numero_loja, codigo_ug) values (?, ?)", numero, "UG" + numero);
+		return numero;
+	}
+
+	/** A drawer of a new shelf; its location text is the shelf's description plus "01". */
+	private static int gaveta(String estante) throws Exception {
+		int idEstante = proximo("estante_seq");
+		sql("insert into estante (id_estante, descricao_estante) values (?, ?)", idEstante, estante);
+		int id = proximo("gaveta_seq");
+		sql("insert into gaveta (id_gaveta, descricao_gaveta, unidade_maxima, ponto_reposicao, estante_id_estante) values (?, '01', 1000, 0, ?)",
+				id, idEstante);
+		return id;
+	}
+
+	/** A stocked depot lot of the given date, all of it in one drawer. */
+	private static int lote(int idItemProduto, int quantidade, String data, int gaveta) throws Exception {
+		int id = proximo("item_estoque_seq");
+		sql("insert into item_estoque_central (id_item_estoque_central, data_movimentacao, quantidade_aguardando,"
+				+ " quantidade_estocado, quantidade_reservado, preco, item_produto_id_item_produto, gtin_id)"
+				+ " values (?, ?, 0, ?, 0, 10, ?, (select min(id_gtin) from gtin where item_produto_id = ?))",
+				id, Timestamp.valueOf(data + " 00:00:00"), quantidade, idItemProduto, idItemProduto);
+		sql("insert into localizacao_estoque (id_localizacao_estoque, quantidade, qtde_reservada,"
+				+ " item_estoque_central_id_item_estoque_central, gaveta_id_gaveta) values (nextval('localizacao_estoque_seq'), ?, 0, ?, ?)",
+				quantidade, id, gaveta);
+		return id;
+	}
+
+	private static BigDecimal estocado(int lote) throws Exception {
+		return valor("select quantidade_estocado from item_estoque_central where id_item_estoque_central = ?", lote);
+	}
+
+	private static BigDecimal reservado(int lote) throws Exception {
+		return valor("select quantidade_reservado from item_estoque_central where id_item_estoque_central = ?", lote);
+	}
+
+	private static BigDecimal reservadoNaLocalizacaoDoItemRecebido(int lote, int idItemRecebido) throws Exception {
+		return valor("select sum(lis.qtde_reservada) from localizacao_item_saida lis join localizacao_estoque le"
+				+ " on le.id_localizacao_estoque = lis.localizacao_estoque_id_localizacao_estoque"
+				+ " where le.item_estoque_central_id_item_estoque_central = ? and lis.item_recebido_id_item_recebido = ?",
+				lote, idItemRecebido);
+	}
+
+	private static void assertQtde(int esperado, BigDecimal obtido) {
+		assertEquals(0, new BigDecimal(esperado).compareTo(obtido), "esperado " + esperado + ", obtido " + obtido);
+	}
+
+	/** A GRM for the store with one line per item product, quantities in the same order. */
+	private static Recebimento grm(int loja, List<Integer> itens, int... quantidades) {
+		Recebimento grm = new Recebimento();
+		grm.setLoja(ServiceManager.getLojaService().findById(loja));
+		grm.setDataInclusao(new Date());
+		grm.setMes(1);
+		grm.setAno(2024);
+		List<ItemRecebido> linhas = new ArrayList<ItemRecebido>();
+		for (int i = 0; i < itens.size(); i++) {
+			ItemRecebido linha = new ItemRecebido(null, new BigDecimal(quantidades[i]),
+					ServiceManager.getItemProdutoService().findById(itens.get(i)), grm);
+			linha.setQuantidadeSeparada(BigDecimal.ZERO);
+			linha.setSaldo(new BigDecimal(quantidades[i]));
+			linha.setPrecoMedio(BigDecimal.TEN);
+			linhas.add(linha);
+		}
+		grm.setItensRecebimento(linhas);
+		return grm;
+	}
+
+	// ---------------------------------------------------------------------------------- jobs
+
+	/** J48: a GRM of two lines is issued and finalized; the lots are reserved oldest first. */
+	@Test
+	public void j48EmiteEFinalizaGrmReservandoLotesComLocalizacoes() throws Exception {
+		List<Integer> itens = produto(7601, 2, false);
+		int loja = loja(7601);
+		int gaveta = gaveta("E7601");
+		int novo = lote(itens.get(0), 10, "2024-03-01", gaveta);
+		int antigo = lote(itens.get(0), 4, "2024-01-01", gaveta);
+		int outro = lote(itens.get(1), 5, "2024-02-01", gaveta);
+
+		RecebimentoService service = ServiceManager.getRecebimentoService();
+		Integer id = service.saveOrUpdate(grm(loja, itens, 6, 5));
+		Recebimento salvo = service.findById(id);
+		assertEquals(2, salvo.getItensRecebimento().size());
+		service.finalizar(salvo);
+
+		assertEquals(Integer.valueOf(Recebimento.GRM_EM_SEPARACAO), service.findById(id).getEstado());
+		assertQtde(0, estocado(antigo));
+		assertQtde(4, reservado(antigo));
+		assertQtde(8, estocado(novo));
+		assertQtde(2, reservado(novo));
+		assertQtde(5, reservado(outro));
+		Integer linha = null;
+		for (ItemRecebido item : salvo.getItensRecebimento()) {
+			if (item.getItemProduto().getIdItemProduto().equals(itens.get(0))) {
+				linha = item.getIdItemRecebido();
+			}
+		}
+		assertQtde(4, reservadoNaLocalizacaoDoItemRecebido(antigo, linha));
+		assertQtde(2, reservadoNaLocalizacaoDoItemRecebido(novo, linha));
+	}
+}

@@ -1,6 +1,7 @@
 package miteno.db.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
@@ -10,6 +11,7 @@ import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 import org.hibernate.cfg.Configuration;
@@ -20,6 +22,8 @@ import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoLicitacao;
 import br.mil.aer.sdab.sia.objetoaquisicao.ProdutoDistribuicao;
 import br.mil.aer.sdab.sia.objetoaquisicao.UnidadeMedida;
 import miteno.BancoDeTeste;
+import miteno.db.service.bean.Gmp;
+import miteno.db.service.bean.ItemGmp;
 import miteno.db.service.bean.ItemRecebido;
 import miteno.db.service.bean.Recebimento;
 
@@ -199,5 +203,110 @@ public class DistribuicaoTest extends BancoDeTeste {
 		}
 		assertQtde(4, reservadoNaLocalizacaoDoItemRecebido(antigo, linha));
 		assertQtde(2, reservadoNaLocalizacaoDoItemRecebido(novo, linha));
+	}
+
+	private static ItemRecebido linha(Recebimento grm, int idItemProduto) {
+		for (ItemRecebido item : grm.getItensRecebimento()) {
+			if (item.getItemProduto().getIdItemProduto().equals(idItemProduto)) {
+				return item;
+			}
+		}
+		return null;
+	}
+
+	/** J49: lowering two lines of a finalized GRM gives their reservations back, newest lot first. */
+	@Test
+	public void j49AjustaRemessaLiberandoReservas() throws Exception {
+		List<Integer> itens = produto(7602, 2, false);
+		int loja = loja(7602);
+		int gaveta = gaveta("E7602");
+		int antigo = lote(itens.get(0), 4, "2024-01-01", gaveta);
+		int novo = lote(itens.get(0), 10, "2024-03-01", gaveta);
+		int outro = lote(itens.get(1), 5, "2024-02-01", gaveta);
+		RecebimentoService service = ServiceManager.getRecebimentoService();
+		Integer id = service.saveOrUpdate(grm(loja, itens, 6, 5));
+		service.finalizar(service.findById(id));
+
+		Recebimento grm = service.findById(id);
+		ItemRecebido primeira = linha(grm, itens.get(0));
+		ItemRecebido segunda = linha(grm, itens.get(1));
+		primeira.setQuantidade(new BigDecimal(3));
+		segunda.setQuantidade(new BigDecimal(3));
+		HashMap<ItemRecebido, BigDecimal> estornos = new HashMap<ItemRecebido, BigDecimal>();
+		estornos.put(primeira, new BigDecimal(3));
+		estornos.put(segunda, new BigDecimal(2));
+		ServiceManager.getAjustarRemessaMaterialService().atualizaRecebimentoEEstornaQuantidades(grm, estornos);
+
+		assertQtde(3, linha(service.findById(id), itens.get(0)).getQuantidade());
+		assertQtde(10, estocado(novo));
+		assertQtde(0, reservado(novo));
+		assertNull(reservadoNaLocalizacaoDoItemRecebido(novo, primeira.getIdItemRecebido()));
+		assertQtde(1, estocado(antigo));
+		assertQtde(3, reservado(antigo));
+		assertQtde(3, reservadoNaLocalizacaoDoItemRecebido(antigo, primeira.getIdItemRecebido()));
+		assertQtde(2, estocado(outro));
+		assertQtde(3, reservado(outro));
+		assertQtde(2, valor("select sum(quantidade) from localizacao_estoque where item_estoque_central_id_item_estoque_central = ?", outro));
+	}
+
+	private static BigDecimal reservadoParaItemGmp(int lote, int idItemGmp) throws Exception {
+		return valor("select sum(lis.qtde_reservada) from localizacao_item_saida lis join localizacao_estoque le"
+				+ " on le.id_localizacao_estoque = lis.localizacao_estoque_id_localizacao_estoque"
+				+ " where le.item_estoque_central_id_item_estoque_central = ? and lis.item_gmp_id_item_gmp = ?",
+				lote, idItemGmp);
+	}
+
+	/** A GMP being edited, to a new supplier, with one line per item product. */
+	private static Gmp gmp(String numero, List<Integer> itens, int... quantidades) throws Exception {
+		int fornecedor = proximo("fornecedor_seq");
+		sql("insert into fornecedor (id_fornecedor, nome, cnpj) values (?, ?, ?)", fornecedor, "FORNECEDOR " + numero,
+				String.format("%014d", fornecedor));
+		Gmp gmp = new Gmp();
+		gmp.setNumeroDocumento(numero);
+		gmp.setEstado(Gmp.EM_EDICAO);
+		gmp.setMes(1);
+		gmp.setAno(2024);
+		gmp.setDataEmissao(new Date());
+		gmp.setFornecedor(ServiceManager.getFornecedorService().findById(fornecedor));
+		List<ItemGmp> linhas = new ArrayList<ItemGmp>();
+		for (int i = 0; i < itens.size(); i++) {
+			ItemGmp linha = new ItemGmp();
+			linha.setItemProduto(ServiceManager.getItemProdutoService().findById(itens.get(i)));
+			linha.setQuantidade(new BigDecimal(quantidades[i]));
+			linha.setPrecoMedio(BigDecimal.TEN);
+			linha.setGmp(gmp);
+			linhas.add(linha);
+		}
+		gmp.setItensGmp(linhas);
+		return gmp;
+	}
+
+	/** J50: a GMP of two lines is saved with validation and finalized into FIFO reservations. */
+	@Test
+	public void j50GmpFinalizadaReservaLotes() throws Exception {
+		List<Integer> itens = produto(7603, 2, false);
+		int gaveta = gaveta("E7603");
+		int novo = lote(itens.get(0), 10, "2024-03-01", gaveta);
+		int antigo = lote(itens.get(0), 3, "2024-01-01", gaveta);
+		int outro = lote(itens.get(1), 5, "2024-02-01", gaveta);
+		GMPService service = ServiceManager.getGMPService();
+		service.salvarOuAtualizarGmpComValidacao(gmp("GMP-7603", itens, 5, 2));
+
+		Gmp salva = service.findGMPByNumeroDocumento("GMP-7603");
+		assertEquals(2, salva.getItensGmp().size());
+		service.finalizaGMP(salva);
+
+		assertEquals(Gmp.AGUARDANDO_DISTRIBUICAO, service.findGMPByNumeroDocumento("GMP-7603").getEstado().intValue());
+		Integer linha = null;
+		for (ItemGmp item : salva.getItensGmp()) {
+			if (item.getItemProduto().getIdItemProduto().equals(itens.get(0))) {
+				linha = item.getIdItem();
+			}
+		}
+		assertQtde(3, reservadoParaItemGmp(antigo, linha));
+		assertQtde(2, reservadoParaItemGmp(novo, linha));
+		assertQtde(8, estocado(novo));
+		assertQtde(3, estocado(outro));
+		assertQtde(2, reservado(outro));
 	}
 }

@@ -23,9 +23,13 @@ import br.mil.aer.sdab.sia.objetoaquisicao.ProdutoDistribuicao;
 import br.mil.aer.sdab.sia.objetoaquisicao.UnidadeMedida;
 import miteno.BancoDeTeste;
 import miteno.db.service.bean.Gmp;
+import miteno.db.service.bean.ItemEstoque;
+import miteno.db.service.bean.NivelEstoque;
 import miteno.db.service.bean.ItemGmp;
 import miteno.db.service.bean.ItemRecebido;
 import miteno.db.service.bean.Recebimento;
+import miteno.solicitarremessamaterial.DadosItemRemessaMaterial;
+import miteno.sugerirdistribuicao.SugestaoLoja;
 
 /**
  * Distribution and waybills (J47-J53). The catalogue (SIA), stores, supplier, shelves and the
@@ -308,5 +312,55 @@ public class DistribuicaoTest extends BancoDeTeste {
 		assertQtde(8, estocado(novo));
 		assertQtde(3, estocado(outro));
 		assertQtde(2, reservado(outro));
+	}
+
+	/** Store stock of an item, with a stock level of the given mean of peaks (services). */
+	private static void estoqueLoja(int loja, int idItemProduto, int quantidade, int mediaPicos) throws Exception {
+		ItemEstoque estoque = new ItemEstoque();
+		estoque.setLoja(ServiceManager.getLojaService().findById(loja));
+		estoque.setItemProduto(ServiceManager.getItemProdutoService().findById(idItemProduto));
+		estoque.setQuantidade(new BigDecimal(quantidade));
+		ServiceManager.getItemEstoqueService().save(estoque);
+		NivelEstoque nivel = new NivelEstoque();
+		nivel.setItemEstoque(ServiceManager.getItemEstoqueService().findByLojaAndItemProduto(estoque.getLoja(),
+				estoque.getItemProduto()));
+		nivel.setDataInclusao(new Date());
+		nivel.setMes(1);
+		nivel.setAno(2024);
+		nivel.setMediaPicos(new BigDecimal(mediaPicos));
+		ServiceManager.getNivelEstoqueService().save(nivel);
+	}
+
+	/**
+	 * J47: for a store with two items, the suggestion fills each up to its maximum level (mean of
+	 * peaks x maximum factor 3) less its stock and open GRMs, at most the depot's stock.
+	 */
+	@Test
+	public void j47SugereDistribuicaoPorLoja() throws Exception {
+		List<Integer> itens = produto(7604, 2, false);
+		int loja = loja(7604);
+		int gaveta = gaveta("E7604");
+		lote(itens.get(0), 100, "2024-01-01", gaveta);
+		lote(itens.get(1), 4, "2024-01-01", gaveta);
+		estoqueLoja(loja, itens.get(0), 5, 10);
+		estoqueLoja(loja, itens.get(1), 0, 10);
+		RecebimentoService grms = ServiceManager.getRecebimentoService();
+		grms.saveOrUpdate(grm(loja, itens.subList(0, 1), 7));
+
+		SugerirDistribuicaoService service = ServiceManager.getSugerirDistribuicaoService();
+		List<DadosItemRemessaMaterial> sugestao = service.getItensSugestao(loja);
+		assertEquals(2, sugestao.size());
+		DadosItemRemessaMaterial primeiro = sugestao.get(0).getIdItemProduto().equals(itens.get(0)) ? sugestao.get(0) : sugestao.get(1);
+		DadosItemRemessaMaterial segundo = primeiro == sugestao.get(0) ? sugestao.get(1) : sugestao.get(0);
+		assertEquals("18,00", primeiro.getQuantidade());
+		assertEquals("7", primeiro.getQuantidadeTransito());
+		assertEquals("4,00", segundo.getQuantidade());
+		assertEquals("7604.02", segundo.getCodigo());
+		assertEquals("1/2024", segundo.getPeriodo());
+		List<SugestaoLoja> porLoja = service.getSugestaoPorLoja(loja);
+		assertEquals(1, porLoja.size());
+		assertEquals(Integer.valueOf(loja), porLoja.get(0).getLoja().getNumeroLoja());
+		assertEquals(porLoja.get(0).getValor(), service.getSugestoes().stream()
+				.filter(s -> s.getLoja().getNumeroLoja().equals(loja)).findFirst().get().getValor());
 	}
 }

@@ -2,6 +2,7 @@ package miteno.db.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
@@ -22,12 +23,17 @@ import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoLicitacao;
 import br.mil.aer.sdab.sia.objetoaquisicao.ProdutoDistribuicao;
 import br.mil.aer.sdab.sia.objetoaquisicao.UnidadeMedida;
 import miteno.BancoDeTeste;
+import miteno.db.hibernate.bean.enums.TipoGuiaSaida;
 import miteno.db.service.bean.Gmp;
+import miteno.db.service.bean.GuiaSaida;
 import miteno.db.service.bean.ItemEstoque;
 import miteno.db.service.bean.NivelEstoque;
 import miteno.db.service.bean.ItemGmp;
 import miteno.db.service.bean.ItemRecebido;
 import miteno.db.service.bean.Recebimento;
+import miteno.db.service.exception.GuiaComProdutosEmEstoquesIncompativeisException;
+import miteno.db.service.implementation.ColetarMaterialService;
+import miteno.db.service.implementation.RetornoColeta;
 import miteno.solicitarremessamaterial.DadosItemRemessaMaterial;
 import miteno.sugerirdistribuicao.SugestaoLoja;
 
@@ -362,5 +368,78 @@ public class DistribuicaoTest extends BancoDeTeste {
 		assertEquals(Integer.valueOf(loja), porLoja.get(0).getLoja().getNumeroLoja());
 		assertEquals(porLoja.get(0).getValor(), service.getSugestoes().stream()
 				.filter(s -> s.getLoja().getNumeroLoja().equals(loja)).findFirst().get().getValor());
+	}
+
+	/**
+	 * J51: a GRM and a GMP are found by number as exit guides; a guide mixing a crane product with
+	 * a manually stocked one is refused.
+	 */
+	@Test
+	public void j51ValidaGuiaEBuscaGuiaSaidaPorNumero() throws Exception {
+		List<Integer> manuais = produto(7605, 2, false);
+		List<Integer> transelevador = produto(7606, 1, true);
+		int loja = loja(7605);
+		Integer idGrm = ServiceManager.getRecebimentoService().saveOrUpdate(grm(loja, manuais, 1, 2));
+		GMPService gmps = ServiceManager.getGMPService();
+		gmps.salvarOuAtualizarGmpComValidacao(gmp("GMP-7605", manuais, 3, 4));
+		GuiaMovimentacaoService service = ServiceManager.getGuiaMovimentacaoService();
+
+		GuiaSaida grm = service.buscarGuiaSaidaPorNumero(String.valueOf(idGrm), TipoGuiaSaida.GRM);
+		assertEquals(idGrm, grm.getIdGuia());
+		assertEquals(2, grm.getItensSaida().size());
+		GuiaSaida gmp = service.buscarGuiaSaidaPorNumero("GMP-7605", TipoGuiaSaida.GMP);
+		assertEquals(2, gmp.getItensSaida().size());
+
+		List<Integer> misturados = new ArrayList<Integer>(manuais.subList(0, 1));
+		misturados.add(transelevador.get(0));
+		Gmp mista = gmp("GMP-7606", misturados, 1, 1);
+		assertThrows(GuiaComProdutosEmEstoquesIncompativeisException.class, () -> service.validarGuiaMovimentacao(mista));
+		assertThrows(GuiaComProdutosEmEstoquesIncompativeisException.class, () -> gmps.salvarOuAtualizarGmpComValidacao(mista));
+		assertNull(valor("select id_gmp from gmp where numero_documento = 'GMP-7606'"));
+	}
+
+	/**
+	 * J52: picking a finalized GRM location by location; the answer says what to pick next, and
+	 * the last pick closes the guide.
+	 */
+	@Test
+	public void j52ColetaGrmAteFecharAGuia() throws Exception {
+		List<Integer> itens = produto(7607, 2, false);
+		int loja = loja(7607);
+		int gaveta = gaveta("E7607");
+		int antigo = lote(itens.get(0), 2, "2024-01-01", gaveta);
+		int novo = lote(itens.get(0), 10, "2024-03-01", gaveta);
+		int outro = lote(itens.get(1), 5, "2024-02-01", gaveta);
+		RecebimentoService service = ServiceManager.getRecebimentoService();
+		Integer id = service.saveOrUpdate(grm(loja, itens, 5, 3));
+		service.finalizar(service.findById(id));
+		ColetarMaterialService coleta = ServiceManager.getColetarMaterialService();
+
+		Recebimento grm = service.findById(id);
+		assertEquals(RetornoColeta.COLETAR_MESMO_ITEM_OUTRA_ESTOCAGEM,
+				coleta.coletar(antigo, new BigDecimal(2), "E760701", grm, linha(grm, itens.get(0))));
+		grm = service.findById(id);
+		assertEquals(RetornoColeta.COLETAR_MESMO_ITEM,
+				coleta.coletar(novo, new BigDecimal(1), "E760701", grm, linha(grm, itens.get(0))));
+		grm = service.findById(id);
+		assertEquals(RetornoColeta.COLETAR_OUTRO_ITEM,
+				coleta.coletar(novo, new BigDecimal(2), "E760701", grm, linha(grm, itens.get(0))));
+		grm = service.findById(id);
+		assertEquals(RetornoColeta.COLETA_FINALIZADA,
+				coleta.coletar(outro, new BigDecimal(3), "E760701", grm, linha(grm, itens.get(1))));
+
+		grm = service.findById(id);
+		assertEquals(Integer.valueOf(Recebimento.GRM_SEPARADA), grm.getEstado());
+		assertQtde(5, linha(grm, itens.get(0)).getQuantidadeSeparada());
+		assertQtde(3, linha(grm, itens.get(1)).getQuantidadeSeparada());
+		assertQtde(0, reservado(antigo));
+		assertQtde(0, reservado(novo));
+		assertQtde(7, estocado(novo));
+		assertQtde(0, reservado(outro));
+		assertQtde(0, valor("select sum(qtde_reservada) from localizacao_estoque where item_estoque_central_id_item_estoque_central in (?, ?, ?)",
+				antigo, novo, outro));
+		assertQtde(4, valor("select count(*) from movimentacao_produto m join localizacao_estoque le"
+				+ " on le.id_localizacao_estoque = m.localizacao_estoque_id_localizacao_estoque"
+				+ " where le.item_estoque_central_id_item_estoque_central in (?, ?, ?)", antigo, novo, outro));
 	}
 }

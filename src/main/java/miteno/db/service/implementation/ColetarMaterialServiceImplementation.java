@@ -41,6 +41,13 @@ public class ColetarMaterialServiceImplementation implements ColetarMaterialServ
         miteno.db.hibernate.bean.LocalizacaoEstoque leHibernate = LocalizacaoEstoqueFactory.fabricate(le);
         miteno.db.hibernate.bean.ItemSaida itemHibernate = fabricaItem(itemSaida);
         miteno.db.hibernate.bean.GuiaSaida guiaSaidaHibernate = fabricaGuiaSaida(guiaSaida);
+        // The guide's own instance of the item is the one collected, so the guide sees its new
+        // separated quantity when deciding whether it is closed.
+        for (miteno.db.hibernate.bean.ItemSaida item : guiaSaidaHibernate.getItensSaida()) {
+            if (item.getIdItem().equals(itemHibernate.getIdItem())) {
+                itemHibernate = item;
+            }
+        }
 
         return new ColetarMaterialHome().coletarDoEstoqueManual(iecHibernate, leHibernate, lis, quantidadeInformada, guiaSaidaHibernate, itemHibernate);
     }

@@ -3,6 +3,7 @@ package miteno.db.service;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.hibernate.cfg.Configuration;
 import org.junit.jupiter.api.Test;
@@ -23,6 +25,9 @@ import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoLicitacao;
 import br.mil.aer.sdab.sia.objetoaquisicao.ProdutoDistribuicao;
 import br.mil.aer.sdab.sia.objetoaquisicao.UnidadeMedida;
 import miteno.BancoDeTeste;
+import miteno.db.hibernate.bean.ItemVolumeSaida;
+import miteno.db.hibernate.bean.SGTIN;
+import miteno.db.hibernate.bean.VolumeSaida;
 import miteno.db.hibernate.bean.enums.TipoGuiaSaida;
 import miteno.db.service.bean.Gmp;
 import miteno.db.service.bean.GuiaSaida;
@@ -32,6 +37,9 @@ import miteno.db.service.bean.ItemGmp;
 import miteno.db.service.bean.ItemRecebido;
 import miteno.db.service.bean.Recebimento;
 import miteno.db.service.exception.GuiaComProdutosEmEstoquesIncompativeisException;
+import miteno.db.service.exception.ItensLidosNaoFazemParteGuiaException;
+import miteno.db.service.exception.VolumeComItensEmExcessoException;
+import miteno.db.service.exception.VolumeSemItensException;
 import miteno.db.service.implementation.ColetarMaterialService;
 import miteno.db.service.implementation.RetornoColeta;
 import miteno.solicitarremessamaterial.DadosItemRemessaMaterial;
@@ -441,5 +449,65 @@ public class DistribuicaoTest extends BancoDeTeste {
 		assertQtde(4, valor("select count(*) from movimentacao_produto m join localizacao_estoque le"
 				+ " on le.id_localizacao_estoque = m.localizacao_estoque_id_localizacao_estoque"
 				+ " where le.item_estoque_central_id_item_estoque_central in (?, ?, ?)", antigo, novo, outro));
+	}
+
+	/** The read tags: one SGTIN per given item product, as the RFID labelling left them. */
+	private static List<SGTIN> etiquetas(int... idsItemProduto) throws Exception {
+		List<SGTIN> sgtins = new ArrayList<SGTIN>();
+		for (int idItemProduto : idsItemProduto) {
+			int id = proximo("sgtin_seq");
+			sql("insert into sgtin (id_sgtin, codigo_epc, codigo_gs1, gtin_id_gtin)"
+					+ " values (?, ?, ?, (select min(id_gtin) from gtin where item_produto_id = ?))",
+					id, "SGTIN-EPC-" + id, "SGTIN-GS1-" + id, idItemProduto);
+			sgtins.add(ServiceManager.getEtiquetamentoService().buscarSgtinPorCodigoEpc("SGTIN-EPC-" + id));
+		}
+		return sgtins;
+	}
+
+	private static VolumeSaida volume(GuiaSaida guia, List<SGTIN> sgtins) {
+		VolumeSaida volume = guia.proximoVolume();
+		for (SGTIN sgtin : sgtins) {
+			volume.adicionarItem(new ItemVolumeSaida(sgtin, volume));
+		}
+		return volume;
+	}
+
+	/**
+	 * J53: after the crane's removal of a finalized GRM, a volume read with both items is
+	 * confirmed and found with the guide; empty volumes, foreign products and excess are refused.
+	 */
+	@Test
+	public void j53EmbalaVolumesDaGuia() throws Exception {
+		List<Integer> itens = produto(7608, 2, true);
+		List<Integer> alheio = produto(7609, 1, true);
+		int loja = loja(7608);
+		int gaveta = gaveta("E7608");
+		int lote = lote(itens.get(0), 5, "2024-01-01", gaveta);
+		lote(itens.get(1), 5, "2024-01-01", gaveta);
+		RecebimentoService grms = ServiceManager.getRecebimentoService();
+		Integer id = grms.saveOrUpdate(grm(loja, itens, 2, 1));
+		grms.finalizar(grms.findById(id));
+		VolumeSaidaService service = ServiceManager.getVolumeSaidaService();
+		GuiaMovimentacaoService guias = ServiceManager.getGuiaMovimentacaoService();
+
+		service.simularRetiradaDeItensDoTranselevador(grms.findById(id));
+		GuiaSaida guia = guias.buscarGuiaSaidaPorNumero(String.valueOf(id), TipoGuiaSaida.GRM);
+		assertTrue(guia.getJaComecouRetirarTranselevador());
+		assertQtde(2, linha((Recebimento) guia, itens.get(0)).getQuantidadeSeparada());
+		assertQtde(0, reservado(lote));
+
+		assertThrows(VolumeSemItensException.class, () -> service.confirmarDadosLeitura(volume(guia, etiquetas())));
+		assertThrows(ItensLidosNaoFazemParteGuiaException.class,
+				() -> service.confirmarDadosLeitura(volume(guia, etiquetas(itens.get(0), alheio.get(0)))));
+		assertThrows(VolumeComItensEmExcessoException.class,
+				() -> service.confirmarDadosLeitura(volume(guia, etiquetas(itens.get(1), itens.get(1)))));
+		service.confirmarDadosLeitura(volume(guia, etiquetas(itens.get(0), itens.get(0), itens.get(1))));
+
+		List<VolumeSaida> volumes = service.buscarVolumesDaGuia(guia);
+		assertEquals(1, volumes.size());
+		assertEquals(1, volumes.get(0).getNumeroNaGuia());
+		Map<Integer, Integer> lidos = service.mapearQuantidadeLidaDeCadaItemProduto(volumes);
+		assertEquals(Integer.valueOf(2), lidos.get(itens.get(0)));
+		assertEquals(Integer.valueOf(1), lidos.get(itens.get(1)));
 	}
 }

@@ -174,9 +174,9 @@ public class VolumeSaida implements Comparable<VolumeSaida> {
 	 * Retorna a guia de saída. Se necessário a obtém no service
 	 */
 	public miteno.db.service.bean.GuiaSaida getGuiaSaida() {
-		// Fetches again when nothing is cached or the cached guia's numeroDocumento no longer
-		// matches numeroGuia, for example after setNumeroGuia.
-		if(guiaSaida == null || !guiaSaida.getNumeroDocumento().equals(numeroGuia)){
+		// Fetches again when nothing is cached or the cached guia's numero no longer matches
+		// numeroGuia, for example after setNumeroGuia.
+		if(guiaSaida == null || !guiaSaida.getNumero().equals(numeroGuia)){
 			guiaSaida = ServiceManager.getGuiaMovimentacaoService().buscarGuiaSaidaPorNumero(numeroGuia, TipoGuiaSaida.valueOf(tipoGuia));
 		}
 		

@@ -96,6 +96,9 @@ public class ColetarMaterialHome {
             // current session and leaves it open.
             Session session = HibernateUtil.currentSession();
             trans = session.beginTransaction();
+            // The guide and its items join the session first, so the reservations read below
+            // reach these same item instances.
+            session.update(guiaSaidaHibernate);
             LocalizacaoItemSaidaService localizacaoItemSaidaService = ServiceManager.getLocalizacaoItemSaidaService();
             for (ItemSaida itemSaida : guiaSaidaHibernate.getItensSaida()) {
             	List<LocalizacaoItemSaida> itensLocalizacaoItemSaida = localizacaoItemSaidaService.findLocalizacoesItemSaidaByItemSaida(itemSaida);

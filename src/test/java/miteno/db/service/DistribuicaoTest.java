@@ -510,4 +510,30 @@ public class DistribuicaoTest extends BancoDeTeste {
 		assertEquals(Integer.valueOf(2), lidos.get(itens.get(0)));
 		assertEquals(Integer.valueOf(1), lidos.get(itens.get(1)));
 	}
+
+	/** Rule: picking every line of a finalized GMP, the pick of the last line closes it. */
+	@Test
+	public void coletaDaUltimaLinhaFechaGmp() throws Exception {
+		List<Integer> itens = produto(7610, 2, false);
+		int gaveta = gaveta("E7610");
+		int primeiro = lote(itens.get(0), 4, "2024-01-01", gaveta);
+		int segundo = lote(itens.get(1), 4, "2024-01-01", gaveta);
+		GMPService service = ServiceManager.getGMPService();
+		service.salvarOuAtualizarGmpComValidacao(gmp("GMP-7610", itens, 2, 3));
+		service.finalizaGMP(service.findGMPByNumeroDocumento("GMP-7610"));
+		ColetarMaterialService coleta = ServiceManager.getColetarMaterialService();
+
+		Gmp gmp = service.findGMPByNumeroDocumento("GMP-7610");
+		ItemGmp linha = gmp.getItensGmp().get(0);
+		int lote = linha.getItemProduto().getIdItemProduto().equals(itens.get(0)) ? primeiro : segundo;
+		assertEquals(RetornoColeta.COLETAR_OUTRO_ITEM, coleta.coletar(lote, linha.getQuantidade(), "E761001", gmp, linha));
+		gmp = service.findGMPByNumeroDocumento("GMP-7610");
+		linha = gmp.getItensGmp().get(0).getQuantidadeSeparada().signum() == 0 ? gmp.getItensGmp().get(0) : gmp.getItensGmp().get(1);
+		lote = lote == primeiro ? segundo : primeiro;
+		assertEquals(RetornoColeta.COLETA_FINALIZADA, coleta.coletar(lote, linha.getQuantidade(), "E761001", gmp, linha));
+
+		assertEquals(Gmp.DISTRIBUIDO, service.findGMPByNumeroDocumento("GMP-7610").getEstado().intValue());
+		assertQtde(0, reservado(primeiro));
+		assertQtde(0, reservado(segundo));
+	}
 }

@@ -212,9 +212,9 @@ public class Gmp implements Serializable, GuiaSaida {
 
 	@Override
 	public List<ItemSaida> getItensSaida() {
-		// This is a new list, so changes to it do not reach itensGmp. It throws if itensGmp is
-		// null.
-		return new ArrayList<ItemSaida>(this.getItensGmp());
+		// This is a new list, so changes to it do not reach itensGmp. It is empty if itensGmp is
+		// null, as for the GMP of an item read on its own.
+		return (this.getItensGmp() == null) ? new ArrayList<ItemSaida>() : new ArrayList<ItemSaida>(this.getItensGmp());
 	}
 
 	@Override

@@ -144,7 +144,7 @@ public class EmpenhoHome {
           HibernateUtil.currentSession().delete(itensRemover.next());
         }
       }
-      trans.commit();
+      HibernateUtil.currentSession().flush();
       HibernateUtil.currentSession().saveOrUpdate(instance);
       trans.commit();
       log.debug("Sucesso ao salvar.");

@@ -4,7 +4,6 @@ import base.model.dao.DataNotFoundException;
 import base.model.dao.DuplicatedKeyException;
 
 import java.math.BigDecimal;
-import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -278,20 +277,15 @@ public class EmpenhoService {
      * Obtem o valor total de todos os produtos informados em uma série de empenhoProdutos.
      * 
      * @param empenhoProdutos
-     *            Collection contendo beans de EmpenhoProduto.
+     *            Collection contendo VO's de EmpenhoProduto.
      */
     public static BigDecimal consultarValorTotalItensEmpenhados(Collection empenhoProdutos) {
         Iterator iterator = empenhoProdutos.iterator();
         BigDecimal valorTotalItensEmpenhados = new BigDecimal(0);
         while (iterator.hasNext()) {
-            // These items are cast to the hibernate bean type, not the VO used by the neighbouring
-            // methods.
-            miteno.db.hibernate.bean.EmpenhoProduto empenhoProdutoVO = (miteno.db.hibernate.bean.EmpenhoProduto) iterator
-                    .next();
-            // MathContext(3) keeps three significant digits, not three decimals. With quantity
-            // 12.5 and price 1234.56, this gives 12.5 × 1.23E+3 = 15375 instead of 15432.
+            EmpenhoProduto empenhoProdutoVO = (EmpenhoProduto) iterator.next();
             valorTotalItensEmpenhados = valorTotalItensEmpenhados.add(empenhoProdutoVO.getQtdeRecebida()
-                    .round(new MathContext(3)).multiply(empenhoProdutoVO.getValor().round(new MathContext(3))));
+                    .multiply(empenhoProdutoVO.getValor()));
         }
         return valorTotalItensEmpenhados;
     }
@@ -348,8 +342,6 @@ public class EmpenhoService {
      *            Collection contendo itens de EmpenhoProduto.
      */
     public static BigDecimal consultarSaldoEmpenho(Collection empenhoProdutos) {
-        // The first total rounds each factor to three significant digits and the second does not.
-        // So the difference matches sum(qtdeSaldo × valor) only when no rounding occurs.
         BigDecimal valTotalItensEmpenhados = consultarValorTotalItensEmpenhados(empenhoProdutos);
         BigDecimal valTotalItensRecebidosOuAnulados = consultarValorTotalItensRecebidosOuAnulados(empenhoProdutos);
         return valTotalItensEmpenhados.subtract(valTotalItensRecebidosOuAnulados);
@@ -359,7 +351,7 @@ public class EmpenhoService {
      * Obtem o valor total empenhado.
      * 
      * @param empenhoProdutos
-     *            Collection contendo beans de EmpenhoProduto.
+     *            Collection contendo VO's de EmpenhoProduto.
      */
     public static BigDecimal consultarTotalEmpenho(Collection empenhoProdutos) {
         BigDecimal valTotalItensEmpenhados = consultarValorTotalItensEmpenhados(empenhoProdutos);

@@ -16,6 +16,7 @@ import base.model.dao.DuplicatedKeyException;
 import miteno.BancoDeTeste;
 import miteno.db.service.bean.DataFechamentoAtual;
 import miteno.db.service.bean.Empenho;
+import miteno.db.service.bean.EmpenhoLiquidar;
 import miteno.db.service.bean.EmpenhoProduto;
 import miteno.db.service.bean.EmpenhoProdutoPK;
 import miteno.db.service.bean.Fornecedor;
@@ -152,5 +153,106 @@ public class ComprasTest extends BancoDeTeste {
 		c.add(Calendar.MONTH, -1);
 		assertThrows(DataFechamentoInvalidoException.class, () -> EmpenhoService
 				.incluirEmpenho(empenho("2024NE1503", f, c.getTime(), linha("2024NE1503", a, "2", "1.00"))));
+	}
+	@Test
+	public void j16FinalizaEmpenhoComAsLinhasFinais() throws Exception {
+		Fornecedor f = fornecedor("16000000000116");
+		Produto a = produto(8161, 1), b = produto(8162, 1);
+		Date dia = diaDoPeriodoAberto();
+		EmpenhoService.incluirEmpenho(empenho("2024NE1601", f, dia, linha("2024NE1601", a, "10", "2.00"),
+				linha("2024NE1601", b, "5", "3.00")));
+		Empenho fim = empenho("2024NE1601", f, dia, linha("2024NE1601", a, "10", "2.00"));
+		fim.setStatus(1);
+		EmpenhoService.finalizarEmpenho(fim);
+		Empenho lido = EmpenhoService.consultarEmpenho("2024NE1601");
+		assertEquals(1, lido.getStatus());
+		assertEquals(1, lido.getEmpenhoProdutos().size());
+		assertThrows(EmpenhoFinalizadoException.class, () -> EmpenhoService.finalizarEmpenho(fim));
+		assertThrows(EmpenhoFinalizadoException.class, () -> EmpenhoService.excluirEmpenho("2024NE1601"));
+	}
+
+	/** A finalized empenho of 10 x 2.00 (a) and 4 x 5.00 (b), reversed by 3 of a. */
+	private static Empenho empenhoEstornado(String numero, String cnpj, int codA, int codB) throws Exception {
+		Fornecedor f = fornecedor(cnpj);
+		Produto a = produto(codA, 1), b = produto(codB, 1);
+		Date dia = diaDoPeriodoAberto();
+		Empenho e = empenho(numero, f, dia, linha(numero, a, "10", "2.00"), linha(numero, b, "4", "5.00"));
+		EmpenhoService.incluirEmpenho(e);
+		e.setStatus(1);
+		EmpenhoService.finalizarEmpenho(e);
+		Empenho estorno = empenho(numero + "E", f, dia, linha(numero + "E", a, "3", "2.00"));
+		estorno.setStatus(1);
+		estorno.setEmpenho(EmpenhoService.consultarEmpenho(numero));
+		EmpenhoService.estornarEmpenho(estorno);
+		return EmpenhoService.consultarEmpenho(numero);
+	}
+
+	private static BigDecimal saldo(Empenho e, int idProduto) {
+		for (EmpenhoProduto ep : e.getEmpenhoProdutos()) {
+			if (ep.getComp_id().getIdProduto() == idProduto) {
+				return ep.getQtdeSaldo();
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void j17EstornoBaixaOSaldoDoEmpenhoPai() throws Exception {
+		Empenho pai = empenhoEstornado("2024NE1701", "17000000000117", 8171, 8172);
+		assertEquals(0, new BigDecimal("7").compareTo(saldo(pai, 8171)));
+		assertEquals(0, new BigDecimal("4").compareTo(saldo(pai, 8172)));
+		Empenho estorno = EmpenhoService.consultarEmpenho("2024NE1701E");
+		assertEquals("2024NE1701", estorno.getEmpenho().getNumeroEmpenho());
+		assertEquals(0, new BigDecimal("6.00").compareTo(EmpenhoService.getValorEstornado(pai)));
+	}
+
+	@Test
+	public void j17RecusaEstornoDeEmpenhoAberto() throws Exception {
+		Fornecedor f = fornecedor("17000000000217");
+		Produto a = produto(8173, 1);
+		Date dia = diaDoPeriodoAberto();
+		EmpenhoService.incluirEmpenho(empenho("2024NE1702", f, dia, linha("2024NE1702", a, "2", "1.00")));
+		Empenho estorno = empenho("2024NE1702E", f, dia, linha("2024NE1702E", a, "1", "1.00"));
+		estorno.setEmpenho(EmpenhoService.consultarEmpenho("2024NE1702"));
+		assertThrows(EmpenhoAbertoException.class, () -> EmpenhoService.estornarEmpenho(estorno));
+		assertEquals(0, new BigDecimal("2").compareTo(saldo(EmpenhoService.consultarEmpenho("2024NE1702"), 8173)));
+	}
+
+	@Test
+	public void j18ConsultasSaldosELiquidacao() throws Exception {
+		Empenho pai = empenhoEstornado("2024NE1801", "18000000000118", 8181, 8182);
+		Integer idF = pai.getFornecedor().getIdFornecedor();
+		miteno.db.service.EmpenhoService servico = ServiceManager.getEmpenhoService();
+
+		List<Empenho> achados = servico.findByCriteria(null, null, 1, null, 4, idF, 1, false);
+		assertEquals(1, achados.size());
+		assertEquals("2024NE1801", achados.get(0).getNumeroEmpenho());
+		assertEquals(1, servico.findByCriteria(null, null, null, null, null, idF, null, true).size());
+		assertEquals(2, servico.findByNumeroEmpenho("2024NE1801").getEmpenhoProdutos().size());
+		assertEquals("2024NE1801", servico.findByIdAndIdFornecedor("2024NE1801", idF).getNumeroEmpenho());
+
+		EmpenhoLiquidar liquidar = null;
+		for (Object o : servico.findByEmpenhosLiquidar()) {
+			EmpenhoLiquidar l = (EmpenhoLiquidar) o;
+			if (l.getNumeroEmpenho().equals("2024NE1801")) {
+				liquidar = l;
+			}
+		}
+		// 40.00 committed less 6.00 reversed; 7 x 2.00 + 4 x 5.00 still to settle
+		assertEquals(0, new BigDecimal("34.00").compareTo(liquidar.getTotalEmpenho()));
+		assertEquals(0, new BigDecimal("34.00").compareTo(liquidar.getTotalLiquidar()));
+
+		Empenho filtro = new Empenho();
+		filtro.setFornecedor(new Fornecedor());
+		filtro.getFornecedor().setNome("Fornecedor 18000000000118");
+		filtro.setStatus(1);
+		// status 1 here takes the finalized reversal too
+		assertEquals(2, miteno.sisubweb.service.EmpenhoService.consultarEmpenhos(filtro).size());
+		assertEquals(1, miteno.sisubweb.service.EmpenhoService.consultarEmpenhos(null, null, null,
+				"18000000000118", null, null, 2, 8181).size());
+
+		assertEquals(0, new BigDecimal("40.00").compareTo(miteno.sisubweb.service.EmpenhoService.consultarTotalEmpenho(pai.getEmpenhoProdutos())));
+		assertEquals(0, new BigDecimal("6.00").compareTo(miteno.sisubweb.service.EmpenhoService.consultarTotalRecebidoAnulado(pai.getEmpenhoProdutos())));
+		assertEquals(0, new BigDecimal("34.00").compareTo(miteno.sisubweb.service.EmpenhoService.consultarSaldoEmpenho(pai.getEmpenhoProdutos())));
 	}
 }

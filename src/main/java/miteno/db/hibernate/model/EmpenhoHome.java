@@ -75,13 +75,13 @@ public class EmpenhoHome {
       // Null or non-positive tipo, modalidade and fornecedor ids mean no filter; status 0 is still
       // applied as a filter.
       if (tipo != null && tipo > 0) {
-        crEmpenho.add(Restrictions.eq("tipo", tipo));
+        crEmpenho.add(Restrictions.eq("tipoEmpenho.idTipoEmpenho", tipo));
       }
       if (numEmp != null && !"".equals(numEmp)) {
         crEmpenho.add(Restrictions.eq("numeroEmpenho", numEmp));
       }
       if (modalidade != null && modalidade > 0) {
-        crEmpenho.add(Restrictions.eq("modalidade", modalidade));
+        crEmpenho.add(Restrictions.eq("modalidadeLicitacao.idModalidadeLicitacao", modalidade));
       }
 
       if (status != null) {
@@ -314,7 +314,7 @@ public class EmpenhoHome {
       // informando o fornecedor
       if (vo.getFornecedor() != null && vo.getFornecedor().getNome() != null && !vo.getFornecedor().getNome().equals("")) {
         Criteria criterioFornecedor = criterio.createCriteria("fornecedor");
-        criterioFornecedor.add(Restrictions.like("fornecedor", vo.getFornecedor().getNome()).ignoreCase());
+        criterioFornecedor.add(Restrictions.like("nome", vo.getFornecedor().getNome()).ignoreCase());
       }
 
       // informando o tipo de empenho
@@ -550,6 +550,7 @@ public class EmpenhoHome {
             HibernateUtil.currentSession().delete(itensRemover.next());
           }
         }
+        trans.commit();
       } catch (RuntimeException re) {
         if (trans != null) {
           trans.rollback();

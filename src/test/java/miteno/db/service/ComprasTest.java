@@ -13,6 +13,9 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import base.model.dao.DuplicatedKeyException;
+import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoAquisicaoRemoteManagerBean;
+import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoLicitacao;
+import br.mil.aer.sdab.sia.objetoaquisicao.ProdutoDistribuicao;
 import miteno.BancoDeTeste;
 import miteno.db.service.bean.DataFechamentoAtual;
 import miteno.db.service.bean.Empenho;
@@ -20,7 +23,10 @@ import miteno.db.service.bean.EmpenhoLiquidar;
 import miteno.db.service.bean.EmpenhoProduto;
 import miteno.db.service.bean.EmpenhoProdutoPK;
 import miteno.db.service.bean.Fornecedor;
+import miteno.db.service.bean.ItemEstoqueCentral;
+import miteno.db.service.bean.ItemNotaFiscal;
 import miteno.db.service.bean.ItemProduto;
+import miteno.db.service.bean.NotaFiscal;
 import miteno.db.service.bean.ModalidadeLicitacao;
 import miteno.db.service.bean.Produto;
 import miteno.db.service.bean.TipoEmpenho;
@@ -75,7 +81,30 @@ public class ComprasTest extends BancoDeTeste {
 		}
 		p.setItensProduto(lista);
 		ServiceManager.getProdutoService().save(p);
+		// SIA's catalogue holds the same items (the test plays SIA's part)
+		for (ItemProduto ip : lista) {
+			ObjetoAquisicaoRemoteManagerBean.adicionarProdutoDistribuicao(produtoSia(ip.getCodigoSDAB(), p.getDescricao()));
+		}
 		return p;
+	}
+
+	private static ProdutoDistribuicao produtoSia(String codigoMiteno, String descricao) {
+		br.mil.aer.sdab.sia.objetoaquisicao.UnidadeMedida un = new br.mil.aer.sdab.sia.objetoaquisicao.UnidadeMedida();
+		un.setSigla("UN");
+		un.setDescricao("Unidade");
+		ObjetoLicitacao ol = new ObjetoLicitacao();
+		ol.setDescricaoEmbalagem("CX");
+		ol.setFatorMultiplicativoEmbalagem(BigDecimal.ONE);
+		br.mil.aer.sdab.sia.objetoaquisicao.Produto ps = new br.mil.aer.sdab.sia.objetoaquisicao.Produto();
+		ps.setDescricaoDetalhada(descricao);
+		ps.setObjetoLicitacao(ol);
+		ps.setUnidadeMedida(un);
+		ProdutoDistribuicao pd = new ProdutoDistribuicao();
+		pd.setCodigoMiteno(codigoMiteno);
+		pd.setTamanho("T" + codigoMiteno.substring(4));
+		pd.setProduto(ps);
+		ps.setProdutoDistribuicao(pd);
+		return pd;
 	}
 
 	private static ItemProduto item(int codigo, int numero) {
@@ -254,5 +283,91 @@ public class ComprasTest extends BancoDeTeste {
 		assertEquals(0, new BigDecimal("40.00").compareTo(miteno.sisubweb.service.EmpenhoService.consultarTotalEmpenho(pai.getEmpenhoProdutos())));
 		assertEquals(0, new BigDecimal("6.00").compareTo(miteno.sisubweb.service.EmpenhoService.consultarTotalRecebidoAnulado(pai.getEmpenhoProdutos())));
 		assertEquals(0, new BigDecimal("34.00").compareTo(miteno.sisubweb.service.EmpenhoService.consultarSaldoEmpenho(pai.getEmpenhoProdutos())));
+	}
+	/** GTINs come from the labelling job (J-RFID); a row per item is inserted here as its data. */
+	private static void gtin(ItemProduto ip) {
+		org.hibernate.Session s = miteno.db.hibernate.util.HibernateUtil.currentSession();
+		try {
+			org.hibernate.Transaction t = s.beginTransaction();
+			s.createSQLQuery("insert into gtin (id_gtin, codigo_epc, codigo_gs1, item_produto_id) values (nextval('gtin_seq'), ?, ?, ?)")
+					.setString(0, "EPC" + ip.getCodigoSDAB()).setString(1, "GS1" + ip.getCodigoSDAB())
+					.setInteger(2, ip.getIdItemProduto()).executeUpdate();
+			t.commit();
+		} finally {
+			miteno.db.hibernate.util.HibernateUtil.closeSession();
+		}
+	}
+
+	private static ItemNotaFiscal linhaNota(ItemProduto ip, String recebida, String homologada, String preco) {
+		ItemNotaFiscal inf = new ItemNotaFiscal();
+		inf.setItemProduto(ip);
+		inf.setQuantidadeRecebida(new BigDecimal(recebida));
+		inf.setQuantidadeHomologada(new BigDecimal(homologada));
+		inf.setPrecoUnitario(new BigDecimal(preco));
+		return inf;
+	}
+
+	private static NotaFiscal nota(String numero, int estado, ItemNotaFiscal... linhas) {
+		DataFechamentoAtual d = ServiceManager.getFechamentoCentralService().getDataFechamentoAtual();
+		NotaFiscal nf = new NotaFiscal();
+		nf.setNumeroNotaFiscal(numero);
+		nf.setEstadoRecebimento(estado);
+		nf.setDataEmissao(diaDoPeriodoAberto());
+		nf.setDataRecebimento(diaDoPeriodoAberto());
+		nf.setMes(d.getMesFechamentoAtual());
+		nf.setAno(d.getAnoFechamentoAtual());
+		List<ItemNotaFiscal> lista = new ArrayList<ItemNotaFiscal>();
+		for (ItemNotaFiscal l : linhas) {
+			l.setNotaFiscal(nf);
+			lista.add(l);
+		}
+		nf.setItensNotaFiscal(lista);
+		return nf;
+	}
+
+	private static BigDecimal aguardando(ItemProduto ip) {
+		BigDecimal total = BigDecimal.ZERO;
+		for (ItemEstoqueCentral iec : ServiceManager.getItemEstoqueCentralService().findByItemProduto(ip.getIdItemProduto())) {
+			total = total.add(iec.getQuantidadeAguardando());
+		}
+		return total;
+	}
+
+	// ---------------------------------------------------------------- J20, J21
+
+	@Test
+	public void j20NotaHomologadaCriaLotesAguardandoEstocagem() throws Exception {
+		produto(8201, 2);
+		ItemProduto i1 = item(8201, 1), i2 = item(8201, 2);
+		gtin(i1);
+		gtin(i2);
+		NotaFiscalService servico = ServiceManager.getNotaFiscalService();
+		Integer idRecebida = servico.saveOrUpdate(nota("NF-2001", 1, linhaNota(i1, "10", "0", "3.00")));
+		assertEquals(0, BigDecimal.ZERO.compareTo(aguardando(i1)));
+
+		NotaFiscal recebida = servico.findById(idRecebida);
+		recebida.setEstadoRecebimento(5);
+		recebida.getItensNotaFiscal().get(0).setQuantidadeHomologada(new BigDecimal("9"));
+		recebida.getItensNotaFiscal().add(linhaNota(i2, "5", "5", "4.00"));
+		recebida.getItensNotaFiscal().get(1).setNotaFiscal(recebida);
+		servico.saveOrUpdate(recebida);
+
+		assertEquals(0, new BigDecimal("9").compareTo(aguardando(i1)));
+		assertEquals(0, new BigDecimal("5").compareTo(aguardando(i2)));
+		NotaFiscal lida = servico.findByNumeroNotaFiscal("NF-2001");
+		assertEquals(5, lida.getEstadoRecebimento().intValue());
+		assertEquals(2, lida.getItensNotaFiscal().size());
+	}
+
+	@Test
+	public void j20RecusaNumeroDeNotaRepetido() throws Exception {
+		produto(8202, 1);
+		ItemProduto i1 = item(8202, 1);
+		gtin(i1);
+		NotaFiscalService servico = ServiceManager.getNotaFiscalService();
+		servico.saveOrUpdate(nota("NF-2002", 5, linhaNota(i1, "2", "2", "1.00")));
+		assertThrows(org.hibernate.exception.ConstraintViolationException.class,
+				() -> servico.saveOrUpdate(nota("NF-2002", 5, linhaNota(i1, "3", "3", "1.00"))));
+		assertEquals(0, new BigDecimal("2").compareTo(aguardando(i1)));
 	}
 }

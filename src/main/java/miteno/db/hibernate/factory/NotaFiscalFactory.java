@@ -57,6 +57,7 @@ public class NotaFiscalFactory {
             while(itItens.hasNext()) {
                 miteno.db.hibernate.bean.ItemNotaFiscal item =
                     ItemNotaFiscalFactory.fabricate((ItemNotaFiscal)itItens.next());
+                item.setNotaFiscal(result);
                 itensResult.add(item);
             }
             result.setItensNotaFiscal(itensResult);

@@ -212,8 +212,8 @@ public class NotaFiscalHome {
 	}
 
 	/**
-	 * Runs the whole save in a separate session and transaction. On the project RuntimeException
-	 * it rolls back and rethrows, and the session is always closed.
+	 * Runs the whole save in a separate session and transaction. On any RuntimeException it
+	 * rolls back and rethrows, and the session is always closed.
 	 */
 	public Integer saveHomologada(NotaFiscal notaFiscal) {
 		Session session = HibernateUtil.sessionFactory().openSession();
@@ -223,7 +223,7 @@ public class NotaFiscalHome {
 			Integer ret = saveHomologadaWithoutTransaction(notaFiscal, session);
 			tx.commit();
 			return ret;
-		} catch (dextra.util.exceptions.RuntimeException re) {
+		} catch (java.lang.RuntimeException re) {
 			tx.rollback();
 			throw re;
 		} finally {

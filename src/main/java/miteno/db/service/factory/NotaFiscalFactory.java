@@ -70,6 +70,7 @@ public class NotaFiscalFactory {
 				// partial item list is ever set.
 				if(found==null) throw new RuntimeException("Product not found: " + cod);
 				item.setItemProduto(found);
+				item.setNotaFiscal(result);
 				itensResult.add(item);
 			}
 			// Items are ordered by product code. Collections.sort is stable, so equal codes keep

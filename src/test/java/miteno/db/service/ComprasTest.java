@@ -13,6 +13,9 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import base.model.dao.DuplicatedKeyException;
+import br.mil.aer.sdab.sia.integration.miteno.Aquisicao;
+import br.mil.aer.sdab.sia.integration.miteno.ItemAquisicao;
+import br.mil.aer.sdab.sia.integration.miteno.Supplier;
 import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoAquisicaoRemoteManagerBean;
 import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoLicitacao;
 import br.mil.aer.sdab.sia.objetoaquisicao.ProdutoDistribuicao;
@@ -369,5 +372,73 @@ public class ComprasTest extends BancoDeTeste {
 		assertThrows(org.hibernate.exception.ConstraintViolationException.class,
 				() -> servico.saveOrUpdate(nota("NF-2002", 5, linhaNota(i1, "3", "3", "1.00"))));
 		assertEquals(0, new BigDecimal("2").compareTo(aguardando(i1)));
+	}
+	private static ItemAquisicao itemAquisicao(String codigoMiteno, String qtde, String destruidos, String preco) {
+		ProdutoDistribuicao pd = ServiceManager.getObjetoAquisicaoRemoteManager().findProdutoDistribuicaoByCodigoMiteno(codigoMiteno);
+		ItemAquisicao ia = new ItemAquisicao();
+		ia.setProdutoDistribuicao(pd);
+		ia.setObjetoAquisicao(pd.getProduto());
+		ia.setQuantity(new BigDecimal(qtde));
+		ia.setDestroyedSamples(new BigDecimal(destruidos));
+		ia.setUnitPrice(new BigDecimal(preco));
+		return ia;
+	}
+
+	private static Aquisicao aquisicao(String nf, String cnpj, ItemAquisicao... itens) {
+		Aquisicao a = new Aquisicao();
+		a.setTipoGuia("NF");
+		a.setInvoiceNumber(nf);
+		a.setInvoiceDate(diaDoPeriodoAberto());
+		a.setDataRecebimento(diaDoPeriodoAberto());
+		a.setDataAssinaturaHomologacao(diaDoPeriodoAberto());
+		a.setNoteOrderNumber("2024NE2101");
+		Supplier s = new Supplier();
+		s.setDocumentNumber(cnpj);
+		a.setSupplier(s);
+		List<ItemAquisicao> lista = new ArrayList<ItemAquisicao>();
+		for (ItemAquisicao i : itens) {
+			lista.add(i);
+		}
+		a.setItensAquisicao(lista);
+		return a;
+	}
+
+	private static BigDecimal precoMedio(int codigo, int numero) {
+		return item(codigo, numero).getPrecoMedio();
+	}
+
+	@Test
+	public void j21AquisicaoDoSiaCriaNotaLotesEPrecoMedio() throws Exception {
+		fornecedor("21000000000121");
+		produto(8211, 2);
+		gtin(item(8211, 1));
+		gtin(item(8211, 2));
+		AquisicaoService servico = ServiceManager.getAquisicaoService();
+		servico.recebeAquisicaoSia(aquisicao("NF-2101", "21000000000121", itemAquisicao("821101", "10", "2", "5.00"),
+				itemAquisicao("821102", "4", "0", "3.00")));
+		NotaFiscal nf = ServiceManager.getNotaFiscalService().findByNumeroNotaFiscal("NF-2101");
+		assertEquals(5, nf.getEstadoRecebimento().intValue());
+		assertEquals(2, nf.getItensNotaFiscal().size());
+		assertEquals(0, new BigDecimal("8").compareTo(aguardando(item(8211, 1))));
+		assertEquals(0, new BigDecimal("5.00").compareTo(precoMedio(8211, 1)));
+		assertEquals(0, new BigDecimal("3.00").compareTo(precoMedio(8211, 2)));
+
+		// 8 held at 5.00, 12 more enter at 10.00: (40 + 120) / 20 = 8.00
+		servico.recebeAquisicaoSia(aquisicao("NF-2102", "21000000000121", itemAquisicao("821101", "12", "0", "10.00")));
+		assertEquals(0, new BigDecimal("8.00").compareTo(precoMedio(8211, 1)));
+		assertEquals(0, new BigDecimal("20").compareTo(aguardando(item(8211, 1))));
+	}
+
+	@Test
+	public void j21NotaRepetidaNaoMudaNada() throws Exception {
+		fornecedor("21000000000221");
+		produto(8212, 1);
+		gtin(item(8212, 1));
+		AquisicaoService servico = ServiceManager.getAquisicaoService();
+		servico.recebeAquisicaoSia(aquisicao("NF-2103", "21000000000221", itemAquisicao("821201", "2", "0", "4.00")));
+		assertThrows(RuntimeException.class, () -> servico.recebeAquisicaoSia(
+				aquisicao("NF-2103", "21000000000221", itemAquisicao("821201", "6", "0", "8.00"))));
+		assertEquals(0, new BigDecimal("4.00").compareTo(precoMedio(8212, 1)));
+		assertEquals(0, new BigDecimal("2").compareTo(aguardando(item(8212, 1))));
 	}
 }

@@ -43,17 +43,26 @@ public class AquisicaoServiceImplementation implements AquisicaoService {
 			.getLog(AquisicaoServiceImplementation.class);
 
 	/**
-	 * A duplicate note number or a guide type other than "NF" is only logged as a warning, so the
-	 * caller sees no failure. Any other exception, including the RuntimeException for an
-	 * unexpected item type, still propagates.
+	 * Runs in one transaction. A duplicate note number or a guide type other than "NF" is only
+	 * logged as a warning, so the caller sees no failure. Any other exception, including the
+	 * RuntimeException for an unexpected item type, rolls back and still propagates.
 	 */
 	public void recebeAquisicaoSia(final Aquisicao aquisicao) {
 		try {
+			HibernateUtil.setToSingleTransaction();
 			handleAquisicao(aquisicao);
+			HibernateUtil.removeSingleTransactionCommit();
 		} catch (DuplicatedNotaFiscalNumberException e) {
+			HibernateUtil.removeSingleTransactionRollback();
 			LOG.warn("Ja existe uma Nota Fiscal com este numero: " + aquisicao.getInvoiceNumber(), e);
 		} catch(TipoAquisicaoInvalidoException e) {
+			HibernateUtil.removeSingleTransactionRollback();
 			LOG.warn("Tipo da Guia de Aquisicao diferente de Nota Fiscal: " + aquisicao.getTipoGuia(), e);
+		} catch (Exception e) {
+			HibernateUtil.removeSingleTransactionRollback();
+			throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+		} finally {
+			HibernateUtil.closeSession();
 		}
 	}
 
@@ -63,12 +72,13 @@ public class AquisicaoServiceImplementation implements AquisicaoService {
 		if (aquisicao.getTipoGuia().equals("NF")) {
 			NotaFiscalService serviceNota = ServiceManager.getNotaFiscalService();
 			NotaFiscal notaFiscal = criarNotaFiscal(aquisicao);
-			// The note is saved first because its generated id is copied back and used as
-			// documentoOrigemId by both adjustment builders below.
-			notaFiscal.setIdNotaFiscal(serviceNota.saveOrUpdateInSameSession(notaFiscal));
-			// Average prices are updated before the adjustments are built, so adjustment items
+			// Average prices are updated before the note's stock lots exist (the function averages
+			// the stock already held) and before the adjustments are built, so adjustment items
 			// read the updated prices through getPrecoMedio.
 			atualizarPrecosMedios(aquisicao);
+			// The note's generated id is copied back and used as documentoOrigemId by both
+			// adjustment builders below.
+			notaFiscal.setIdNotaFiscal(serviceNota.saveOrUpdateInSameSession(notaFiscal));
 			criaAjusteMovimentacao(aquisicao, notaFiscal);
 			if (contemItemDestruido(aquisicao.getItensAquisicao())) {
 				criarAjusteSaidaParaItemDestruido(aquisicao, notaFiscal);

@@ -26,7 +26,12 @@ import miteno.db.service.bean.EmpenhoLiquidar;
 import miteno.db.service.bean.EmpenhoProduto;
 import miteno.db.service.bean.EmpenhoProdutoPK;
 import miteno.db.service.bean.Fornecedor;
+import miteno.db.service.bean.ItemEstoque;
 import miteno.db.service.bean.ItemEstoqueCentral;
+import miteno.db.service.bean.Loja;
+import miteno.db.service.bean.NivelEstoque;
+import miteno.db.service.bean.OrganizacaoMilitar;
+import miteno.db.service.bean.SugestaoAquisicao;
 import miteno.db.service.bean.ItemNotaFiscal;
 import miteno.db.service.bean.ItemProduto;
 import miteno.db.service.bean.NotaFiscal;
@@ -440,5 +445,40 @@ public class ComprasTest extends BancoDeTeste {
 				aquisicao("NF-2103", "21000000000221", itemAquisicao("821201", "6", "0", "8.00"))));
 		assertEquals(0, new BigDecimal("4.00").compareTo(precoMedio(8212, 1)));
 		assertEquals(0, new BigDecimal("2").compareTo(aguardando(item(8212, 1))));
+	}
+	// ---------------------------------------------------------------- J19
+
+	@Test
+	public void j19SugestaoDeAquisicaoPorItem() throws Exception {
+		Produto p = produto(8191, 2);
+		ItemProduto i1 = item(8191, 1);
+		Loja loja = new Loja();
+		loja.setNumeroLoja(8191);
+		OrganizacaoMilitar om = new OrganizacaoMilitar();
+		om.setCodigoUg("120001");
+		loja.setOrganizacaoMilitar(om);
+		ServiceManager.getLojaService().save(loja);
+		ItemEstoque ie = new ItemEstoque();
+		ie.setLoja(loja);
+		ie.setItemProduto(i1);
+		ie.setQuantidade(new BigDecimal("3"));
+		ServiceManager.getItemEstoqueService().save(ie);
+		NivelEstoque nivel = new NivelEstoque();
+		nivel.setItemEstoque(ServiceManager.getItemEstoqueService().findByItemProduto(i1.getIdItemProduto(), 8191));
+		nivel.setAno(2024);
+		nivel.setMes(1);
+		nivel.setDataInclusao(new Date());
+		nivel.setMediaPicos(new BigDecimal("5"));
+		ServiceManager.getNivelEstoqueService().save(nivel);
+
+		int fator = ServiceManager.getFatoresNiveisEstoqueDepositoService().findFatoresNiveisEstoqueDeposito().getFatorMaximo();
+		List<SugestaoAquisicao> sugestoes = ServiceManager.getItemProdutoService().findItensProdutoSugestaoAquisicao(p.getCodigo());
+		assertEquals(2, sugestoes.size());
+		for (SugestaoAquisicao s : sugestoes) {
+			// 5 a month at the store, times the depot's maximum factor, less the 3 held
+			BigDecimal esperado = s.getIdItemProduto().equals(i1.getIdItemProduto())
+					? new BigDecimal(Math.max(0, 5 * fator - 3)) : BigDecimal.ZERO;
+			assertEquals(0, esperado.compareTo(s.getSugestaoUnidades()));
+		}
 	}
 }

@@ -3,6 +3,7 @@ package miteno.db.service;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -28,7 +29,13 @@ import miteno.db.service.bean.EmpenhoProdutoPK;
 import miteno.db.service.bean.Fornecedor;
 import miteno.db.service.bean.ItemEstoque;
 import miteno.db.service.bean.ItemEstoqueCentral;
+import miteno.db.service.bean.ItemRemanejamento;
 import miteno.db.service.bean.Loja;
+import miteno.db.service.bean.MotivoRemanejamento;
+import miteno.db.service.bean.RemanejamentoEstoque;
+import miteno.db.service.bean.StatusRemanejamento;
+import miteno.db.service.bean.Usuario;
+import miteno.db.hibernate.bean.RecebimentoRemanejamentoEstoque;
 import miteno.db.service.bean.NivelEstoque;
 import miteno.db.service.bean.OrganizacaoMilitar;
 import miteno.db.service.bean.SugestaoAquisicao;
@@ -480,5 +487,112 @@ public class ComprasTest extends BancoDeTeste {
 					? new BigDecimal(Math.max(0, 5 * fator - 3)) : BigDecimal.ZERO;
 			assertEquals(0, esperado.compareTo(s.getSugestaoUnidades()));
 		}
+	}
+	// ---------------------------------------------------------------- J23
+
+	private static Loja loja(int numero) throws Exception {
+		Loja loja = new Loja();
+		loja.setNumeroLoja(numero);
+		OrganizacaoMilitar om = new OrganizacaoMilitar();
+		om.setCodigoUg("120001");
+		loja.setOrganizacaoMilitar(om);
+		ServiceManager.getLojaService().save(loja);
+		// the store's last closing (rows written by the closing job)
+		org.hibernate.Session s = miteno.db.hibernate.util.HibernateUtil.currentSession();
+		try {
+			org.hibernate.Transaction t = s.beginTransaction();
+			s.createSQLQuery("insert into fechamento (id_fechamento, ano, mes, numero_loja) values (nextval('fechamento_seq'), "
+					+ "extract(year from current_date - interval '1 month'), extract(month from current_date - interval '1 month'), ?)")
+					.setInteger(0, numero).executeUpdate();
+			t.commit();
+		} finally {
+			miteno.db.hibernate.util.HibernateUtil.closeSession();
+		}
+		return ServiceManager.getLojaService().findById(numero);
+	}
+
+	/** A return from store numero of 4 units of each item of the product, at 2.00. */
+	private static RemanejamentoEstoque remanejamento(int numero, ItemProduto... ips) throws Exception {
+		RemanejamentoEstoque r = new RemanejamentoEstoque();
+		r.setLoja(loja(numero));
+		r.setMotivo(MotivoRemanejamento.BAIXA_ROTATIVIDADE);
+		r.setDataInclusao(new Date());
+		r.setMes(Calendar.getInstance().get(Calendar.MONTH) + 1);
+		r.setAno(Calendar.getInstance().get(Calendar.YEAR));
+		java.util.Set<ItemRemanejamento> itens = new java.util.HashSet<ItemRemanejamento>();
+		for (ItemProduto ip : ips) {
+			ItemRemanejamento ir = new ItemRemanejamento();
+			ir.setItemProduto(ip);
+			ir.setQuantidade(new BigDecimal("4"));
+			ir.setValor(new BigDecimal("2.00"));
+			ir.setRemanejamentoEstoque(r);
+			itens.add(ir);
+		}
+		r.setItensRemanejamento(itens);
+		RemanejamentoEstoqueService remanejamentos = ServiceManager.getRemanejamentoEstoqueService();
+		return remanejamentos.findById(remanejamentos.save(r));
+	}
+
+	private static Usuario usuario(String login) {
+		Usuario u = new Usuario();
+		u.setLogin(login);
+		u.setNome("Recebedor " + login);
+		ServiceManager.getUsuarioService().save(u);
+		return ServiceManager.getUsuarioService().findByLogin(login).get(0);
+	}
+
+	/** Receives quantidade of every line of the return, as the caller does. */
+	private static RecebimentoRemanejamentoEstoque receber(RemanejamentoEstoque r, String quantidade, Usuario u) throws Exception {
+		RecebimentoRemanejamentoEstoqueService servico = ServiceManager.getRecebimentoRemanejamentoEstoqueService();
+		RecebimentoRemanejamentoEstoque receb = new RecebimentoRemanejamentoEstoque();
+		receb.setMotivo(MotivoRemanejamento.BAIXA_ROTATIVIDADE.toString());
+		receb.setItensRecebidos(new java.util.HashSet());
+		for (Object o : r.getItensRemanejamento()) {
+			receb.getItensRecebidos().add(servico.criaItemRecebimento((ItemRemanejamento) o, quantidade, receb));
+		}
+		// the caller keeps the return's receipts, the new one included, for the balance check
+		r.getRecebimentos().add(receb);
+		servico.salvarRecebimentoRemanejamentoECriarAjustesNecessarios(receb, r, u);
+		return servico.findById(receb.getIdRecebimentoRemanejamentoEstoque());
+	}
+
+	@Test
+	public void j23RecebeRemanejamentoDaLojaEGeraAjusteDeEntrada() throws Exception {
+		produto(8231, 2);
+		ItemProduto i1 = item(8231, 1), i2 = item(8231, 2);
+		gtin(i1);
+		gtin(i2);
+		RemanejamentoEstoque r = remanejamento(8231, i1, i2);
+		RecebimentoRemanejamentoEstoque lido = receber(r, "4", usuario("receb8231"));
+		assertTrue(lido.getNumeroRecebimento().matches("\\d{3,}/AB3/" + Calendar.getInstance().get(Calendar.YEAR)));
+		assertEquals(StatusRemanejamento.RECEBIDO,
+				ServiceManager.getRemanejamentoEstoqueService().findById(r.getIdRemanejamentoEstoque()).getStatus());
+		assertEquals(0, new BigDecimal("4").compareTo(aguardando(i1)));
+		assertEquals(0, new BigDecimal("4").compareTo(aguardando(i2)));
+	}
+
+	@Test
+	public void j23NumeraEmSequenciaMesmoComReceitasDeAnosAnteriores() throws Exception {
+		produto(8232, 1);
+		ItemProduto i1 = item(8232, 1);
+		gtin(i1);
+		RemanejamentoEstoque r = remanejamento(8232, i1);
+		Usuario u = usuario("receb8232");
+		// a receipt of an earlier year with a higher sequence
+		org.hibernate.Session s = miteno.db.hibernate.util.HibernateUtil.currentSession();
+		try {
+			org.hibernate.Transaction t = s.beginTransaction();
+			s.createSQLQuery("insert into recebimento_remanejamento_estoque (id_recebimento_remanejamento_estoque, data_inclusao, "
+					+ "motivo, numero_recebimento) values (nextval('recebimento_remanejamento_estoque_seq'), '2000-12-20', "
+					+ "'BAIXA_ROTATIVIDADE', '950/AB3/2000')").executeUpdate();
+			t.commit();
+		} finally {
+			miteno.db.hibernate.util.HibernateUtil.closeSession();
+		}
+		String primeiro = receber(r, "1", u).getNumeroRecebimento();
+		String segundo = receber(r, "3", u).getNumeroRecebimento();
+		assertEquals(Integer.parseInt(primeiro.split("/")[0]) + 1, Integer.parseInt(segundo.split("/")[0]));
+		assertEquals(StatusRemanejamento.RECEBIDO,
+				ServiceManager.getRemanejamentoEstoqueService().findById(r.getIdRemanejamentoEstoque()).getStatus());
 	}
 }

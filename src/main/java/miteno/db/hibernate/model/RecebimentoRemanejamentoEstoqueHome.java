@@ -3,6 +3,7 @@ package miteno.db.hibernate.model;
 import org.hibernate.Criteria;
 import org.hibernate.Session;
 import org.hibernate.Transaction;
+import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Projections;
 
 import miteno.db.hibernate.bean.RecebimentoRemanejamentoEstoque;
@@ -63,9 +64,9 @@ public class RecebimentoRemanejamentoEstoqueHome {
             Criteria criteria = HibernateUtil.currentSession().createCriteria(RecebimentoRemanejamentoEstoque.class);
 
 
-            // The maximum of a text property compares strings, not numbers, so "9" ranks above
-            // "10". Returns null when there are no rows.
-            criteria.setProjection(Projections.max("numeroRecebimento"));            
+            // The number of the latest receipt. Returns null when there are no rows.
+            criteria.setProjection(Projections.property("numeroRecebimento"));
+            criteria.addOrder(Order.desc("dataInclusao")).setMaxResults(1);
             return (String) criteria.uniqueResult();
         } catch (dextra.util.exceptions.RuntimeException re) {
             if (trans != null) {

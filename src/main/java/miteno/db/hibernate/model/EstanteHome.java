@@ -49,11 +49,11 @@ public class EstanteHome implements Serializable
 		
 		try
 		{
-			// The estante is committed first, and the orphan cleanup below runs afterwards on the
-			// same connection.
+			// The estante is flushed first, and the orphan cleanup below runs afterwards on the
+			// same connection, in the same transaction.
 			trans = HibernateUtil.currentSession().beginTransaction();
 			HibernateUtil.currentSession().saveOrUpdate( estante );
-			trans.commit();
+			HibernateUtil.currentSession().flush();
 
 			con = HibernateUtil.currentSession().connection();
 
@@ -61,7 +61,6 @@ public class EstanteHome implements Serializable
 			// belonged to this estante.
 			st = con.prepareStatement( "delete from gaveta where estante_id_estante is null" );
 			st.executeUpdate();
-			trans.commit();
 			
 			st = con.prepareStatement( "delete from prateleira where estante_id_estante is null" );
 			st.executeUpdate();

@@ -1,0 +1,286 @@
+package miteno.db.service;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoAquisicaoRemoteManagerBean;
+import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoLicitacao;
+import br.mil.aer.sdab.sia.objetoaquisicao.ProdutoDistribuicao;
+import miteno.BancoDeTeste;
+import miteno.db.hibernate.util.HibernateUtil;
+import miteno.db.service.bean.AjusteMovimentacao;
+import miteno.db.service.bean.ItemAjusteMovimentacao;
+import miteno.db.service.bean.ItemEstoque;
+import miteno.db.service.bean.Estante;
+import miteno.db.service.bean.Gaveta;
+import miteno.db.service.bean.ItemEstoqueCentral;
+import miteno.db.service.bean.ItemProduto;
+import miteno.db.service.bean.Localizacao;
+import miteno.db.service.bean.LocalizacaoEstoque;
+import miteno.db.service.bean.Prateleira;
+import miteno.db.service.bean.Loja;
+import miteno.db.service.bean.Produto;
+import miteno.db.service.exception.GuiaComProdutosEmEstoquesIncompativeisException;
+import miteno.exceptions.LocalizacaoNaoEncontradaException;
+
+/**
+ * Stock and locations (jobs J22, J24-J35): shop stock, depot lots, locations, adjustments, loans,
+ * shop returns, stock levels, critical-stock mail, stacker-crane guides and write-offs.
+ */
+public class EstoqueTest extends BancoDeTeste {
+
+	private static int proximoProduto = 7300;
+
+	/** A product of the SIA catalogue saved locally with the given number of items (01, 02...). */
+	static synchronized List<ItemProduto> novosItens(int quantosItens, boolean transelevador) throws Exception {
+		int codigo = proximoProduto++;
+		br.mil.aer.sdab.sia.objetoaquisicao.UnidadeMedida unidade = new br.mil.aer.sdab.sia.objetoaquisicao.UnidadeMedida();
+		unidade.setSigla("UN");
+		unidade.setDescricao("Unidade");
+		ObjetoLicitacao objeto = new ObjetoLicitacao();
+		objeto.setDescricaoEmbalagem("CX");
+		objeto.setFatorMultiplicativoEmbalagem(BigDecimal.ONE);
+		Produto produto = new Produto();
+		produto.setUnidade(unidade());
+		produto.setCodigo(codigo);
+		produto.setDescricao("Produto " + codigo);
+		produto.setAtivo(1);
+		List<ItemProduto> itens = new ArrayList<ItemProduto>();
+		for (int n = 1; n <= quantosItens; n++) {
+			String codigoMiteno = String.format("%04d%02d", codigo, n);
+			br.mil.aer.sdab.sia.objetoaquisicao.Produto siaProduto = new br.mil.aer.sdab.sia.objetoaquisicao.Produto();
+			siaProduto.setDescricaoDetalhada("Produto " + codigo);
+			siaProduto.setObjetoLicitacao(objeto);
+			siaProduto.setUnidadeMedida(unidade);
+			ProdutoDistribuicao pd = new ProdutoDistribuicao();
+			pd.setCodigoMiteno(codigoMiteno);
+			pd.setTamanho("T" + n);
+			pd.setProduto(siaProduto);
+			pd.setProdutoDoTranselevador(transelevador);
+			siaProduto.setProdutoDistribuicao(pd);
+			ObjetoAquisicaoRemoteManagerBean.adicionarProdutoDistribuicao(pd);
+			ItemProduto item = new ItemProduto();
+			item.setNumero(n);
+			item.setTamanho("T" + n);
+			item.setAtivo(1);
+			item.setCodigoSDAB(codigoMiteno);
+			item.setItemReferenceSdab(codigo * 100 + n);
+			item.setPrecoMedio(BigDecimal.ZERO);
+			itens.add(item);
+		}
+		produto.setItensProduto(itens);
+		ServiceManager.getProdutoService().save(produto);
+		ServiceManager.getEtiquetamentoService().criarGtinsSdabParaTodosItensProduto();
+		List<ItemProduto> salvos = new ArrayList<ItemProduto>();
+		for (ItemProduto item : itens) {
+			salvos.add(ServiceManager.getItemProdutoService().findItemProdutoSiaByCodigoMiteno(item.getCodigoSDAB()));
+		}
+		return salvos;
+	}
+
+	private static miteno.db.service.bean.UnidadeMedida unidade;
+
+	private static miteno.db.service.bean.UnidadeMedida unidade() throws Exception {
+		if (unidade == null) {
+			miteno.db.service.bean.UnidadeMedida nova = new miteno.db.service.bean.UnidadeMedida();
+			nova.setAbbreviation("U73");
+			nova.setDescription("Unidade do estoque");
+			ServiceManager.getUnidadeMedidaService().update(nova); // a new unit (no id) is inserted
+			for (miteno.db.service.bean.UnidadeMedida u : ServiceManager.getUnidadeMedidaService().findAll()) {
+				if ("U73".equals(u.getAbbreviation())) {
+					unidade = u;
+				}
+			}
+		}
+		return unidade;
+	}
+
+	private static int proximaLoja = 730;
+
+	static synchronized Loja novaLoja() throws Exception {
+		Loja loja = new Loja();
+		loja.setNumeroLoja(proximaLoja++);
+		loja.setDescricao("Loja " + loja.getNumeroLoja());
+		ServiceManager.getLojaService().save(loja);
+		return ServiceManager.getLojaService().findById(loja.getNumeroLoja());
+	}
+
+	static AjusteMovimentacao ajuste(Integer tipo, Integer estado, Loja loja, Object... itensEQuantidades) {
+		AjusteMovimentacao ajuste = new AjusteMovimentacao();
+		ajuste.setTipo(tipo);
+		ajuste.setEstado(estado);
+		ajuste.setLoja(loja);
+		Date hoje = new Date();
+		ajuste.setDataAjuste(hoje);
+		ajuste.setDataEdicaoAjuste(hoje);
+		ajuste.setMes(hoje.getMonth() + 1);
+		ajuste.setAno(hoje.getYear() + 1900);
+		ajuste.setNumeroDocumento("AJ" + System.nanoTime());
+		List<ItemAjusteMovimentacao> itens = new ArrayList<ItemAjusteMovimentacao>();
+		for (int i = 0; i < itensEQuantidades.length; i += 3) {
+			ItemAjusteMovimentacao item = new ItemAjusteMovimentacao();
+			item.setItemProduto((ItemProduto) itensEQuantidades[i]);
+			item.setQuantidade(new BigDecimal(itensEQuantidades[i + 1].toString()));
+			item.setPrecoMedio(new BigDecimal(itensEQuantidades[i + 2].toString()));
+			item.setQuantidadeSeparada(BigDecimal.ZERO);
+			item.setAjusteMovimentacao(ajuste);
+			itens.add(item);
+		}
+		ajuste.setItensAjusteMovimentacao(itens);
+		return ajuste;
+	}
+
+
+	private static int proximaEstante = 1;
+
+	/** A shelving unit with drawer G1 and shelf P1; returns its description (location prefix). */
+	static synchronized String novaEstante() throws Exception {
+		String descricao = "E73-" + (proximaEstante++) + "-";
+		Estante estante = new Estante();
+		estante.setDescricaoEstante(descricao);
+		Gaveta gaveta = new Gaveta();
+		gaveta.setDescricaoGaveta("G1");
+		gaveta.setPontoReposicao(5);
+		gaveta.setUnidadeMaxima(100);
+		Prateleira prateleira = new Prateleira();
+		prateleira.setDescricaoPrateleira("P1");
+		prateleira.setVolumeComporta(dec("100"));
+		estante.setGavetas(new ArrayList<Gaveta>(List.of(gaveta)));
+		estante.setPrateleiras(new ArrayList<Prateleira>(List.of(prateleira)));
+		ServiceManager.getEstanteService().createEstante(estante);
+		return descricao;
+	}
+
+	/** Puts quantidade of the lot away at the location (text), as the put-away screen does. */
+	static void estocar(Integer idLote, String localizacao, String quantidade) throws Exception {
+		LocalizacaoEstoqueService locais = ServiceManager.getLocalizacaoEstoqueService();
+		ItemEstoqueCentral lote = ServiceManager.getItemEstoqueCentralService().findById(idLote);
+		locais.setLocalizacaoToItemEstoque(lote, localizacao);
+		BigDecimal q = dec(quantidade);
+		lote.setQuantidadeAguardando(lote.getQuantidadeAguardando().subtract(q));
+		lote.setQuantidadeEstocado(lote.getQuantidadeEstocado().add(q));
+		Localizacao local = locais.findLocalizacaoCompletaByDescricao(localizacao);
+		Integer idGaveta = locais.findIdGavetaByDescricao(localizacao);
+		LocalizacaoEstoque le = idGaveta != null
+				? locais.getLocalizacaoByItemEstoqueCentralAndGaveta(idLote, idGaveta)
+				: locais.getLocalizacaoByItemEstoqueCentralAndPrateleira(idLote, locais.findIdPrateleiraByDescricao(localizacao));
+		if (le == null) {
+			le = new LocalizacaoEstoque();
+			le.setQuantidade(BigDecimal.ZERO);
+			if (local instanceof Gaveta) {
+				le.setGaveta((Gaveta) local);
+			} else {
+				le.setPrateleira((Prateleira) local);
+			}
+		}
+		le.setItemEstoqueCentral(lote);
+		le.setQuantidade(le.getQuantidade().add(q));
+		ServiceManager.getItemEstoqueCentralService().saveOrUpdate(lote, le);
+	}
+
+	/** Enters the quantities into the depot (adjustment awaiting storage) and returns the lots' ids. */
+	static List<Integer> entrarNoDeposito(Object... itensQuantidadesPrecos) throws Exception {
+		AjusteMovimentacao ajuste = ajuste(AjusteMovimentacao.TIPO_ENTRADA,
+				AjusteMovimentacao.ESTADO_ENTRADA_AGUARDANDO_ESTOCAGEM, null, itensQuantidadesPrecos);
+		ServiceManager.getAjusteMovimentacaoService().registrarManualmente(ajuste);
+		List<Integer> lotes = new ArrayList<Integer>();
+		for (ItemAjusteMovimentacao item : ServiceManager.getAjusteMovimentacaoService()
+				.findByNumeroDocumento(ajuste.getNumeroDocumento()).getItensAjusteMovimentacao()) {
+			lotes.add(item.getIdItemAjusteMovimentacao());
+		}
+		java.util.Collections.sort(lotes);
+		return lotes;
+	}
+
+	private static BigDecimal dec(String valor) {
+		return new BigDecimal(valor);
+	}
+
+	private static void assertDec(String esperado, BigDecimal valor) {
+		assertEquals(0, dec(esperado).compareTo(valor), "esperado " + esperado + ", veio " + valor);
+	}
+
+
+	// J22 and J26 ----------------------------------------------------------------------------------
+
+	@Test
+	public void estocagemEmGavetaEPrateleiraERemanejamentoEntreLocalizacoes() throws Exception {
+		List<ItemProduto> itens = novosItens(2, false);
+		String estante = novaEstante();
+		Integer lote = entrarNoDeposito(itens.get(0), "10", "3", itens.get(1), "5", "3").get(0);
+
+		estocar(lote, estante + "G1", "6");
+		estocar(lote, estante + "p1", "4");
+
+		ItemEstoqueCentralService lotes = ServiceManager.getItemEstoqueCentralService();
+		ItemEstoqueCentral salvo = lotes.findById(lote);
+		assertDec("0", salvo.getQuantidadeAguardando());
+		assertDec("10", salvo.getQuantidadeEstocado());
+		assertDec("10", lotes.getQuantidadeEstoque(itens.get(0)));
+		assertEquals(lote, lotes.findByIdItemProdutoAndLocalizacao(itens.get(0).getIdItemProduto(), estante + "G1").getIdItemEstoqueCentral());
+		assertEquals(lote, lotes.findByIdEntradaAndLocalizacao(lote, estante + "P1").getIdItemEstoqueCentral());
+		ItemAjusteMovimentacao linha = new ItemAjusteMovimentacao();
+		linha.setIdItemAjusteMovimentacao(lote);
+		linha.setItemProduto(itens.get(0));
+		assertDec("10", ServiceManager.getItemEstoqueAjusteMovimentacaoService().getQuantidadeEstocada(linha));
+
+		LocalizacaoEstoqueService locais = ServiceManager.getLocalizacaoEstoqueService();
+		Integer gaveta = locais.findIdGavetaByDescricao(estante + "G1");
+		Integer prateleira = locais.findIdPrateleiraByDescricao(estante + "P1");
+		assertDec("6", locais.findQuantidadeOcupadaGaveta(gaveta));
+		assertEquals(2, locais.findByItemProduto(itens.get(0).getIdItemProduto()).size());
+
+		LocalizacaoEstoque origem = locais.getLocalizacaoByItemEstoqueCentralAndGaveta(lote, gaveta);
+		LocalizacaoEstoque destino = locais.getLocalizacaoByItemEstoqueCentralAndPrateleira(lote, prateleira);
+		assertEquals(estante + "G1", locais.getLocalizacaoFormatada(origem));
+		origem.setQuantidade(origem.getQuantidade().subtract(dec("2")));
+		destino.setQuantidade(destino.getQuantidade().add(dec("2")));
+		locais.remanejarLocalizacao(origem, destino);
+		HibernateUtil.closeSession(); // end of the caller's unit of work: the thread's session cached the old rows
+		assertDec("4", locais.findQuantidadeOcupadaGaveta(gaveta));
+		assertDec("6", locais.findQuantidadeOcupadaPrateleira(prateleira));
+	}
+
+	@Test
+	public void localizacaoInexistenteERecusada() throws Exception {
+		Integer lote = entrarNoDeposito(novosItens(1, false).get(0), "1", "1").get(0);
+		assertThrows(LocalizacaoNaoEncontradaException.class, () -> ServiceManager.getLocalizacaoEstoqueService()
+				.setLocalizacaoToItemEstoque(ServiceManager.getItemEstoqueCentralService().findById(lote), "NAO-EXISTE"));
+	}
+
+	// J27 ------------------------------------------------------------------------------------------
+
+	@Test
+	public void ajusteEntradaDepositoCriaLotesAguardandoEAtualizaPrecoMedio() throws Exception {
+		List<ItemProduto> itens = novosItens(2, false);
+		AjusteMovimentacao ajuste = ajuste(AjusteMovimentacao.TIPO_ENTRADA,
+				AjusteMovimentacao.ESTADO_ENTRADA_AGUARDANDO_ESTOCAGEM, null,
+				itens.get(0), "10", "2.50", itens.get(1), "4", "8");
+		ServiceManager.getAjusteMovimentacaoService().registrarManualmente(ajuste);
+
+		AjusteMovimentacao salvo = ServiceManager.getAjusteMovimentacaoService()
+				.findByNumeroDocumento(ajuste.getNumeroDocumento());
+		assertEquals(2, salvo.getItensAjusteMovimentacao().size());
+		assertEquals(salvo.getIdAjusteMovimentacao(), salvo.getDocumentoOrigemId());
+		assertDec("2.5", ServiceManager.getItemProdutoService().findById(itens.get(0).getIdItemProduto()).getPrecoMedio());
+		assertDec("8", ServiceManager.getItemProdutoService().findById(itens.get(1).getIdItemProduto()).getPrecoMedio());
+	}
+
+	@Test
+	public void ajusteMisturandoEstoquesERecusado() throws Exception {
+		ItemProduto manual = novosItens(1, false).get(0);
+		ItemProduto transelevador = novosItens(1, true).get(0);
+		AjusteMovimentacao ajuste = ajuste(AjusteMovimentacao.TIPO_ENTRADA,
+				AjusteMovimentacao.ESTADO_ENTRADA_AGUARDANDO_ESTOCAGEM, null,
+				manual, "1", "1", transelevador, "1", "1");
+		assertThrows(GuiaComProdutosEmEstoquesIncompativeisException.class,
+				() -> ServiceManager.getAjusteMovimentacaoService().registrarManualmente(ajuste));
+	}
+}

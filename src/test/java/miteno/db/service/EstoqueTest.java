@@ -199,6 +199,14 @@ public class EstoqueTest extends BancoDeTeste {
 		return lotes;
 	}
 
+	/**
+	 * Ends the caller's unit of work as a web request's end does: finders leave the thread's
+	 * session open with the rows they read, and writes go through sessions of their own.
+	 */
+	static void fimDaRequisicao() {
+		HibernateUtil.closeSession();
+	}
+
 	private static BigDecimal dec(String valor) {
 		return new BigDecimal(valor);
 	}
@@ -243,7 +251,7 @@ public class EstoqueTest extends BancoDeTeste {
 		origem.setQuantidade(origem.getQuantidade().subtract(dec("2")));
 		destino.setQuantidade(destino.getQuantidade().add(dec("2")));
 		locais.remanejarLocalizacao(origem, destino);
-		HibernateUtil.closeSession(); // end of the caller's unit of work: the thread's session cached the old rows
+		fimDaRequisicao();
 		assertDec("4", locais.findQuantidadeOcupadaGaveta(gaveta));
 		assertDec("6", locais.findQuantidadeOcupadaPrateleira(prateleira));
 	}
@@ -271,6 +279,92 @@ public class EstoqueTest extends BancoDeTeste {
 		assertEquals(salvo.getIdAjusteMovimentacao(), salvo.getDocumentoOrigemId());
 		assertDec("2.5", ServiceManager.getItemProdutoService().findById(itens.get(0).getIdItemProduto()).getPrecoMedio());
 		assertDec("8", ServiceManager.getItemProdutoService().findById(itens.get(1).getIdItemProduto()).getPrecoMedio());
+	}
+
+	@Test
+	public void ajusteSaidaDepositoReservaLotesMaisAntigosPrimeiroComLocalizacoes() throws Exception {
+		List<ItemProduto> itens = novosItens(2, false);
+		String estante = novaEstante();
+		Integer antigo = entrarNoDeposito(itens.get(0), "6", "1").get(0);
+		Integer novo = entrarNoDeposito(itens.get(0), "8", "1", itens.get(1), "3", "1").get(0);
+		Integer outro = novo + 1;
+		estocar(antigo, estante + "G1", "6");
+		estocar(novo, estante + "G1", "5");
+		estocar(novo, estante + "P1", "3");
+		estocar(outro, estante + "P1", "3");
+
+		AjusteMovimentacao saida = ajuste(AjusteMovimentacao.TIPO_SAIDA,
+				AjusteMovimentacao.ESTADO_SAIDA_AGUARDANDO_SEPARACAO, null, itens.get(0), "10", "1", itens.get(1), "2", "1");
+		ServiceManager.getAjusteMovimentacaoService().registrarManualmente(saida);
+		fimDaRequisicao();
+
+		ItemEstoqueCentralService lotes = ServiceManager.getItemEstoqueCentralService();
+		assertDec("0", lotes.findById(antigo).getQuantidadeEstocado());
+		assertDec("6", lotes.findById(antigo).getQuantidadeReservado());
+		assertDec("4", lotes.findById(novo).getQuantidadeEstocado());
+		assertDec("4", lotes.findById(novo).getQuantidadeReservado());
+		assertDec("1", lotes.findById(outro).getQuantidadeEstocado());
+		assertDec("4", lotes.getQuantidadeEstoque(itens.get(0)));
+		ItemAjusteMovimentacao linha = null;
+		for (ItemAjusteMovimentacao item : ServiceManager.getAjusteMovimentacaoService()
+				.buscarAjusteSaidaPorNumero(saida.getNumeroDocumento()).getItensMovimentacao().toArray(new ItemAjusteMovimentacao[0])) {
+			if (item.getItemProduto().getIdItemProduto().equals(itens.get(0).getIdItemProduto())) {
+				linha = item;
+			}
+		}
+		BigDecimal separar = BigDecimal.ZERO;
+		for (miteno.db.hibernate.bean.LocalizacaoItemSaida local : ServiceManager.getLocalizacaoItemSaidaService()
+				.findLocalizacoesItemSaidaByItemSaida(linha)) {
+			separar = separar.add(local.getQtdeReservada());
+		}
+		assertDec("10", separar);
+	}
+
+	@Test
+	public void ajustesDeLojaCreditamEDebitamOEstoqueDaLoja() throws Exception {
+		Loja loja = novaLoja();
+		List<ItemProduto> itens = novosItens(2, false);
+		for (ItemProduto item : itens) {
+			ItemEstoque estoque = new ItemEstoque();
+			estoque.setLoja(loja);
+			estoque.setItemProduto(item);
+			estoque.setQuantidade(dec("2"));
+			ServiceManager.getItemEstoqueService().save(estoque);
+		}
+		ServiceManager.getAjusteMovimentacaoService().registrarManualmente(ajuste(AjusteMovimentacao.TIPO_ENTRADA,
+				AjusteMovimentacao.ESTADO_ENTRADA_ESTOCADA, loja, itens.get(0), "5", "4", itens.get(1), "1", "4"));
+		ServiceManager.getAjusteMovimentacaoService().registrarManualmente(ajuste(AjusteMovimentacao.TIPO_SAIDA,
+				AjusteMovimentacao.ESTADO_SAIDA_SEPARADA, loja, itens.get(0), "3", "4", itens.get(1), "3", "4"));
+
+		ItemEstoqueService estoques = ServiceManager.getItemEstoqueService();
+		assertDec("4", estoques.findByItemProduto(itens.get(0).getIdItemProduto(), loja.getNumeroLoja()).getQuantidade());
+		assertDec("0", estoques.findByLojaAndItemProduto(loja, itens.get(1)).getQuantidade());
+		assertEquals(2, ServiceManager.getAjusteMovimentacaoService().findByPeriodoAndTipoMovimentacaoLoja(
+				null, null, null, null, loja.getNumeroLoja(), null, null).size());
+	}
+
+	// J24 ------------------------------------------------------------------------------------------
+
+	@Test
+	public void estoqueDaLojaPorItem() throws Exception {
+		Loja loja = novaLoja();
+		List<ItemProduto> itens = novosItens(2, false);
+		ItemEstoqueService estoques = ServiceManager.getItemEstoqueService();
+		for (ItemProduto item : itens) {
+			ItemEstoque estoque = new ItemEstoque();
+			estoque.setLoja(loja);
+			estoque.setItemProduto(item);
+			estoque.setQuantidade(dec("7"));
+			estoques.save(estoque);
+		}
+		List<ItemEstoque> daLoja = estoques.findByLoja(loja.getNumeroLoja());
+		assertEquals(2, daLoja.size());
+		assertEquals(2, estoques.findByLoja(loja).size());
+		ItemEstoque primeiro = estoques.findByLojaAndItemProduto(loja, itens.get(0));
+		primeiro.setQuantidade(dec("9"));
+		estoques.update(primeiro);
+		assertDec("9", estoques.findById(primeiro.getIdItemEstoque()).getQuantidade());
+		assertDec("7", estoques.findByItemProduto(itens.get(1).getIdItemProduto(), loja.getNumeroLoja()).getQuantidade());
 	}
 
 	@Test

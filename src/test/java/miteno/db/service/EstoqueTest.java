@@ -18,7 +18,10 @@ import miteno.db.hibernate.util.HibernateUtil;
 import miteno.db.service.bean.AjusteMovimentacao;
 import miteno.db.service.bean.ItemAjusteMovimentacao;
 import miteno.db.service.bean.ItemEstoque;
+import miteno.db.hibernate.model.InvalidEmprestimoStateException;
+import miteno.db.service.bean.Emprestimo;
 import miteno.db.service.bean.Estante;
+import miteno.db.service.bean.ItemEmprestimo;
 import miteno.db.service.bean.Gaveta;
 import miteno.db.service.bean.ItemEstoqueCentral;
 import miteno.db.service.bean.ItemProduto;
@@ -261,6 +264,73 @@ public class EstoqueTest extends BancoDeTeste {
 		Integer lote = entrarNoDeposito(novosItens(1, false).get(0), "1", "1").get(0);
 		assertThrows(LocalizacaoNaoEncontradaException.class, () -> ServiceManager.getLocalizacaoEstoqueService()
 				.setLocalizacaoToItemEstoque(ServiceManager.getItemEstoqueCentralService().findById(lote), "NAO-EXISTE"));
+	}
+
+	// J28 ------------------------------------------------------------------------------------------
+
+	static Emprestimo emprestimo(int tipo, Object... itensEQuantidades) throws Exception {
+		Emprestimo emprestimo = new Emprestimo();
+		emprestimo.setTipo(tipo);
+		emprestimo.setEstado(6);
+		Date hoje = new Date();
+		emprestimo.setDataEmprestimo(hoje);
+		emprestimo.setMes(hoje.getMonth() + 1);
+		emprestimo.setAno(hoje.getYear() + 1900);
+		emprestimo.setNumeroDocumento("EM" + System.nanoTime());
+		List<ItemEmprestimo> itens = new ArrayList<ItemEmprestimo>();
+		for (int i = 0; i < itensEQuantidades.length; i += 2) {
+			ItemEmprestimo item = new ItemEmprestimo();
+			item.setItemProduto((ItemProduto) itensEQuantidades[i]);
+			item.setQuantidade(dec(itensEQuantidades[i + 1].toString()));
+			item.setPrecoMedio(dec("2"));
+			item.setQuantidadeSeparada(BigDecimal.ZERO);
+			item.setEmprestimo(emprestimo);
+			itens.add(item);
+		}
+		emprestimo.setItensEmprestimo(itens);
+		ServiceManager.getEmprestimoService().createOrUpdateEmprestimo(emprestimo);
+		return ServiceManager.getEmprestimoService().findByNumeroDocumento(emprestimo.getNumeroDocumento());
+	}
+
+	@Test
+	public void emprestimoDeEntradaGeraLotesEDeSaidaReservaQuandoHaEstoque() throws Exception {
+		List<ItemProduto> itens = novosItens(2, false);
+		String estante = novaEstante();
+		EmprestimoService emprestimos = ServiceManager.getEmprestimoService();
+		Emprestimo entrada = emprestimo(1, itens.get(0), "5", itens.get(1), "3");
+		assertEquals(0, emprestimos.finalizaEmprestimo(List.of(entrada)).size());
+		ItemEmprestimo linha = null;
+		for (ItemEmprestimo item : emprestimos.findEmprestimoById(entrada.getIdEmprestimo()).getItensEmprestimo()) {
+			if (item.getItemProduto().getIdItemProduto().equals(itens.get(0).getIdItemProduto())) {
+				linha = item;
+			}
+		}
+		assertDec("5", ServiceManager.getItemEstoqueCentralService().findById(linha.getIdItemEmprestimo()).getQuantidadeAguardando());
+		estocar(linha.getIdItemEmprestimo(), estante + "G1", "5");
+		assertDec("5", ServiceManager.getItemEstoqueEmprestimoService().getQuantidadeEstocada(linha));
+		assertDec("5", emprestimos.getTotalEmEstoque(itens.get(0).getIdItemProduto()));
+
+		Emprestimo saida = emprestimo(2, itens.get(0), "4");
+		Emprestimo grande = emprestimo(2, itens.get(0), "7");
+		List<Emprestimo> naoFinalizados = emprestimos.finalizaEmprestimo(List.of(saida, grande));
+		fimDaRequisicao();
+		assertEquals(1, naoFinalizados.size());
+		assertEquals(grande.getIdEmprestimo(), naoFinalizados.get(0).getIdEmprestimo());
+		assertEquals(3, emprestimos.findEmprestimoById(saida.getIdEmprestimo()).getEstado().intValue());
+		assertEquals(6, emprestimos.findEmprestimoById(grande.getIdEmprestimo()).getEstado().intValue());
+		ItemEstoqueCentral lote = ServiceManager.getItemEstoqueCentralService().findById(linha.getIdItemEmprestimo());
+		assertDec("1", lote.getQuantidadeEstocado());
+		assertDec("4", lote.getQuantidadeReservado());
+		assertEquals(saida.getNumeroDocumento(), ((Emprestimo) emprestimos.buscarEmprestimoSaidaPorNumero(saida.getNumeroDocumento())).getNumeroDocumento());
+	}
+
+	@Test
+	public void emprestimoForaDeEdicaoNaoEFinalizado() throws Exception {
+		Emprestimo entrada = emprestimo(1, novosItens(1, false).get(0), "1");
+		ServiceManager.getEmprestimoService().finalizaEmprestimo(List.of(entrada));
+		Emprestimo finalizado = ServiceManager.getEmprestimoService().findEmprestimoById(entrada.getIdEmprestimo());
+		assertThrows(InvalidEmprestimoStateException.class,
+				() -> ServiceManager.getEmprestimoService().finalizaEmprestimo(List.of(finalizado)));
 	}
 
 	// J27 ------------------------------------------------------------------------------------------

@@ -40,8 +40,9 @@ public class EmprestimoFactory {
 			Set<miteno.db.hibernate.bean.ItemEmprestimo> itensResult = new HashSet<>();
 			Iterator itItens = itensEmprestimo.iterator();
 			while (itItens.hasNext()) {
-				// Item conversion receives the service-side emprestimo rather than result.
+				// Each item receives the new entity as its parent, so a new loan saves with its items.
 				miteno.db.hibernate.bean.ItemEmprestimo item = ItemEmprestimoFactory.fabricate((ItemEmprestimo) itItens.next(), emprestimo);
+				item.setEmprestimo(result);
 				itensResult.add(item);
 			}
 			result.setItensEmprestimo(itensResult);

@@ -97,7 +97,8 @@ public class HibernateUtil {
 
     /**
      * Does nothing in single-transaction mode, so the shared session survives. Otherwise the
-     * thread-local is cleared first, so the next currentSession opens a fresh session.
+     * thread-local is cleared first, so the next currentSession opens a fresh session. A session
+     * some Home already closed directly is left as it is.
      */
     public static void closeSession() throws HibernateException {
     	Boolean singleTransaction = threadLocalToSingleTransaction.get();
@@ -106,7 +107,7 @@ public class HibernateUtil {
     	}
 		Session session = (Session) threadLocalSession.get();
         threadLocalSession.set(null);
-        if (session != null) {
+        if (session != null && session.isOpen()) {
             session.close();
         }
     }

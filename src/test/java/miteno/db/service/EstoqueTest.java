@@ -19,7 +19,15 @@ import miteno.db.service.bean.AjusteMovimentacao;
 import miteno.db.service.bean.ItemAjusteMovimentacao;
 import miteno.db.service.bean.ItemEstoque;
 import miteno.db.hibernate.model.InvalidEmprestimoStateException;
+import miteno.db.hibernate.bean.EstornoRemanejamentoEstoque;
+import miteno.db.hibernate.bean.ItemEstornoRemanejamentoEstoque;
 import miteno.db.service.bean.Emprestimo;
+import miteno.db.service.bean.ItemRemanejamento;
+import miteno.db.service.bean.MotivoRemanejamento;
+import miteno.db.service.bean.RemanejamentoEstoque;
+import miteno.db.service.bean.StatusRemanejamento;
+import miteno.db.service.bean.Usuario;
+import miteno.db.service.exception.RemanejamentoEstoqueComItensDeEstoquesIncompativeisException;
 import miteno.db.service.bean.Estante;
 import miteno.db.service.bean.ItemEmprestimo;
 import miteno.db.service.bean.Gaveta;
@@ -331,6 +339,83 @@ public class EstoqueTest extends BancoDeTeste {
 		Emprestimo finalizado = ServiceManager.getEmprestimoService().findEmprestimoById(entrada.getIdEmprestimo());
 		assertThrows(InvalidEmprestimoStateException.class,
 				() -> ServiceManager.getEmprestimoService().finalizaEmprestimo(List.of(finalizado)));
+	}
+
+	// J29 and J30 ----------------------------------------------------------------------------------
+
+	static void estoqueNaLoja(Loja loja, ItemProduto item, String quantidade) throws Exception {
+		ItemEstoque estoque = new ItemEstoque();
+		estoque.setLoja(loja);
+		estoque.setItemProduto(item);
+		estoque.setQuantidade(dec(quantidade));
+		ServiceManager.getItemEstoqueService().save(estoque);
+	}
+
+	static RemanejamentoEstoque remanejamento(Loja loja, Object... itensEQuantidades) {
+		RemanejamentoEstoque remanejamento = new RemanejamentoEstoque();
+		Date hoje = new Date();
+		remanejamento.setLoja(loja);
+		remanejamento.setDataInclusao(hoje);
+		remanejamento.setMes(hoje.getMonth() + 1);
+		remanejamento.setAno(hoje.getYear() + 1900);
+		remanejamento.setMotivo(MotivoRemanejamento.BAIXA_ROTATIVIDADE);
+		java.util.Set<ItemRemanejamento> itens = new java.util.HashSet<ItemRemanejamento>();
+		for (int i = 0; i < itensEQuantidades.length; i += 2) {
+			ItemRemanejamento item = new ItemRemanejamento(null, dec(itensEQuantidades[i + 1].toString()),
+					(ItemProduto) itensEQuantidades[i], remanejamento);
+			item.setValor(dec("1"));
+			itens.add(item);
+		}
+		remanejamento.setItensRemanejamento(itens);
+		return remanejamento;
+	}
+
+	@Test
+	public void remanejamentoDaLojaDebitaEEstornoDevolveOEstoque() throws Exception {
+		Loja loja = novaLoja();
+		List<ItemProduto> itens = novosItens(2, false);
+		estoqueNaLoja(loja, itens.get(0), "10");
+		estoqueNaLoja(loja, itens.get(1), "10");
+		Integer id = ServiceManager.getRemanejamentoEstoqueService().salvaRemanejamentoEAjustaEstoque(
+				remanejamento(loja, itens.get(0), "4", itens.get(1), "3"));
+		ItemEstoqueService estoques = ServiceManager.getItemEstoqueService();
+		assertDec("6", estoques.findByItemProduto(itens.get(0).getIdItemProduto(), loja.getNumeroLoja()).getQuantidade());
+		assertDec("7", estoques.findByItemProduto(itens.get(1).getIdItemProduto(), loja.getNumeroLoja()).getQuantidade());
+		RemanejamentoEstoque salvo = ServiceManager.getRemanejamentoEstoqueService().buscarPorIdSincronizandoItensComSia(id);
+		assertEquals(StatusRemanejamento.EM_RECEBIMENTO, salvo.getStatus());
+		assertEquals(2, salvo.getItensRemanejamento().size());
+
+		Usuario usuario = new Usuario();
+		usuario.setLogin("estoque" + id);
+		usuario.setNome("Estoquista");
+		usuario.setSenha("x");
+		usuario.setLoja(loja);
+		ServiceManager.getUsuarioService().save(usuario);
+		usuario = ServiceManager.getUsuarioService().findByLogin(usuario.getLogin()).get(0);
+		EstornoRemanejamentoEstoqueService estornos = ServiceManager.getEstornoRemanejamentoEstoqueService();
+		EstornoRemanejamentoEstoque estorno = new EstornoRemanejamentoEstoque();
+		java.util.Set<ItemEstornoRemanejamentoEstoque> itensEstorno = new java.util.HashSet<ItemEstornoRemanejamentoEstoque>();
+		for (Object item : salvo.getItensRemanejamento()) {
+			ItemRemanejamento itemRemanejamento = (ItemRemanejamento) item;
+			itensEstorno.add(estornos.criarItemEstorno(itemRemanejamento, itemRemanejamento.getQuantidade().toPlainString(), estorno));
+		}
+		estorno.setItensEstornados(itensEstorno);
+		estornos.salvarEstornoRemanejamento(estorno, salvo, usuario);
+
+		assertDec("10", estoques.findByItemProduto(itens.get(0).getIdItemProduto(), loja.getNumeroLoja()).getQuantidade());
+		assertDec("10", estoques.findByItemProduto(itens.get(1).getIdItemProduto(), loja.getNumeroLoja()).getQuantidade());
+		assertEquals(StatusRemanejamento.ESTORNADO, ServiceManager.getRemanejamentoEstoqueService().findById(id).getStatus());
+	}
+
+	@Test
+	public void remanejamentoMisturandoEstoquesERecusado() throws Exception {
+		Loja loja = novaLoja();
+		ItemProduto manual = novosItens(1, false).get(0);
+		ItemProduto transelevador = novosItens(1, true).get(0);
+		estoqueNaLoja(loja, manual, "5");
+		assertThrows(RemanejamentoEstoqueComItensDeEstoquesIncompativeisException.class, () -> ServiceManager
+				.getRemanejamentoEstoqueService().salvaRemanejamentoEAjustaEstoque(remanejamento(loja, manual, "1", transelevador, "1")));
+		assertDec("5", ServiceManager.getItemEstoqueService().findByLojaAndItemProduto(loja, manual).getQuantidade());
 	}
 
 	// J27 ------------------------------------------------------------------------------------------

@@ -54,8 +54,11 @@ public class EstornoRemanejamentoEstoqueServiceImplementation implements
 			// in the same transaction.
 			HibernateUtil.currentSession().flush();
 			atualizaEstoqueComOsItensEstornados(estorno);
-			// The remanejamento is reloaded by id, so the checks below use persisted quantities
-			// rather than the caller's copy.
+			// The session is flushed and cleared and the remanejamento reloaded by id, so the
+			// checks below use persisted quantities, this estorno included, rather than the
+			// caller's copy or the one the merge loaded before the estorno existed.
+			HibernateUtil.currentSession().flush();
+			HibernateUtil.currentSession().clear();
 			remanejamento = new RemanejamentoEstoqueServiceImplementation().findById(remanejamento.getIdRemanejamentoEstoque());
 			
 			// A full reversal takes precedence. The remanejamento is marked as received only when

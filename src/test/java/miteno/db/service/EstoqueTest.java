@@ -21,7 +21,11 @@ import miteno.db.service.bean.ItemEstoque;
 import miteno.db.hibernate.model.InvalidEmprestimoStateException;
 import miteno.db.hibernate.bean.EstornoRemanejamentoEstoque;
 import miteno.db.hibernate.bean.ItemEstornoRemanejamentoEstoque;
+import miteno.db.service.bean.DataFechamentoAtual;
 import miteno.db.service.bean.Emprestimo;
+import miteno.db.service.bean.IntencaoVenda;
+import miteno.db.service.bean.ItemIntencaoVenda;
+import miteno.db.service.bean.NivelEstoque;
 import miteno.db.service.bean.ItemRemanejamento;
 import miteno.db.service.bean.MotivoRemanejamento;
 import miteno.db.service.bean.RemanejamentoEstoque;
@@ -416,6 +420,67 @@ public class EstoqueTest extends BancoDeTeste {
 		assertThrows(RemanejamentoEstoqueComItensDeEstoquesIncompativeisException.class, () -> ServiceManager
 				.getRemanejamentoEstoqueService().salvaRemanejamentoEAjustaEstoque(remanejamento(loja, manual, "1", transelevador, "1")));
 		assertDec("5", ServiceManager.getItemEstoqueService().findByLojaAndItemProduto(loja, manual).getQuantidade());
+	}
+
+	// J31 ------------------------------------------------------------------------------------------
+
+	/** The shop's last closing, as fechar_mes (month closing) would leave it. */
+	static void fechamento(Loja loja, int mes, int ano) throws Exception {
+		org.hibernate.Session session = HibernateUtil.currentSession();
+		try {
+			java.sql.PreparedStatement st = session.connection().prepareStatement(
+					"insert into fechamento (id_fechamento, ano, mes, numero_loja) values (?, ?, ?, ?)");
+			st.setInt(1, 73000 + loja.getNumeroLoja());
+			st.setInt(2, ano);
+			st.setInt(3, mes);
+			st.setInt(4, loja.getNumeroLoja());
+			st.executeUpdate();
+			session.connection().commit();
+		} finally {
+			fimDaRequisicao();
+		}
+	}
+
+	static void intencaoDeVenda(Loja loja, int mes, int ano, Object... itensEQuantidades) {
+		IntencaoVenda intencao = new IntencaoVenda();
+		intencao.setLoja(loja);
+		intencao.setMes(mes);
+		intencao.setAno(ano);
+		intencao.setEstado("A");
+		intencao.setDataInclusao(new Date());
+		intencao.setNomeComprador("Comprador");
+		java.util.Set<ItemIntencaoVenda> itens = new java.util.HashSet<ItemIntencaoVenda>();
+		for (int i = 0; i < itensEQuantidades.length; i += 2) {
+			ItemIntencaoVenda item = new ItemIntencaoVenda();
+			item.setItemProduto((ItemProduto) itensEQuantidades[i]);
+			item.setQuantidade(dec(itensEQuantidades[i + 1].toString()));
+			item.setIntencaoVenda(intencao);
+			itens.add(item);
+		}
+		intencao.setItensIntencaoVenda(itens);
+		ServiceManager.getIntencaoVendaService().update(intencao); // a new one (no id) is inserted
+	}
+
+	@Test
+	public void niveisDeEstoqueDaLojaPelaMediaDosPicos() throws Exception {
+		Loja loja = novaLoja();
+		List<ItemProduto> itens = novosItens(2, false);
+		estoqueNaLoja(loja, itens.get(0), "1");
+		estoqueNaLoja(loja, itens.get(1), "1");
+		fechamento(loja, 3, 2024);
+		intencaoDeVenda(loja, 3, 2024, itens.get(0), "6", itens.get(1), "3");
+		intencaoDeVenda(loja, 2, 2024, itens.get(0), "3");
+
+		ServiceManager.getCalcularNiveisEstoqueService().calcularNiveisEstoque(loja, new DataFechamentoAtual(4, 2024));
+
+		NivelEstoqueService niveis = ServiceManager.getNivelEstoqueService();
+		assertEquals(2, niveis.findByLoja(loja).size());
+		ItemEstoque estoque = ServiceManager.getItemEstoqueService().findByLojaAndItemProduto(loja, itens.get(0));
+		NivelEstoque nivel = niveis.findByItemEstoque(estoque.getIdItemEstoque());
+		assertEquals(0, dec("3").compareTo(nivel.getMediaPicos().setScale(4, java.math.RoundingMode.HALF_UP)));
+		assertEquals(4, nivel.getMes());
+		assertDec("1", niveis.getUltimoPicoByItemProdutoAndLoja(itens.get(1).getIdItemProduto(), loja).getMediaPicos()
+				.setScale(4, java.math.RoundingMode.HALF_UP));
 	}
 
 	// J27 ------------------------------------------------------------------------------------------

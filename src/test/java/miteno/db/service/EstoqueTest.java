@@ -1,7 +1,9 @@
 package miteno.db.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -23,6 +25,11 @@ import miteno.db.hibernate.bean.EstornoRemanejamentoEstoque;
 import miteno.db.hibernate.bean.ItemEstornoRemanejamentoEstoque;
 import miteno.db.service.bean.DataFechamentoAtual;
 import miteno.db.service.bean.Emprestimo;
+import miteno.db.service.bean.GrupoUsuario;
+import miteno.niveiscriticosestoque.NiveisCriticos;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetup;
 import miteno.db.service.bean.IntencaoVenda;
 import miteno.db.service.bean.ItemIntencaoVenda;
 import miteno.db.service.bean.NivelEstoque;
@@ -481,6 +488,68 @@ public class EstoqueTest extends BancoDeTeste {
 		assertEquals(4, nivel.getMes());
 		assertDec("1", niveis.getUltimoPicoByItemProdutoAndLoja(itens.get(1).getIdItemProduto(), loja).getMediaPicos()
 				.setScale(4, java.math.RoundingMode.HALF_UP));
+	}
+
+	// J32 ------------------------------------------------------------------------------------------
+
+	@Test
+	public void alertaDeEstoqueCriticoPorEmailAosGerentesDaLoja() throws Exception {
+		Loja loja = novaLoja();
+		org.hibernate.Session session = HibernateUtil.currentSession();
+		try {
+			java.sql.PreparedStatement st = session.connection().prepareStatement(
+					"insert into organizacao_militar (codigo_ug, sigla, organizacao_militar) values (?, ?, ?)");
+			st.setString(1, "UG" + loja.getNumeroLoja());
+			st.setString(2, "OM" + loja.getNumeroLoja());
+			st.setString(3, "Base " + loja.getNumeroLoja());
+			st.executeUpdate();
+			session.connection().commit();
+		} finally {
+			fimDaRequisicao();
+		}
+		loja.setOrganizacaoMilitar(ServiceManager.getOrganizacaoMilitarService().findByCodigoUg("UG" + loja.getNumeroLoja()));
+		ServiceManager.getLojaService().update(loja);
+		loja = ServiceManager.getLojaService().findById(loja.getNumeroLoja());
+		List<ItemProduto> itens = novosItens(2, false);
+		estoqueNaLoja(loja, itens.get(0), "2");
+		estoqueNaLoja(loja, itens.get(1), "50");
+		for (ItemProduto item : itens) {
+			NivelEstoque nivel = new NivelEstoque();
+			nivel.setItemEstoque(ServiceManager.getItemEstoqueService().findByLojaAndItemProduto(loja, item));
+			nivel.setDataInclusao(new Date());
+			nivel.setMes(1);
+			nivel.setAno(2024);
+			nivel.setMediaPicos(dec("4"));
+			ServiceManager.getNivelEstoqueService().save(nivel);
+		}
+		String[] grupos = { "2", "1" };
+		for (String grupo : grupos) {
+			Usuario usuario = new Usuario();
+			usuario.setLogin("alerta" + grupo + "-" + loja.getNumeroLoja());
+			usuario.setNome("Usuario " + grupo);
+			usuario.setSenha("x");
+			usuario.setEmail("grupo" + grupo + "@loja" + loja.getNumeroLoja() + ".test");
+			usuario.setLoja(loja);
+			GrupoUsuario grupoUsuario = new GrupoUsuario();
+			grupoUsuario.setIdGrupoUsuario(Integer.valueOf(grupo));
+			usuario.setGrupoUsuario(grupoUsuario);
+			ServiceManager.getUsuarioService().save(usuario);
+		}
+
+		GreenMail smtp = new GreenMail(new ServerSetup(25, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+		smtp.setUser("miteno@localhost", "miteno", "miteno");
+		smtp.start();
+		try {
+			new NiveisCriticos().verificarNiveisEstoqueCritico(loja);
+			javax.mail.internet.MimeMessage[] recebidas = smtp.getReceivedMessages();
+			assertEquals(1, recebidas.length);
+			assertEquals("grupo2@loja" + loja.getNumeroLoja() + ".test", recebidas[0].getAllRecipients()[0].toString());
+			String corpo = GreenMailUtil.getBody(recebidas[0]);
+			assertTrue(corpo.contains(itens.get(0).getDescricaoFormatada()));
+			assertFalse(corpo.contains(itens.get(1).getDescricaoFormatada()));
+		} finally {
+			smtp.stop();
+		}
 	}
 
 	// J27 ------------------------------------------------------------------------------------------

@@ -373,6 +373,10 @@ public class ServiceManager{
 		return new VolumeSaidaServiceImplementation();
 	}
 	
+	public static InutilizadoService getInutilizadoService(){
+		return new InutilizadoServiceImplementation();
+	}
+	
 	public static EtiquetamentoService getEtiquetamentoService(){
 		return new EtiquetamentoServiceImplementation();
 	}

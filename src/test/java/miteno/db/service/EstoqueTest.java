@@ -25,6 +25,8 @@ import miteno.db.hibernate.bean.EstornoRemanejamentoEstoque;
 import miteno.db.hibernate.bean.ItemEstornoRemanejamentoEstoque;
 import miteno.db.service.bean.DataFechamentoAtual;
 import miteno.db.service.bean.Emprestimo;
+import miteno.db.service.bean.Inutilizado;
+import miteno.db.service.bean.ItemInutilizado;
 import miteno.db.service.bean.GrupoUsuario;
 import miteno.niveiscriticosestoque.NiveisCriticos;
 import com.icegreen.greenmail.util.GreenMail;
@@ -549,6 +551,39 @@ public class EstoqueTest extends BancoDeTeste {
 			assertFalse(corpo.contains(itens.get(1).getDescricaoFormatada()));
 		} finally {
 			smtp.stop();
+		}
+	}
+
+	// J35 ------------------------------------------------------------------------------------------
+
+	@Test
+	public void baixaDeInutilizadosGravaOsItens() throws Exception {
+		List<ItemProduto> itens = novosItens(2, false);
+		Inutilizado inutilizado = new Inutilizado();
+		inutilizado.setDataMovimentacao(new Date());
+		inutilizado.setMes(5);
+		inutilizado.setAno(2024);
+		inutilizado.setObservacao("Inutilizados " + itens.get(0).getCodigoSDAB());
+		List<ItemInutilizado> linhas = new ArrayList<ItemInutilizado>();
+		for (ItemProduto item : itens) {
+			ItemInutilizado linha = new ItemInutilizado();
+			linha.setInutilizado(inutilizado);
+			linha.setItemProduto(item);
+			linha.setQuantidade(dec("2"));
+			linha.setPrecoMedio(dec("1.5"));
+			linhas.add(linha);
+		}
+		inutilizado.setItensInutilizados(linhas);
+		ServiceManager.getInutilizadoService().saveOrUpdate(inutilizado);
+
+		org.hibernate.Session session = HibernateUtil.currentSession();
+		try {
+			Number gravados = (Number) session.createSQLQuery("select count(*) from item_inutilizado ii join inutilizado i"
+					+ " on i.id_inutilizado = ii.inutilizado_id_inutilizado where i.observacao = ? and ii.quantidade = 2")
+					.setString(0, inutilizado.getObservacao()).uniqueResult();
+			assertEquals(2, gravados.intValue());
+		} finally {
+			fimDaRequisicao();
 		}
 	}
 

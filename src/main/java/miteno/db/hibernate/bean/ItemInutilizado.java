@@ -92,19 +92,20 @@ public class ItemInutilizado implements Serializable {
 	}
 
 	/**
-	 * Null ids compare equal and hash alike, so a HashSet keeps only the first of several unsaved
-	 * items.
+	 * Id and item product, as ItemAjusteMovimentacao: unsaved items of different products stay
+	 * apart in a HashSet. itemProduto must be set.
 	 */
 	public boolean equals(Object other) {
 		if (!(other instanceof ItemInutilizado))
 			return false;
 		ItemInutilizado castOther = (ItemInutilizado) other;
 		return new EqualsBuilder().append(this.getIdItemInutilizado(),
-				castOther.getIdItemInutilizado()).isEquals();
+				castOther.getIdItemInutilizado()).append(this.itemProduto.getIdItemProduto(),
+				castOther.itemProduto.getIdItemProduto()).isEquals();
 	}
 
 	public int hashCode() {
-		return new HashCodeBuilder().append(this.getIdItemInutilizado())
+		return new HashCodeBuilder().append(this.getIdItemInutilizado()).append(this.itemProduto.getIdItemProduto())
 				.toHashCode();
 	}
 

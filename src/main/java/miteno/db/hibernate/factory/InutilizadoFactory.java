@@ -41,6 +41,8 @@ public class InutilizadoFactory {
 			while (itItens.hasNext()) {
 				miteno.db.hibernate.bean.ItemInutilizado item = ItemInutilizadoFactory
 						.fabricate((ItemInutilizado) itItens.next());
+				// Each item receives the new entity as its parent, so a new write-off saves with its items.
+				item.setInutilizado(result);
 				itensResult.add(item);
 			}
 			result.setItensInutilizados(itensResult);

@@ -51,6 +51,7 @@ import miteno.db.service.bean.LocalizacaoEstoque;
 import miteno.db.service.bean.Prateleira;
 import miteno.db.service.bean.Loja;
 import miteno.db.service.bean.Produto;
+import miteno.db.service.exception.GuiaComProdutosComRemanejamentoTranselevadorEmAndamentoException;
 import miteno.db.service.exception.GuiaComProdutosEmEstoquesIncompativeisException;
 import miteno.exceptions.LocalizacaoNaoEncontradaException;
 
@@ -585,6 +586,37 @@ public class EstoqueTest extends BancoDeTeste {
 		} finally {
 			fimDaRequisicao();
 		}
+	}
+
+	// J33 ------------------------------------------------------------------------------------------
+
+	@Test
+	public void guiasDeRemanejamentoDoTranselevadorBloqueiamSaidasDoProduto() throws Exception {
+		List<ItemProduto> itens = novosItens(2, true);
+		String estante = novaEstante();
+		List<Integer> lotes = entrarNoDeposito(itens.get(0), "4", "1", itens.get(1), "2", "1");
+		estocar(lotes.get(0), estante + "G1", "4");
+		estocar(lotes.get(1), estante + "P1", "2");
+		Integer codigo = itens.get(0).getProduto().getCodigo();
+
+		List<Produto> produtos = ServiceManager.getProdutoService().buscarProdutosPassiveisDeRemanejamento(codigo, null);
+		assertEquals(1, produtos.size());
+		ServiceManager.getTranselevadorService().criarGuiasRemanejamento(produtos);
+
+		org.hibernate.Session session = HibernateUtil.currentSession();
+		try {
+			Number guias = (Number) session.createSQLQuery("select count(*) from remanejamento_transelevador"
+					+ " where item_estoque_central_id_item_estoque_central in (?, ?)")
+					.setInteger(0, lotes.get(0)).setInteger(1, lotes.get(1)).uniqueResult();
+			assertEquals(2, guias.intValue());
+		} finally {
+			fimDaRequisicao();
+		}
+		assertTrue(ServiceManager.getProdutoService().buscarPorCodigoSemRecuperar(codigo).getJaIniciouRemanejamento());
+		AjusteMovimentacao saida = ajuste(AjusteMovimentacao.TIPO_SAIDA,
+				AjusteMovimentacao.ESTADO_SAIDA_AGUARDANDO_SEPARACAO, null, itens.get(0), "1", "1", itens.get(1), "1", "1");
+		assertThrows(GuiaComProdutosComRemanejamentoTranselevadorEmAndamentoException.class,
+				() -> ServiceManager.getAjusteMovimentacaoService().registrarManualmente(saida));
 	}
 
 	// J27 ------------------------------------------------------------------------------------------

@@ -210,17 +210,24 @@ public class EstoqueTest extends BancoDeTeste {
 		ServiceManager.getItemEstoqueCentralService().saveOrUpdate(lote, le);
 	}
 
-	/** Enters the quantities into the depot (adjustment awaiting storage) and returns the lots' ids. */
+	/**
+	 * Enters the quantities into the depot (adjustment awaiting storage) and returns the lots' ids
+	 * in the order of the items given.
+	 */
 	static List<Integer> entrarNoDeposito(Object... itensQuantidadesPrecos) throws Exception {
 		AjusteMovimentacao ajuste = ajuste(AjusteMovimentacao.TIPO_ENTRADA,
 				AjusteMovimentacao.ESTADO_ENTRADA_AGUARDANDO_ESTOCAGEM, null, itensQuantidadesPrecos);
 		ServiceManager.getAjusteMovimentacaoService().registrarManualmente(ajuste);
+		List<ItemAjusteMovimentacao> salvos = ServiceManager.getAjusteMovimentacaoService()
+				.findByNumeroDocumento(ajuste.getNumeroDocumento()).getItensAjusteMovimentacao();
 		List<Integer> lotes = new ArrayList<Integer>();
-		for (ItemAjusteMovimentacao item : ServiceManager.getAjusteMovimentacaoService()
-				.findByNumeroDocumento(ajuste.getNumeroDocumento()).getItensAjusteMovimentacao()) {
-			lotes.add(item.getIdItemAjusteMovimentacao());
+		for (int i = 0; i < itensQuantidadesPrecos.length; i += 3) {
+			for (ItemAjusteMovimentacao item : salvos) {
+				if (item.getItemProduto().getIdItemProduto().equals(((ItemProduto) itensQuantidadesPrecos[i]).getIdItemProduto())) {
+					lotes.add(item.getIdItemAjusteMovimentacao());
+				}
+			}
 		}
-		java.util.Collections.sort(lotes);
 		return lotes;
 	}
 
@@ -331,6 +338,7 @@ public class EstoqueTest extends BancoDeTeste {
 		estocar(linha.getIdItemEmprestimo(), estante + "G1", "5");
 		assertDec("5", ServiceManager.getItemEstoqueEmprestimoService().getQuantidadeEstocada(linha));
 		assertDec("5", emprestimos.getTotalEmEstoque(itens.get(0).getIdItemProduto()));
+		assertEquals(1, ServiceManager.getItemEstoqueCentralService().findByCodigoEstocagemOrderByData(linha.getIdItemEmprestimo()).size());
 
 		Emprestimo saida = emprestimo(2, itens.get(0), "4");
 		Emprestimo grande = emprestimo(2, itens.get(0), "7");
@@ -642,8 +650,9 @@ public class EstoqueTest extends BancoDeTeste {
 		List<ItemProduto> itens = novosItens(2, false);
 		String estante = novaEstante();
 		Integer antigo = entrarNoDeposito(itens.get(0), "6", "1").get(0);
-		Integer novo = entrarNoDeposito(itens.get(0), "8", "1", itens.get(1), "3", "1").get(0);
-		Integer outro = novo + 1;
+		List<Integer> novos = entrarNoDeposito(itens.get(0), "8", "1", itens.get(1), "3", "1");
+		Integer novo = novos.get(0);
+		Integer outro = novos.get(1);
 		estocar(antigo, estante + "G1", "6");
 		estocar(novo, estante + "G1", "5");
 		estocar(novo, estante + "P1", "3");
@@ -721,6 +730,19 @@ public class EstoqueTest extends BancoDeTeste {
 		estoques.update(primeiro);
 		assertDec("9", estoques.findById(primeiro.getIdItemEstoque()).getQuantidade());
 		assertDec("7", estoques.findByItemProduto(itens.get(1).getIdItemProduto(), loja.getNumeroLoja()).getQuantidade());
+	}
+
+	@Test
+	public void precoMedioPondeaOEstoqueExistenteEAEntrada() throws Exception {
+		Loja loja = novaLoja();
+		ItemProduto item = novosItens(1, false).get(0);
+		entrarNoDeposito(item, "10", "2");
+		estoqueNaLoja(loja, item, "0");
+		ServiceManager.getAjusteMovimentacaoService().registrarManualmente(ajuste(AjusteMovimentacao.TIPO_ENTRADA,
+				AjusteMovimentacao.ESTADO_ENTRADA_ESTOCADA, loja, item, "10", "4"));
+		assertDec("3", ServiceManager.getItemProdutoService().findById(item.getIdItemProduto()).getPrecoMedio());
+		entrarNoDeposito(item, "20", "1.5");
+		assertDec("2.25", ServiceManager.getItemProdutoService().findById(item.getIdItemProduto()).getPrecoMedio());
 	}
 
 	@Test

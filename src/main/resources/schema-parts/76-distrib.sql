@@ -48,21 +48,3 @@ FROM (
 	CROSS JOIN (SELECT fator_maximo, ponto_reposicao FROM fatores_niveis_estoque
 		ORDER BY id_fatores_niveis_estoque DESC LIMIT 1) f
 ) b;
-
--- Location texts (LocalizacaoEstoqueHome.findLocalizacaoByDescricao, used by picking J52): shelf
--- description followed by the drawer's or the board's, as LocalizacaoEstoqueService formats it.
--- The stock fragment may define the same view; this one is created only when it is missing.
-DO $$
-BEGIN
-	IF to_regclass('localizacoes_estoque') IS NULL THEN
-		CREATE VIEW localizacoes_estoque AS
-		SELECT e.descricao_estante || g.descricao_gaveta AS localizacao, e.id_estante, e.descricao_estante,
-			g.descricao_gaveta, g.id_gaveta, NULL::varchar AS descricao_prateleira, NULL::integer AS id_prateleira
-		FROM gaveta g JOIN estante e ON e.id_estante = g.estante_id_estante
-		UNION ALL
-		SELECT e.descricao_estante || pr.descricao_prateleira, e.id_estante, e.descricao_estante,
-			NULL::varchar, NULL::integer, pr.descricao_prateleira, pr.id_prateleira
-		FROM prateleira pr JOIN estante e ON e.id_estante = pr.estante_id_estante;
-	END IF;
-END
-$$;

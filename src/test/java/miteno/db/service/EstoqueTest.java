@@ -114,15 +114,11 @@ public class EstoqueTest extends BancoDeTeste {
 
 	private static miteno.db.service.bean.UnidadeMedida unidade() throws Exception {
 		if (unidade == null) {
-			miteno.db.service.bean.UnidadeMedida nova = new miteno.db.service.bean.UnidadeMedida();
-			nova.setAbbreviation("U73");
-			nova.setDescription("Unidade do estoque");
-			ServiceManager.getUnidadeMedidaService().update(nova); // a new unit (no id) is inserted
-			for (miteno.db.service.bean.UnidadeMedida u : ServiceManager.getUnidadeMedidaService().findAll()) {
-				if ("U73".equals(u.getAbbreviation())) {
-					unidade = u;
-				}
-			}
+			unidade = new miteno.db.service.bean.UnidadeMedida();
+			unidade.setId(730);
+			unidade.setAbbreviation("U73");
+			unidade.setDescription("Unidade do estoque");
+			ServiceManager.getUnidadeMedidaService().save(unidade);
 		}
 		return unidade;
 	}

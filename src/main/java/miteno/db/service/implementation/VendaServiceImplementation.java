@@ -365,7 +365,7 @@ public class VendaServiceImplementation implements VendaService {
 			long identificadorAerConsig) throws IOException, AerConsigException {
 		AerConsigClient client = AerConsigClientFactory.fabricate();
 		CompradorPessoa comprador = (CompradorPessoa) venda.getComprador();
-		client.reservarMargem(venda.calcularValorCadaParcela(), "1", String.valueOf(identificadorAerConsig), comprador.getSaram(), comprador.getCpf());
+		client.reservarMargem(venda.calcularValorCadaParcela(), venda.getQuantidadeParcelas() == null ? "1" : String.valueOf(venda.getQuantidadeParcelas()), String.valueOf(identificadorAerConsig), comprador.getSaram(), comprador.getCpf());
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package miteno.db.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -24,7 +25,12 @@ import miteno.BancoDeTeste;
 import miteno.db.hibernate.factory.ItemProdutoFactory;
 import miteno.db.hibernate.factory.LojaFactory;
 import miteno.db.hibernate.model.FaltaProdutoEstoqueException;
+import miteno.db.hibernate.model.FiltroVendas;
+import miteno.db.service.bean.DataFechamentoAtual;
+import miteno.db.service.bean.IntencaoVenda;
 import miteno.db.service.bean.ItemEstoque;
+import miteno.db.service.bean.ItemIntencaoVenda;
+import miteno.db.service.bean.VendaEstornada;
 import miteno.db.service.bean.ItemProduto;
 import miteno.db.service.bean.Loja;
 import miteno.db.service.bean.ModoPagamento;
@@ -32,9 +38,13 @@ import miteno.db.service.bean.Produto;
 import miteno.db.service.bean.StatusVenda;
 import miteno.db.service.bean.TipoVenda;
 import miteno.exceptions.AssociacaoInvalidaEntreCpfEEfetivo;
+import miteno.exceptions.NaoEPossivelFazerParcelamentoException;
+import miteno.exceptions.OrganizacaoMilitarInvalidaException;
 import miteno.exceptions.VendaForaMargemException;
+import miteno.venda.db.hibernate.bean.venda.CompradorOM;
 import miteno.venda.db.hibernate.bean.venda.CompradorPessoa;
 import miteno.venda.db.hibernate.bean.venda.ItemVendido;
+import miteno.venda.db.hibernate.bean.venda.ResultadoTentativaAgendamento;
 import miteno.venda.db.hibernate.bean.venda.Venda;
 import miteno.venda.db.hibernate.bean.venda.VendaAVista;
 import miteno.venda.db.hibernate.bean.venda.VendaDescontoFolha;
@@ -103,6 +113,15 @@ public class VendasTest extends BancoDeTeste {
 
 	static BigDecimal estoque(int loja, ItemProduto item) {
 		return ServiceManager.getItemEstoqueService().findByItemProduto(item.getIdItemProduto(), loja).getQuantidade();
+	}
+
+	static Date hoje() {
+		Calendar dia = Calendar.getInstance();
+		dia.set(Calendar.HOUR_OF_DAY, 0);
+		dia.set(Calendar.MINUTE, 0);
+		dia.set(Calendar.SECOND, 0);
+		dia.set(Calendar.MILLISECOND, 0);
+		return dia.getTime();
 	}
 
 	static CompradorPessoa pessoa(String nome, String cpf, String saram, Integer categoriaAluno) {
@@ -216,9 +235,9 @@ public class VendasTest extends BancoDeTeste {
 	public void vendaDeAlunoFicaAguardandoAgendamentoDentroDaMargemLocal() throws Exception {
 		List<ItemProduto> itens = lojaComProduto(8705);
 		// propriedade margem = 400: 2 sales of 200 fit, a third of 10 does not
-		CompradorPessoa aluno = pessoa("Aluno Dois", "98765432100", "100002", CompradorPessoa.ALUNO_ENSINO_SUPERIOR);
+		CompradorPessoa aluno = pessoa("Aluno Cinco", "52998224725", "200037", CompradorPessoa.ALUNO_ENSINO_SUPERIOR);
 		for (int i = 0; i < 2; i++) {
-			Venda venda = venda("DESCONTO_EM_FOLHA", pessoa("Aluno Dois", "98765432100", "100002", CompradorPessoa.ALUNO_ENSINO_SUPERIOR), 8705, itens, 1, 1);
+			Venda venda = venda("DESCONTO_EM_FOLHA", pessoa("Aluno Cinco", "52998224725", "200037", CompradorPessoa.ALUNO_ENSINO_SUPERIOR), 8705, itens, 1, 1);
 			venda.setValorPago(new BigDecimal(200));
 			venda.setTipoVenda(TipoVenda.ALUNO.getNumeroRepresentante());
 			Integer id = ServiceManager.getRealizarVendaService().realizarVendaWeb(venda);
@@ -227,5 +246,209 @@ public class VendasTest extends BancoDeTeste {
 		Venda demais = venda("DESCONTO_EM_FOLHA", aluno, 8705, itens, 1);
 		assertThrows(VendaForaMargemException.class,
 				() -> ServiceManager.getRealizarVendaService().realizarVendaWeb(demais));
+	}
+
+	@Test
+	public void intencaoDeVendaGravaItensEExclusaoELogica() throws Exception {
+		List<ItemProduto> itens = lojaComProduto(8706);
+		Loja loja = ServiceManager.getLojaService().findById(8706);
+		IntencaoVenda intencao = new IntencaoVenda();
+		intencao.setNomeComprador("Ciclano");
+		intencao.setDataInclusao(new Date());
+		intencao.setLoja(loja);
+		intencao.setEstado("A");
+		Set<ItemIntencaoVenda> linhas = new HashSet<ItemIntencaoVenda>();
+		for (ItemProduto item : itens) {
+			ItemIntencaoVenda linha = new ItemIntencaoVenda();
+			linha.setItemProduto(item);
+			linha.setQuantidade(BigDecimal.ONE);
+			linhas.add(linha);
+		}
+		intencao.setItensIntencaoVenda(linhas);
+		ServiceManager.getRealizarVendaService().realizarIntencaoVenda(intencao);
+
+		List<IntencaoVenda> achadas = ServiceManager.getIntencaoVendaService().findByPeriod(loja, hoje(), hoje());
+		assertEquals(1, achadas.size());
+		assertEquals(2, achadas.get(0).getItensIntencaoVenda().size());
+		ServiceManager.getIntencaoVendaService().delete(achadas.get(0));
+		assertTrue(ServiceManager.getIntencaoVendaService().findByPeriod(loja, hoje(), hoje()).isEmpty());
+	}
+
+	static void trocarUm(int n, List<ItemProduto> itens, Integer idVenda) {
+		ItemEstoque devolvido = ServiceManager.getItemEstoqueService().findByItemProduto(itens.get(0).getIdItemProduto(), n);
+		ItemEstoque entregue = ServiceManager.getItemEstoqueService().findByItemProduto(itens.get(1).getIdItemProduto(), n);
+		Calendar hoje = Calendar.getInstance();
+		ServiceManager.getTrocaProdutoService().trocar(itens.get(0).getIdItemProduto(), BigDecimal.ONE,
+				itens.get(1).getIdItemProduto(), entregue.getQuantidade(), devolvido, entregue, idVenda,
+				new DataFechamentoAtual(hoje.get(Calendar.MONTH) + 1, hoje.get(Calendar.YEAR)));
+	}
+
+	@Test
+	public void trocaMoveEstoqueERefazItensDaVenda() throws Exception {
+		List<ItemProduto> itens = lojaComProduto(8707);
+		Integer id = ServiceManager.getRealizarVendaService().realizarVendaWeb(
+				venda("DINHEIRO", pessoa("Fulano", null, null, null), 8707, itens, 3, 2));
+		trocarUm(8707, itens, id);
+
+		assertEquals(0, new BigDecimal(8).compareTo(estoque(8707, itens.get(0))));
+		assertEquals(0, new BigDecimal(7).compareTo(estoque(8707, itens.get(1))));
+		Venda venda = ServiceManager.getVendaService().findVendaById(id);
+		assertEquals(1, ServiceManager.getTrocaProdutoService().findByVenda(venda).size());
+		List<ItemVendido> apos = ServiceManager.getVendaService().getItensVendidosAndTrocadosByVenda(venda);
+		assertEquals(0, new BigDecimal(2).compareTo(apos.get(0).getQuantidade()));
+		assertEquals(0, new BigDecimal(3).compareTo(apos.get(1).getQuantidade()));
+	}
+
+	@Test
+	public void estornoDevolveAoEstoqueOQueFicouComOComprador() throws Exception {
+		List<ItemProduto> itens = lojaComProduto(8708);
+		Loja loja = ServiceManager.getLojaService().findById(8708);
+		Integer id = ServiceManager.getRealizarVendaService().realizarVendaWeb(
+				venda("DINHEIRO", pessoa("Estornado", null, null, null), 8708, itens, 3, 2));
+		trocarUm(8708, itens, id);
+		Venda venda = ServiceManager.getVendaService().findVendaById(id);
+
+		VendaEstornada estornada = new VendaEstornada();
+		estornada.setIdVendaEstornada(id);
+		estornada.setDataVenda(venda.getDataVenda());
+		estornada.setMes(venda.getMes());
+		estornada.setAno(venda.getAno());
+		estornada.setFormaPagamento(venda.getFormaPagamento());
+		estornada.setValorPago(venda.getValorPago());
+		estornada.setStatusVenda(StatusVenda.EFETUADA);
+		estornada.setTipoVenda(TipoVenda.EFETIVO);
+		estornada.setLoja(loja);
+		estornada.setComprador(pessoa("Estornado", null, null, null));
+		ServiceManager.getEstornarVendaService().estornar(venda, estornada, loja);
+
+		assertEquals(0, BigDecimal.TEN.compareTo(estoque(8708, itens.get(0))));
+		assertEquals(0, BigDecimal.TEN.compareTo(estoque(8708, itens.get(1))));
+		assertNull(ServiceManager.getVendaService().findVendaById(id));
+		assertTrue(ServiceManager.getVendaEstornadaService().findByData(hoje()).stream()
+				.anyMatch(v -> v.getIdVendaEstornada().equals(id)));
+	}
+
+	@Test
+	public void estornoSoDentroDoMesDaVenda() {
+		Calendar venda = Calendar.getInstance();
+		venda.set(2025, Calendar.MARCH, 10);
+		Calendar estorno = Calendar.getInstance();
+		estorno.set(2025, Calendar.MARCH, 20);
+		VendaEstornadaService servico = ServiceManager.getVendaEstornadaService();
+		assertTrue(servico.isDentroDoPeriodoValido(venda.getTime(), estorno.getTime()));
+		estorno.set(2025, Calendar.APRIL, 20);
+		assertFalse(servico.isDentroDoPeriodoValido(venda.getTime(), estorno.getTime()));
+		estorno.set(2026, Calendar.MARCH, 20);
+		assertFalse(servico.isDentroDoPeriodoValido(venda.getTime(), estorno.getTime()));
+	}
+
+	@Test
+	public void vendaDeAlunoAgendadaEmParcelasNoAerConsig() throws Exception {
+		List<ItemProduto> itens = lojaComProduto(8709);
+		// not in SIGPES: the buyer's own SARAM goes to AerConsig; margin 100 -> 80 offered
+		AERCONSIG.definirMargem("200041", new BigDecimal("100"));
+		Venda venda = venda("DESCONTO_EM_FOLHA", pessoa("Aluno Nove", "11144477735", "200041", CompradorPessoa.ALUNO_ENSINO_SUPERIOR), 8709, itens, 10, 10);
+		venda.setTipoVenda(TipoVenda.ALUNO.getNumeroRepresentante());
+		ServiceManager.getRealizarVendaService().realizarVendaWeb(venda);
+
+		FiltroVendas filtro = new FiltroVendas();
+		filtro.setCpf("11144477735");
+		List<VendaDescontoFolha> aguardando = ServiceManager.getVendaService().buscarVendasAguardandoAgendamentoAluno(filtro);
+		assertEquals(1, aguardando.size());
+		VendaDescontoFolha aAgendar = aguardando.get(0);
+		// 200 over 80 needs at least 3 instalments
+		assertEquals(List.of(3, 4, 5, 6), ServiceManager.getParcelarVendaAlunoService().calculaNumeroParcelasDisponiveis(aAgendar));
+		ServiceManager.getParcelarVendaAlunoService().parcelarVenda(aAgendar, 4, null);
+
+		VendaDescontoFolha agendada = (VendaDescontoFolha) ServiceManager.getVendaService().findVendaById(aAgendar.getIdVenda());
+		assertEquals(StatusVenda.EFETUADA.name(), agendada.getStatusVenda());
+		assertEquals(ResultadoTentativaAgendamento.REALIZADO, agendada.getAgendamentoAerConsig().getResultado());
+		String[] reserva = AERCONSIG.reserva(String.valueOf(agendada.getDataVenda().getTime()));
+		assertEquals(0, new BigDecimal(50).compareTo(new BigDecimal(reserva[1])));
+		assertEquals("4", reserva[2]);
+	}
+
+	@Test
+	public void agendamentoSemMargemFicaRegistrado() throws Exception {
+		List<ItemProduto> itens = lojaComProduto(8710);
+		AERCONSIG.definirMargem("200042", new BigDecimal("20"));
+		Venda venda = venda("DESCONTO_EM_FOLHA", pessoa("Aluno Dez", "22233344405", "200042", CompradorPessoa.ALUNO_ENSINO_SUPERIOR), 8710, itens, 2);
+		venda.setTipoVenda(TipoVenda.ALUNO.getNumeroRepresentante());
+		Integer id = ServiceManager.getRealizarVendaService().realizarVendaWeb(venda);
+		VendaDescontoFolha aAgendar = (VendaDescontoFolha) ServiceManager.getVendaService().findVendaById(id);
+
+		assertThrows(VendaForaMargemException.class,
+				() -> ServiceManager.getVendaService().agendarVendaAlunoAerConsig(aAgendar, null));
+		VendaDescontoFolha gravada = (VendaDescontoFolha) ServiceManager.getVendaService().findVendaById(id);
+		assertEquals(StatusVenda.AGUARDANDO_AGENDAMENTO.name(), gravada.getStatusVenda());
+		assertEquals(ResultadoTentativaAgendamento.MARGEM_INSUFICIENTE, gravada.getAgendamentoAerConsig().getResultado());
+		// 20 over 16 offered fits in 2 instalments; 1000 needs more than 6
+		aAgendar.setValorPago(new BigDecimal(1000));
+		NaoEPossivelFazerParcelamentoException e = assertThrows(NaoEPossivelFazerParcelamentoException.class,
+				() -> ServiceManager.getParcelarVendaAlunoService().calculaNumeroParcelasDisponiveis(aAgendar));
+		assertFalse(e.isNaoAtingiuNumeroMinimo());
+	}
+
+	@Test
+	public void vendaAOMPassaPelaMensagemSIAFIEConfirmacaoDeCredito() throws Exception {
+		List<ItemProduto> itens = lojaComProduto(8711);
+		Loja loja = ServiceManager.getLojaService().findById(8711);
+		CompradorOM om = new CompradorOM();
+		om.setCodigoOrganizacaoMilitar("OMB");
+		om.setRepresentanteOM(pessoa("Representante", null, null, null));
+		Venda venda = venda("A_OM", om, 8711, itens, 1, 1);
+		venda.setTipoVenda(TipoVenda.OM.getNumeroRepresentante());
+		Integer id = ServiceManager.getRealizarVendaService().realizarVendaWeb(venda);
+
+		VendaService servico = ServiceManager.getVendaService();
+		List<VendaEmpenho> pendentes = servico.buscarVendasPendenteOrganizacaoMilitar(loja);
+		assertEquals(1, pendentes.size());
+		assertEquals(StatusVenda.PENDENTE_ASSOCIACAO_MENSAGEM_SIAFI.name(), pendentes.get(0).getStatusVenda());
+		servico.associarMensagemSIAFIVendaEmpenho(pendentes.get(0), "2025NS000123", null);
+		VendaEmpenho comMensagem = servico.buscarVendasPendenteOrganizacaoMilitar(loja).get(0);
+		assertEquals(StatusVenda.PENDENTE_CONFIRMACAO_TRANSFERECIA_CREDITO.name(), comMensagem.getStatusVenda());
+		assertEquals("2025NS000123", comMensagem.getMensagemSIAFIAssociada().getMensagem());
+		servico.confirmarTransferenciaCreditoVendaEmpenho(comMensagem, "2025NC000045", new Date(), null);
+
+		assertTrue(servico.buscarVendasPendenteOrganizacaoMilitar(loja).isEmpty());
+		VendaEmpenho paga = (VendaEmpenho) servico.findVendaById(id);
+		assertEquals(StatusVenda.EFETUADA.name(), paga.getStatusVenda());
+		assertEquals("2025NC000045", paga.getTransferenciaCredito().getNumeroNotaCredito());
+	}
+
+	@Test
+	public void vendaAOMInexistenteERecusada() throws Exception {
+		List<ItemProduto> itens = lojaComProduto(8712);
+		CompradorOM om = new CompradorOM();
+		om.setCodigoOrganizacaoMilitar("OMX");
+		om.setRepresentanteOM(pessoa("Representante", null, null, null));
+		Venda venda = venda("A_OM", om, 8712, itens, 1);
+		assertThrows(OrganizacaoMilitarInvalidaException.class,
+				() -> ServiceManager.getRealizarVendaService().realizarVendaWeb(venda));
+	}
+
+	@Test
+	public void consultasDeVendasEItensVendidos() throws Exception {
+		List<ItemProduto> itens = lojaComProduto(8713);
+		Loja loja = ServiceManager.getLojaService().findById(8713);
+		Integer id1 = ServiceManager.getRealizarVendaService().realizarVendaWeb(
+				venda("DINHEIRO", pessoa("Consulta Um", "39053344705", "300001", null), 8713, itens, 1, 2));
+		Integer id2 = ServiceManager.getRealizarVendaService().realizarVendaDesktop(
+				venda("CHEQUE", pessoa("Consulta Dois", null, null, null), 8713, itens, 4));
+		Calendar hoje = Calendar.getInstance();
+		int mes = hoje.get(Calendar.MONTH) + 1, ano = hoje.get(Calendar.YEAR);
+		VendaService servico = ServiceManager.getVendaService();
+
+		assertEquals(2, servico.findByLojaAndMesAndAno(loja, mes, ano).size());
+		assertEquals(2, servico.findValorPagoByMesAnoNumeroLoja(mes, ano, 8713).size());
+		assertEquals(2, servico.findByDataInicioAndDataFimAndLoja(hoje(), hoje(), loja).size());
+		assertEquals(id1, servico.fingByLojaNotaDataVendaSaramNome(loja, 0, hoje(), "300001", null).get(0).getIdVenda());
+		assertEquals(id2, servico.fingByLojaNotaDataVendaSaramNome(loja, 0, null, null, "consulta dois").get(0).getIdVenda());
+		FiltroVendas filtro = new FiltroVendas();
+		filtro.setLoja(loja);
+		filtro.setNomeComprador("Consulta");
+		assertEquals(2, servico.buscarVendas(filtro).size());
+		assertEquals(2, ServiceManager.getItemVendidoService().findByIdVenda(id1).size());
+		assertEquals(1, ServiceManager.getItemVendidoService().findByItemProdutoMesAnoLoja(itens.get(1).getIdItemProduto(), mes, ano, 8713).size());
 	}
 }

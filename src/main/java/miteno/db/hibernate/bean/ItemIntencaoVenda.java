@@ -80,16 +80,18 @@ public class ItemIntencaoVenda implements Serializable {
         ItemIntencaoVenda castOther = (ItemIntencaoVenda) other;
 
         return new EqualsBuilder()
+                .append(this.getIdItemIntencaoVenda(), castOther.getIdItemIntencaoVenda())
                 .append(this.getQuantidade(), castOther.getQuantidade())
                 .isEquals();
     }
 
     /**
-     * Built from the same single field as equals; change both together so equal objects keep
+     * Built from the same fields as equals; change both together so equal objects keep
      * hashing alike.
      */
     public int hashCode() {
         return new HashCodeBuilder()
+                .append(getIdItemIntencaoVenda())
                 .append(getQuantidade())
                 .toHashCode();
     }

@@ -97,6 +97,8 @@ public class IntencaoVendaHome {
     	} catch (RuntimeException e) {
     		log.debug("Erro ao consultar a IntencaoVenda");
 			throw e;	
+    	} finally {
+    		HibernateUtil.closeSession();
     	}
     }  
     

@@ -761,7 +761,7 @@ public class VendaHome extends GenericHome
 
             String nomeComprador = filtro.getNomeComprador();
             if (this.isPreenchido(nomeComprador)) {
-                throw new dextra.util.exceptions.RuntimeException("TODO nomeComprador");
+                crComprador.add(Restrictions.like("nome", "%" + nomeComprador + "%").ignoreCase());
             }
 
             return crVenda.list();

@@ -46,15 +46,15 @@ public class VendaEstornadaServiceImplementation implements VendaEstornadaServic
 	public boolean isDentroDoPeriodoValido(Date dataVenda, Date dataEstorno) {
 		Calendar calendar = Calendar.getInstance();
 
-		// Each date is moved back 4 days before its month is read. For example, a sale on 3 March
-		// gives February and a refund on 5 March gives March, so the result is false.
+		// Each date is moved back 4 days before its month and year are read. For example, a sale on
+		// 3 March gives February and a refund on 5 March gives March, so the result is false.
 		calendar.setTime(dataVenda);
 		calendar.add(Calendar.DAY_OF_MONTH, -4);
-		int periodoVenda = calendar.get(Calendar.MONTH);
+		int periodoVenda = calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH);
 		
 		calendar.setTime(dataEstorno);
 		calendar.add(Calendar.DAY_OF_MONTH, -4);
-		int periodoEstorno = calendar.get(Calendar.MONTH);
+		int periodoEstorno = calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH);
 		
 		return periodoVenda == periodoEstorno;
 	}

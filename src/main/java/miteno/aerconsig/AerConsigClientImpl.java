@@ -264,7 +264,8 @@ public class AerConsigClientImpl implements AerConsigClient {
 		
 		XmlManager xmlManager = new XmlManager();
 		
-		// O PostMethod e reutilizado; substitui a requisicao anterior
+		// Um PostMethod novo por requisicao: reutilizado, manteria o Content-Length da anterior
+		post = new PostMethod(props.getProperty(KEY_URL));
 		post.setParameter("REQUISICAO", requisicaoStr);
 		
 		log.debug("Antes de executar httpClient (...)");

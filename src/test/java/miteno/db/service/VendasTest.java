@@ -347,12 +347,12 @@ public class VendasTest extends BancoDeTeste {
 		List<ItemProduto> itens = lojaComProduto(8709);
 		// not in SIGPES: the buyer's own SARAM goes to AerConsig; margin 100 -> 80 offered
 		AERCONSIG.definirMargem("200041", new BigDecimal("100"));
-		Venda venda = venda("DESCONTO_EM_FOLHA", pessoa("Aluno Nove", "11144477735", "200041", CompradorPessoa.ALUNO_ENSINO_SUPERIOR), 8709, itens, 10, 10);
+		Venda venda = venda("DESCONTO_EM_FOLHA", pessoa("Aluno Nove", "87098709034", "200041", CompradorPessoa.ALUNO_ENSINO_SUPERIOR), 8709, itens, 10, 10);
 		venda.setTipoVenda(TipoVenda.ALUNO.getNumeroRepresentante());
 		ServiceManager.getRealizarVendaService().realizarVendaWeb(venda);
 
 		FiltroVendas filtro = new FiltroVendas();
-		filtro.setCpf("11144477735");
+		filtro.setCpf("87098709034");
 		List<VendaDescontoFolha> aguardando = ServiceManager.getVendaService().buscarVendasAguardandoAgendamentoAluno(filtro);
 		assertEquals(1, aguardando.size());
 		VendaDescontoFolha aAgendar = aguardando.get(0);

@@ -24,6 +24,7 @@ import miteno.db.hibernate.bean.AjusteMovimentacao;
 import miteno.db.hibernate.bean.ItemAjusteMovimentacao;
 import miteno.db.hibernate.bean.ItemEstoqueCentral;
 import miteno.db.hibernate.bean.ItemRecebido;
+import miteno.db.hibernate.bean.LocalizacaoEstoque;
 import miteno.db.hibernate.bean.Recebimento;
 import miteno.db.hibernate.util.HibernateUtil;
 import miteno.db.service.bean.GuiaInconsistentesTemporaria;
@@ -59,6 +60,12 @@ public class AtualizaEstoqueCentralEItensSaidaHome {
                 itemEstoqueCentral.setQuantidadeEstocado(novaQuantidade);
                 itemEstoqueCentral.setQuantidadeReservado(BigDecimal.ZERO);
                 session.update(itemEstoqueCentral);
+                // The lot's locations are released the same way, so re-reserving finds them free.
+                for (LocalizacaoEstoque localizacao : new LocalizacaoEstoqueHome().buscarLocalizacaoPorLote(itemEstoqueCentral)) {
+                    localizacao.setQuantidade(localizacao.getQuantidade().add(localizacao.getQtdeReservada()));
+                    localizacao.setQtdeReservada(BigDecimal.ZERO);
+                    session.update(localizacao);
+                }
             }
             // The sums are read through the raw JDBC connection, so pending updates must reach the
             // database first or the check would see old values.
@@ -163,7 +170,8 @@ public class AtualizaEstoqueCentralEItensSaidaHome {
                 BigDecimal qtdeTotalAReservar = itemRecebido.getQuantidade();
                 BigDecimal qtdeTirarDoLoteAtual;
 
-
+                // The item's old pick locations are dropped; the loop below creates them anew.
+                session.createQuery("delete from LocalizacaoItemSaida where itemRecebido = ?").setEntity(0, itemRecebido).executeUpdate();
                 List<ItemEstoqueCentral> iEC = this.findItensEstoqueCentralByItemProdutoPorDataEstocado(
                         itemRecebido.getItemProduto().getIdItemProduto(),
                         session);
@@ -203,6 +211,7 @@ public class AtualizaEstoqueCentralEItensSaidaHome {
 
                 //Quantidade utilizada para controle de reservas
                 BigDecimal qtdeTotalAReservar = iam.getQuantidade();
+                session.createQuery("delete from LocalizacaoItemSaida where itemAjusteMovimentacao = ?").setEntity(0, iam).executeUpdate();
                 List listIEC = this.findItensEstoqueCentralByItemProdutoPorDataEstocado(
                         iam.getItemProduto().getIdItemProduto(),
                         session);

@@ -751,4 +751,35 @@ public class EstoqueTest extends BancoDeTeste {
 		assertThrows(GuiaComProdutosEmEstoquesIncompativeisException.class,
 				() -> ServiceManager.getAjusteMovimentacaoService().registrarManualmente(ajuste));
 	}
+
+	// J25 ------------------------------------------------------------------------------------------
+
+	@Test
+	public void reservaMudaDeLoteELidaPeloIdDaEntradaDeOrigem() throws Exception {
+		List<ItemProduto> itens = novosItens(2, false);
+		String estante = novaEstante();
+		Integer antigo = entrarNoDeposito(itens.get(0), "4", "1").get(0);
+		Integer novo = entrarNoDeposito(itens.get(0), "4", "1", itens.get(1), "1", "1").get(0);
+		estocar(antigo, estante + "G1", "4");
+		estocar(novo, estante + "G1", "4");
+		ServiceManager.getAjusteMovimentacaoService().registrarManualmente(ajuste(AjusteMovimentacao.TIPO_SAIDA,
+				AjusteMovimentacao.ESTADO_SAIDA_AGUARDANDO_SEPARACAO, null, itens.get(0), "3", "1"));
+		fimDaRequisicao();
+		ItemEstoqueCentralService lotes = ServiceManager.getItemEstoqueCentralService();
+		assertDec("3", lotes.getQuantidadeReservadaByIdDocumento(antigo));
+
+		ItemEstoqueCentral original = lotes.findById(antigo);
+		ItemEstoqueCentral outro = lotes.findById(novo);
+		original.setQuantidadeReservado(dec("1"));
+		original.setQuantidadeEstocado(dec("3"));
+		outro.setQuantidadeReservado(dec("2"));
+		outro.setQuantidadeEstocado(dec("2"));
+		lotes.alterarReserva(original, outro);
+		assertDec("1", lotes.getQuantidadeReservadaByIdDocumento(antigo));
+		assertDec("2", lotes.getQuantidadeReservadaByIdDocumento(novo));
+		assertDec("2", lotes.findById(novo).getQuantidadeEstocado());
+
+		assertEquals(novo, lotes.setQuantidadeReservadaByIdDocumento(dec("0"), novo));
+		assertDec("0", lotes.getQuantidadeReservadaByIdDocumento(novo));
+	}
 }

@@ -504,6 +504,36 @@ public class CadastrosTest extends BancoDeTeste {
 		assertThrows(ProdutoSemPrecoException.class, () -> precos.findByAnoAndMesAndProduto(2030, 2, cachecol));
 	}
 
+	@Test
+	public void j08PrecoAtualDaLojaPeloPeriodoAbertoDoFechamento() throws Exception {
+		noCatalogo("790101", "Quepe", "U");
+		noCatalogo("790201", "Meia", "U");
+		Produto quepe = novoProduto(7901, "Quepe", 1);
+		Produto meia = novoProduto(7902, "Meia", 1);
+		Loja loja = novaLoja(7901, "120001");
+		ServiceManager.getLojaService().save(loja);
+		miteno.db.service.bean.Fechamento primeiro = new miteno.db.service.bean.Fechamento();
+		primeiro.setLoja(loja);
+		primeiro.setMes(5);
+		primeiro.setAno(2031);
+		ServiceManager.getFechamentoService().save(primeiro); // open period: 6/2031
+		PrecoService precos = ServiceManager.getPrecoService();
+		precos.saveOrUpdate(novoPreco(quepe, 4, 2031, "30.00"));
+		precos.saveOrUpdate(novoPreco(quepe, 6, 2031, "31.00"));
+		precos.saveOrUpdate(novoPreco(quepe, 7, 2031, "32.00"));
+		precos.saveOrUpdate(novoPreco(meia, 2, 2031, "5.00"));
+
+		assertEquals(0, new BigDecimal("31.00").compareTo(precos.findByProdutoAndLoja(quepe, loja).getPreco()));
+		Map<Integer, Preco> atuais = precos.findByProdutosAndLoja(Arrays.asList(quepe, meia), loja);
+		assertEquals(2, atuais.size());
+		assertEquals(0, new BigDecimal("31.00").compareTo(atuais.get(7901).getPreco()));
+		assertEquals(0, new BigDecimal("5.00").compareTo(atuais.get(7902).getPreco()));
+
+		noCatalogo("790301", "Cinto", "U");
+		Produto semPreco = novoProduto(7903, "Cinto", 1);
+		assertThrows(ProdutoSemPrecoException.class, () -> precos.findByProdutosAndLoja(Arrays.asList(quepe, semPreco), loja));
+	}
+
 	// J09 ------------------------------------------------------------------------------------------
 
 	static Date data(int ano, int mes, int dia) {

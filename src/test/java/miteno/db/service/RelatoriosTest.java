@@ -380,6 +380,99 @@ public class RelatoriosTest extends BancoDeTeste {
 		assertEquals(2, gmps.get(0).getItensGmp().size());
 	}
 
+	@Test
+	public void notasERemanejamentosDoMesParaOBalanco() throws Exception {
+		List<ItemProduto> itens = novosItens(2, "1");
+		int[] mesAno = mesFechadoUnico();
+		int mes = mesAno[0], ano = mesAno[1];
+		String numero = "NF79-" + itens.get(0).getProduto().getCodigo();
+
+		miteno.db.service.bean.NotaFiscal nota = new miteno.db.service.bean.NotaFiscal();
+		nota.setNumeroNotaFiscal(numero);
+		nota.setEstadoRecebimento(1);
+		nota.setDataEmissao(new Date());
+		nota.setDataRecebimento(new Date());
+		nota.setMes(mes);
+		nota.setAno(ano);
+		List<miteno.db.service.bean.ItemNotaFiscal> linhas = new ArrayList<miteno.db.service.bean.ItemNotaFiscal>();
+		for (ItemProduto item : itens) {
+			miteno.db.service.bean.ItemNotaFiscal linha = new miteno.db.service.bean.ItemNotaFiscal();
+			linha.setItemProduto(item);
+			linha.setQuantidadeRecebida(new BigDecimal("3"));
+			linha.setQuantidadeHomologada(BigDecimal.ZERO);
+			linha.setPrecoUnitario(BigDecimal.ONE);
+			linha.setNotaFiscal(nota);
+			linhas.add(linha);
+		}
+		nota.setItensNotaFiscal(linhas);
+		ServiceManager.getNotaFiscalService().saveOrUpdate(nota);
+
+		Loja loja = novaLoja();
+		miteno.db.service.bean.RemanejamentoEstoque remanejamento = new miteno.db.service.bean.RemanejamentoEstoque();
+		remanejamento.setLoja(loja);
+		remanejamento.setDataInclusao(new Date());
+		remanejamento.setMes(mes);
+		remanejamento.setAno(ano);
+		remanejamento.setMotivo(miteno.db.service.bean.MotivoRemanejamento.BAIXA_ROTATIVIDADE);
+		java.util.Set<miteno.db.service.bean.ItemRemanejamento> devolvidos = new java.util.HashSet<miteno.db.service.bean.ItemRemanejamento>();
+		for (ItemProduto item : itens) {
+			estoqueLoja(loja, item, "5");
+			miteno.db.service.bean.ItemRemanejamento devolvido = new miteno.db.service.bean.ItemRemanejamento(null,
+					new BigDecimal("2"), item, remanejamento);
+			devolvido.setValor(BigDecimal.ONE);
+			devolvidos.add(devolvido);
+		}
+		remanejamento.setItensRemanejamento(devolvidos);
+		ServiceManager.getRemanejamentoEstoqueService().salvaRemanejamentoEAjustaEstoque(remanejamento);
+
+		List<miteno.db.service.bean.NotaFiscal> notas = ServiceManager.getNotaFiscalService().buscarNotaFiscalMesAno(mes, ano);
+		assertEquals(1, notas.size());
+		assertEquals(numero, notas.get(0).getNumeroNotaFiscal());
+		assertEquals(2, notas.get(0).getItensNotaFiscal().size());
+		assertTrue(ServiceManager.getNotaFiscalService().buscarNotaFiscalMesAno(mes, ano + 100).isEmpty());
+		List<miteno.db.hibernate.bean.ItemRemanejamento> doMes = ServiceManager.getRemanejamentoEstoqueService().findByMesAndAno(mes, ano);
+		assertEquals(2, doMes.size());
+		assertEquals(loja.getNumeroLoja(), doMes.get(0).getRemanejamentoEstoque().getLoja().getNumeroLoja());
+		assertDec("2", doMes.get(1).getQuantidade());
+	}
+
+	@Test
+	public void itensDeGrmsRecebidasDepoisDoMes() throws Exception {
+		List<ItemProduto> itens = novosItens(2, "1");
+		Loja loja = novaLoja();
+		int[][] recebidas = { { 3, 2091 }, { 5, 2091 }, { 1, 2092 } };
+		for (int g = 0; g < recebidas.length; g++) {
+			Recebimento grm = new Recebimento();
+			grm.setLoja(loja);
+			grm.setDataInclusao(new Date());
+			grm.setMes(1);
+			grm.setAno(2091);
+			grm.setEstado(Recebimento.GRM_RECEBIDA);
+			grm.setMesRecebimento(recebidas[g][0]);
+			grm.setAnoRecebimento(recebidas[g][1]);
+			List<miteno.db.service.bean.ItemRecebido> linhas = new ArrayList<miteno.db.service.bean.ItemRecebido>();
+			for (ItemProduto item : itens) {
+				miteno.db.service.bean.ItemRecebido linha = new miteno.db.service.bean.ItemRecebido(null,
+						new BigDecimal(g + 1), item, grm);
+				linha.setQuantidadeSeparada(new BigDecimal(g + 1));
+				linha.setSaldo(BigDecimal.ZERO);
+				linha.setPrecoMedio(BigDecimal.ONE);
+				linhas.add(linha);
+			}
+			grm.setItensRecebimento(linhas);
+			ServiceManager.getRecebimentoService().saveOrUpdate(grm);
+		}
+
+		List<String> depois = new ArrayList<String>();
+		for (miteno.db.service.bean.ItemRecebido linha : ServiceManager.getItemRecebidoService().findGRMPosteriorByMesAndAno(3, 2091)) {
+			if (linha.getItemProduto().getProduto().getCodigo().equals(itens.get(0).getProduto().getCodigo())) {
+				depois.add(linha.getItemProduto().getNumero() + ":" + linha.getQuantidade().intValue());
+			}
+		}
+		java.util.Collections.sort(depois);
+		assertEquals(Arrays.asList("1:2", "1:3", "2:2", "2:3"), depois);
+	}
+
 	// J65 ------------------------------------------------------------------------------------------
 
 	@Test

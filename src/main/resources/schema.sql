@@ -1,3 +1,5 @@
+-- The whole PostgreSQL schema of miteno: tables, sequences, views, functions and seed rows.
+-- Load it into an empty schema public (the tests drop and recreate public before loading it).
 -- ------------------------------------------------------------------------------------------------
 -- 10-auth: users and user groups of the auth module (auth.model.bean.Usuario, GrupoUsuario).
 -- ------------------------------------------------------------------------------------------------
@@ -731,7 +733,7 @@ $$ LANGUAGE plpgsql;
 
 -- Shared by item_nota_fiscal, item_emprestimo and item_ajuste_movimentacao (their ids become
 -- item_estoque_central ids) and also used by item_estoque (<table>_seq).
-CREATE SEQUENCE IF NOT EXISTS item_estoque_seq;
+CREATE SEQUENCE item_estoque_seq;
 
 -- Sequences read through miteno.db.hibernate.bean.Sequence (SELECT nextval(...) -> bigint).
 CREATE SEQUENCE sgtin_sequence MAXVALUE 999999999999;
@@ -910,9 +912,8 @@ INSERT INTO propriedade (chave, valor) VALUES ('DIRETORIO_XMLS_AERCONSIG', '/tmp
 -- receipts/reversals, sale intentions, stock levels and the stock-level factor rows.
 -- ------------------------------------------------------------------------------------------------
 
--- Shared by item_nota_fiscal, item_emprestimo and item_ajuste_movimentacao: item_estoque_central
--- copies their ids. Also created by 50-stock (item_estoque), hence IF NOT EXISTS.
-CREATE SEQUENCE IF NOT EXISTS item_estoque_seq;
+-- item_nota_fiscal, item_emprestimo and item_ajuste_movimentacao draw their ids from
+-- item_estoque_seq (created above): item_estoque_central copies them.
 
 -- Id sequences of this fragment's entities.
 CREATE SEQUENCE recebimento_seq;

@@ -340,12 +340,12 @@ SELECT setval('propriedades_organizacao_militar_seq', 1);
 INSERT INTO parametros_comunicacao_rfid (id_parametros_comunicacao_rfid, host_name, url_inicio_leitura_tags, url_fim_leitura_tags,
 		url_cancelamento_leitura_tags, url_impressao_etiquetas_volume, url_impressao_etiquetas_item_produto,
 		tipo_implementacao_comunicacao, identificador_portal)
-	VALUES (1, 'http://127.0.0.1:18480', '/inicioLeituraTags', '/fimLeituraTags', '/cancelamentoLeituraTags',
+	VALUES (1, 'http://localhost:18480', '/inicioLeituraTags', '/fimLeituraTags', '/cancelamentoLeituraTags',
 		'/impressaoEtiquetasVolume', '/impressaoEtiquetasItemProduto', 'REAL', 'PORTAL1');
 INSERT INTO parametros_comunicacao_rfid (id_parametros_comunicacao_rfid, host_name, url_inicio_leitura_tags, url_fim_leitura_tags,
 		url_cancelamento_leitura_tags, url_impressao_etiquetas_volume, url_impressao_etiquetas_item_produto,
 		tipo_implementacao_comunicacao, identificador_portal)
-	VALUES (2, 'http://127.0.0.1:18480', '/inicioLeituraTags', '/fimLeituraTags', '/cancelamentoLeituraTags',
+	VALUES (2, 'http://localhost:18480', '/inicioLeituraTags', '/fimLeituraTags', '/cancelamentoLeituraTags',
 		'/impressaoEtiquetasVolume', '/impressaoEtiquetasItemProduto', 'MOCK', 'PORTAL1');
 SELECT setval('parametros_comunicacao_rfid_seq', 2);
 -- ------------------------------------------------------------------------------------------------

@@ -24,15 +24,7 @@ public class GrupoUsuarioVO implements Serializable {
 		return this.idGrupoUsuario;
 	}
 
-	public void setIdGrupoUsuario(Integer idGrupoUsuario) {
-		this.idGrupoUsuario = idGrupoUsuario;
-	}
-
 	public String getGrupoUsuario() {
 		return this.grupoUsuario;
-	}
-
-	public void setGrupoUsuario(String grupoUsuario) {
-		this.grupoUsuario = grupoUsuario;
 	}
 }

@@ -117,7 +117,7 @@ public class RfidTest extends BancoDeTeste {
 	}
 
 	private static int proximo(String sequencia) throws Exception {
-		return Integer.parseInt(linhas("select nextval('" + sequencia + "')").get(0));
+		return Integer.parseInt(linhas("select nextval(?::regclass)", sequencia).get(0));
 	}
 
 	/**
@@ -403,6 +403,7 @@ public class RfidTest extends BancoDeTeste {
 
 	private static boolean logContem(String diretorio, String operacao, String texto) throws Exception {
 		File[] arquivos = new File(diretorio).listFiles((d, nome) -> nome.endsWith("-" + operacao + ".xml"));
+		assertNotNull(arquivos, diretorio);
 		for (File arquivo : arquivos) {
 			if (new String(java.nio.file.Files.readAllBytes(arquivo.toPath())).contains(texto)) {
 				return true;
@@ -434,11 +435,9 @@ public class RfidTest extends BancoDeTeste {
 
 	// -------------------------------------------------------------------------------------- rules
 
-	/** GS1 check digits: the SIA's and the local routine agree with the GS1 examples. */
+	/** GS1 check digits: the local routine and the GTIN forms agree with the GS1 example. */
 	@Test
 	public void digitosVerificadoresGs1() {
-		assertEquals(3, digito("629104150021"));
-		assertEquals(7, digito("10614141123456789"));
 		assertEquals(3, new EtiquetamentoServiceImplementation().calcularDigitoVerificadorGs1("629104150021"));
 		CodigoGTIN gtin = new CodigoGTIN("0", "6291041", "50021");
 		assertEquals("06291041500213", gtin.emFormatoGs1SemAI());

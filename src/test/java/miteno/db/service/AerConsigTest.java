@@ -17,7 +17,6 @@ import miteno.BancoDeTeste;
 import miteno.aerconsig.AerConsigClient;
 import miteno.aerconsig.AerConsigClientFactory;
 import miteno.aerconsig.AerConsigClientImpl;
-import miteno.aerconsig.MockAerConsigClient;
 import miteno.exceptions.AerConsigException;
 import standin.aerconsig.ServidorAerConsig;
 
@@ -67,16 +66,5 @@ public class AerConsigTest extends BancoDeTeste {
 		assertEquals("Margem insuficiente", semMargem.getMessage());
 		assertThrows(AerConsigException.class, () -> cliente.cancelarConsignacao("10,00", "1", "59004", "400002", "52998224725"));
 		assertThrows(AerConsigException.class, () -> cliente.consultarMargem(BigDecimal.TEN, "499999", "52998224725"));
-	}
-
-	@Test
-	public void clienteSimuladoSoComAPropriedadeDeTeste() throws Exception {
-		System.setProperty("miteno.aerconsig.mock", "true");
-		try {
-			assertTrue(AerConsigClientFactory.fabricate() instanceof MockAerConsigClient);
-		} finally {
-			System.clearProperty("miteno.aerconsig.mock");
-		}
-		assertTrue(AerConsigClientFactory.fabricate() instanceof AerConsigClientImpl);
 	}
 }

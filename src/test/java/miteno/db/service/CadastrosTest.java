@@ -149,29 +149,36 @@ public class CadastrosTest extends BancoDeTeste {
 	@Test
 	public void j01LojasSalvarAlterarBuscarExcluir() throws Exception {
 		LojaService lojas = ServiceManager.getLojaService();
-		lojas.save(novaLoja(101, "120001"));
+		Loja loja = new Loja();
+		loja.setNumeroLoja(90);
+		loja.setOrganizacaoMilitar(ServiceManager.getOrganizacaoMilitarService().findByCodigoUg("120001"));
+		loja.setCidade("Brasilia");
+		lojas.save(loja);
+		List<Loja> todas = lojas.findAll();
+		assertTrue(todas.stream().anyMatch(l -> l.getNumeroLoja() == 90 && "Brasilia".equals(l.getCidade())));
 		lojas.save(novaLoja(102, "120002"));
 
-		Loja loja = lojas.findById(101);
-		assertEquals("Cidade 101", loja.getCidade());
-		assertEquals("OMA - PRVF101", loja.getDescricao());
+		loja = lojas.findById(90);
+		assertEquals("Brasilia", loja.getCidade());
+		assertEquals("OMA - PRVF90", loja.getDescricao());
 		loja.setCidade("Outra");
+		loja.setCodigoLocalizacaoGln("7890000090");
 		lojas.update(loja);
-		assertEquals("Outra", lojas.findById(101).getCidade());
-		assertEquals("78900000101", lojas.findById(101).getCodigoLocalizacaoGln());
+		assertEquals("Outra", lojas.findById(90).getCidade());
+		assertEquals("7890000090", lojas.findById(90).getCodigoLocalizacaoGln());
 
 		List<Integer> numeros = new ArrayList<Integer>();
 		for (Loja l : lojas.findAll()) {
 			numeros.add(l.getNumeroLoja());
 		}
-		assertTrue(numeros.containsAll(Arrays.asList(101, 102)));
+		assertTrue(numeros.containsAll(Arrays.asList(90, 102)));
 		assertEquals(Integer.valueOf(102), lojas.findByCodigoUG("120002").getNumeroLoja());
 
 		lojas.delete(lojas.findById(102));
 		assertNull(lojas.findById(102));
 
-		assertThrows(DuplicatedKeyException.class, () -> lojas.save(novaLoja(101, "120002")));
-		assertEquals("Outra", lojas.findById(101).getCidade());
+		assertThrows(DuplicatedKeyException.class, () -> lojas.save(novaLoja(90, "120002")));
+		assertEquals("Outra", lojas.findById(90).getCidade());
 	}
 
 	@Test
@@ -776,18 +783,5 @@ public class CadastrosTest extends BancoDeTeste {
 
 		assertThrows(ConstraintViolationException.class, () -> novoUsuario("bia701", loja));
 		assertEquals(1, usuarios.findByLoja(701).size());
-	}
-
-	@Test
-	public void exemploDoReadme() throws Exception {
-		LojaService lojas = ServiceManager.getLojaService();
-		Loja loja = new Loja();
-		loja.setNumeroLoja(90);
-		loja.setOrganizacaoMilitar(ServiceManager.getOrganizacaoMilitarService().findByCodigoUg("120001"));
-		loja.setCidade("Brasilia");
-		lojas.save(loja);
-		List<Loja> todas = lojas.findAll();
-
-		assertTrue(todas.stream().anyMatch(l -> l.getNumeroLoja() == 90 && "Brasilia".equals(l.getCidade())));
 	}
 }

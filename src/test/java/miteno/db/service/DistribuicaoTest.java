@@ -81,7 +81,7 @@ public class DistribuicaoTest extends BancoDeTeste {
 	}
 
 	private static int proximo(String sequencia) throws Exception {
-		return valor("select nextval('" + sequencia + "')").intValue();
+		return valor("select nextval(?::regclass)", sequencia).intValue();
 	}
 
 	/** A product of the SIA catalogue with n items (sizes), stored locally with one GTIN each. */

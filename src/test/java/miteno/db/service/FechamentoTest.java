@@ -6,10 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import org.hibernate.SQLQuery;
 import org.hibernate.Session;
 import org.junit.jupiter.api.Test;
 
@@ -32,13 +32,15 @@ import miteno.exceptions.ModificacaoConcorrenteException;
  */
 public class FechamentoTest extends BancoDeTeste {
 
-	private static void sql(String... comandos) {
+	private static void sql(String comando, Object... valores) {
 		Session s = HibernateUtil.currentSession();
 		try {
 			s.beginTransaction();
-			for (String c : comandos) {
-				s.createSQLQuery(c).executeUpdate();
+			SQLQuery q = s.createSQLQuery(comando);
+			for (int i = 0; i < valores.length; i++) {
+				q.setParameter(i, valores[i]);
 			}
+			q.executeUpdate();
 			s.getTransaction().commit();
 		} finally {
 			HibernateUtil.closeSession();
@@ -51,17 +53,15 @@ public class FechamentoTest extends BancoDeTeste {
 		loja.setNumeroLoja(numeroLoja);
 		loja.setChefeLoja("Chefe " + numeroLoja);
 		ServiceManager.getLojaService().save(loja);
-		List<String> c = new ArrayList<String>();
-		c.add("insert into unidade_medida (id_unidade_medida, abreviacao) values (" + base + ", 'UN')");
-		c.add("insert into produto (id_produto, descricao, unidade_medida_id_unidade_medida) values (" + base + ", 'Produto " + base + "', " + base + ")");
-		c.add("insert into preco (id_preco, preco, mes_entrada_vigor, ano_entrada_vigor, id_produto) values (" + base + ", 10, 1, 1990, " + base + ")");
+		sql("insert into unidade_medida (id_unidade_medida, abreviacao) values (?, 'UN')", base);
+		sql("insert into produto (id_produto, descricao, unidade_medida_id_unidade_medida) values (?, ?, ?)", base, "Produto " + base, base);
+		sql("insert into preco (id_preco, preco, mes_entrada_vigor, ano_entrada_vigor, id_produto) values (?, 10, 1, 1990, ?)", base, base);
 		for (int i = 0; i < quantidades.length; i++) {
 			int item = base + i + 1;
-			c.add("insert into item_produto (id_item_produto, produto_id_produto, preco_medio) values (" + item + ", " + base + ", 4)");
-			c.add("insert into item_estoque (id_item_estoque, quantidade, loja_numero_loja, item_produto_id_item_produto) values (nextval('item_estoque_seq'), "
-					+ quantidades[i] + ", " + numeroLoja + ", " + item + ")");
+			sql("insert into item_produto (id_item_produto, produto_id_produto, preco_medio) values (?, ?, 4)", item, base);
+			sql("insert into item_estoque (id_item_estoque, quantidade, loja_numero_loja, item_produto_id_item_produto) values (nextval('item_estoque_seq'), ?, ?, ?)",
+					quantidades[i], numeroLoja, item);
 		}
-		sql(c.toArray(new String[0]));
 		return loja;
 	}
 
@@ -74,8 +74,8 @@ public class FechamentoTest extends BancoDeTeste {
 	}
 
 	private static void venda(int id, int numeroLoja, int formaPagamento, String valor, int mes, int ano) {
-		sql("insert into venda (id_venda, forma_pagamento, mes, ano, valor_pago, loja_numero_loja, status_venda) values ("
-				+ id + ", " + formaPagamento + ", " + mes + ", " + ano + ", " + valor + ", " + numeroLoja + ", 'EFETUADA')");
+		sql("insert into venda (id_venda, forma_pagamento, mes, ano, valor_pago, loja_numero_loja, status_venda) values (?, ?, ?, ?, ?, ?, 'EFETUADA')",
+				id, formaPagamento, mes, ano, new BigDecimal(valor), numeroLoja);
 	}
 
 	// J44
@@ -156,8 +156,8 @@ public class FechamentoTest extends BancoDeTeste {
 		venda(710402, 7104, 1, "20", 11, 1994);
 		venda(710403, 7104, 1, "5", 12, 1994);
 		venda(710404, 7105, 1, "7", 12, 1994);
-		sql("update venda set desconto_venda = 2 where id_venda = 710403",
-				"insert into venda (id_venda, forma_pagamento, mes, ano, valor_pago, loja_numero_loja, status_venda, comprador_id_comprador) values (710405, 3, 12, 1994, 9, 7104, 'PENDENTE_ASSOCIACAO_MENSAGEM_SIAFI', 710401)");
+		sql("update venda set desconto_venda = 2 where id_venda = 710403");
+		sql("insert into venda (id_venda, forma_pagamento, mes, ano, valor_pago, loja_numero_loja, status_venda, comprador_id_comprador) values (710405, 3, 12, 1994, 9, 7104, 'PENDENTE_ASSOCIACAO_MENSAGEM_SIAFI', 710401)");
 		service.save(fechamento(a, 11, 1994));
 		service.fecharMes(7104);
 		service.save(fechamento(b, 12, 1994));
@@ -187,10 +187,10 @@ public class FechamentoTest extends BancoDeTeste {
 	@Test
 	public void fecharMesDoDepositoGravaItensERecusaSegundoFechamento() throws Exception {
 		FechamentoCentralService service = ServiceManager.getFechamentoCentralService();
-		sql("insert into unidade_medida (id_unidade_medida, abreviacao) values (710600, 'UN')",
-				"insert into produto (id_produto, unidade_medida_id_unidade_medida) values (710600, 710600)",
-				"insert into item_produto (id_item_produto, produto_id_produto, preco_medio) values (710601, 710600, 3), (710602, 710600, 5)",
-				"insert into item_estoque_central (id_item_estoque_central, quantidade_estocado, quantidade_reservado, item_produto_id_item_produto) values (710601, 4, 1, 710601), (710602, 2, 0, 710602)");
+		sql("insert into unidade_medida (id_unidade_medida, abreviacao) values (710600, 'UN')");
+		sql("insert into produto (id_produto, unidade_medida_id_unidade_medida) values (710600, 710600)");
+		sql("insert into item_produto (id_item_produto, produto_id_produto, preco_medio) values (710601, 710600, 3), (710602, 710600, 5)");
+		sql("insert into item_estoque_central (id_item_estoque_central, quantidade_estocado, quantidade_reservado, item_produto_id_item_produto) values (710601, 4, 1, 710601), (710602, 2, 0, 710602)");
 		DataFechamentoAtual aberto = service.getDataFechamentoAtual();
 		try {
 			service.fecharMes(aberto);
@@ -206,8 +206,8 @@ public class FechamentoTest extends BancoDeTeste {
 			assertEquals(0, new BigDecimal("7").compareTo(quantidade));
 			assertThrows(ModificacaoConcorrenteException.class, () -> service.fecharMes(aberto));
 		} finally {
-			sql("delete from fechamento_central where ano = " + aberto.getAnoFechamentoAtual() + " and mes = " + aberto.getMesFechamentoAtual(),
-					"delete from item_estoque_central where id_item_estoque_central in (710601, 710602)");
+			sql("delete from fechamento_central where ano = ? and mes = ?", aberto.getAnoFechamentoAtual(), aberto.getMesFechamentoAtual());
+			sql("delete from item_estoque_central where id_item_estoque_central in (710601, 710602)");
 		}
 		assertEquals(aberto.getMesFechamentoAtual(), service.getDataFechamentoAtual().getMesFechamentoAtual());
 	}
@@ -215,9 +215,9 @@ public class FechamentoTest extends BancoDeTeste {
 	@Test
 	public void depositoNaoFechaComBalancoQueNaoFecha() throws Exception {
 		FechamentoCentralService service = ServiceManager.getFechamentoCentralService();
-		sql("insert into produto (id_produto) values (710700)",
-				"insert into item_produto (id_item_produto, produto_id_produto) values (710701, 710700)",
-				"insert into item_estoque_central (id_item_estoque_central, quantidade_estocado, item_produto_id_item_produto) values (710701, -1, 710701)");
+		sql("insert into produto (id_produto) values (710700)");
+		sql("insert into item_produto (id_item_produto, produto_id_produto) values (710701, 710700)");
+		sql("insert into item_estoque_central (id_item_estoque_central, quantidade_estocado, item_produto_id_item_produto) values (710701, -1, 710701)");
 		DataFechamentoAtual aberto = service.getDataFechamentoAtual();
 		try {
 			assertThrows(ImpossivelFecharMesExecption.class, () -> service.fecharMes(aberto));

@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.Statement;
+import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -141,26 +141,27 @@ public class RelatoriosTest extends BancoDeTeste {
 	}
 
 	/** Rows made by other jobs (depot lots, locations, closings), written as those jobs leave them. */
-	static void sql(String... comandos) throws Exception {
+	static void sql(String comando, Object... valores) throws Exception {
 		Configuration cfg = new Configuration().configure();
 		try (Connection c = DriverManager.getConnection(cfg.getProperty("hibernate.connection.url"),
 				cfg.getProperty("hibernate.connection.username"), cfg.getProperty("hibernate.connection.password"));
-				Statement st = c.createStatement()) {
-			for (String comando : comandos) {
-				st.execute(comando);
+				PreparedStatement st = c.prepareStatement(comando)) {
+			for (int i = 0; i < valores.length; i++) {
+				st.setObject(i + 1, valores[i]);
 			}
+			st.execute();
 		}
 	}
 
 	/** A shelf with drawers G1, G2... of the given reorder points; returns the drawer ids. */
 	static int[] estante(String descricao, int... pontosReposicao) throws Exception {
 		int idEstante = id();
-		sql("insert into estante (id_estante, descricao_estante) values (" + idEstante + ", '" + descricao + "')");
+		sql("insert into estante (id_estante, descricao_estante) values (?, ?)", idEstante, descricao);
 		int[] gavetas = new int[pontosReposicao.length];
 		for (int i = 0; i < gavetas.length; i++) {
 			gavetas[i] = id();
-			sql("insert into gaveta (id_gaveta, descricao_gaveta, unidade_maxima, ponto_reposicao, estante_id_estante) values ("
-					+ gavetas[i] + ", 'G" + (i + 1) + "', 1000, " + pontosReposicao[i] + ", " + idEstante + ")");
+			sql("insert into gaveta (id_gaveta, descricao_gaveta, unidade_maxima, ponto_reposicao, estante_id_estante) values (?, ?, 1000, ?, ?)",
+					gavetas[i], "G" + (i + 1), pontosReposicao[i], idEstante);
 		}
 		return gavetas;
 	}
@@ -169,11 +170,11 @@ public class RelatoriosTest extends BancoDeTeste {
 	static int lote(ItemProduto item, String aguardando, String estocado, String reservado, int gaveta) throws Exception {
 		int idLote = id();
 		sql("insert into item_estoque_central (id_item_estoque_central, quantidade_aguardando, quantidade_estocado, "
-				+ "quantidade_reservado, preco, item_produto_id_item_produto, data_movimentacao) values (" + idLote + ", "
-				+ aguardando + ", " + estocado + ", " + reservado + ", 1, " + item.getIdItemProduto() + ", now())",
-				"insert into localizacao_estoque (id_localizacao_estoque, quantidade, qtde_reservada, "
-				+ "item_estoque_central_id_item_estoque_central, gaveta_id_gaveta) values (" + id() + ", " + estocado
-				+ ", " + reservado + ", " + idLote + ", " + gaveta + ")");
+				+ "quantidade_reservado, preco, item_produto_id_item_produto, data_movimentacao) values (?, ?, ?, ?, 1, ?, now())",
+				idLote, new BigDecimal(aguardando), new BigDecimal(estocado), new BigDecimal(reservado), item.getIdItemProduto());
+		sql("insert into localizacao_estoque (id_localizacao_estoque, quantidade, qtde_reservada, "
+				+ "item_estoque_central_id_item_estoque_central, gaveta_id_gaveta) values (?, ?, ?, ?, ?)",
+				id(), new BigDecimal(estocado), new BigDecimal(reservado), idLote, gaveta);
 		return idLote;
 	}
 
@@ -275,19 +276,19 @@ public class RelatoriosTest extends BancoDeTeste {
 		int mes = mesAno[0], ano = mesAno[1];
 		int i0 = itens.get(0).getIdItemProduto(), i1 = itens.get(1).getIdItemProduto();
 		int f1 = id(), f2 = id(), fc = id();
-		sql("insert into fechamento (id_fechamento, ano, mes, numero_loja) values (" + f1 + "," + ano + "," + mes + "," + loja1.getNumeroLoja() + ")",
-				"insert into fechamento (id_fechamento, ano, mes, numero_loja) values (" + f2 + "," + ano + "," + mes + "," + loja2.getNumeroLoja() + ")",
-				"insert into item_fechamento (id_item_fechamento, quantidade, quantidade_em_remanejamento, preco, preco_medio, item_produto_id_item_produto, id_fechamento, ano, mes) values ("
-						+ id() + ", 3, 1, 10, 4, " + i0 + "," + f1 + "," + ano + "," + mes + ")",
-				"insert into item_fechamento (id_item_fechamento, quantidade, quantidade_em_remanejamento, preco, preco_medio, item_produto_id_item_produto, id_fechamento, ano, mes) values ("
-						+ id() + ", 2, 0, 10, 4, " + i1 + "," + f1 + "," + ano + "," + mes + ")",
-				"insert into item_fechamento (id_item_fechamento, quantidade, quantidade_em_remanejamento, preco, preco_medio, item_produto_id_item_produto, id_fechamento, ano, mes) values ("
-						+ id() + ", 5, 0, 10, 4, " + i0 + "," + f2 + "," + ano + "," + mes + ")",
-				"insert into fechamento_central (id_fechamento_central, ano, mes) values (" + fc + "," + ano + "," + mes + ")",
-				"insert into item_fechamento_central (id_item_fechamento_central, quantidade, preco, preco_medio, item_produto_id_item_produto, fechamento_central_id_fechamento_central) values ("
-						+ id() + ", 20, 10, 4, " + i0 + "," + fc + ")",
-				"insert into item_fechamento_central (id_item_fechamento_central, quantidade, preco, preco_medio, item_produto_id_item_produto, fechamento_central_id_fechamento_central) values ("
-						+ id() + ", 6, 10, 4, " + i1 + "," + fc + ")");
+		String fechamentoLoja = "insert into fechamento (id_fechamento, ano, mes, numero_loja) values (?, ?, ?, ?)";
+		sql(fechamentoLoja, f1, ano, mes, loja1.getNumeroLoja());
+		sql(fechamentoLoja, f2, ano, mes, loja2.getNumeroLoja());
+		String itemLoja = "insert into item_fechamento (id_item_fechamento, quantidade, quantidade_em_remanejamento, preco, preco_medio, "
+				+ "item_produto_id_item_produto, id_fechamento, ano, mes) values (?, ?, ?, 10, 4, ?, ?, ?, ?)";
+		sql(itemLoja, id(), 3, 1, i0, f1, ano, mes);
+		sql(itemLoja, id(), 2, 0, i1, f1, ano, mes);
+		sql(itemLoja, id(), 5, 0, i0, f2, ano, mes);
+		sql("insert into fechamento_central (id_fechamento_central, ano, mes) values (?, ?, ?)", fc, ano, mes);
+		String itemCentral = "insert into item_fechamento_central (id_item_fechamento_central, quantidade, preco, preco_medio, "
+				+ "item_produto_id_item_produto, fechamento_central_id_fechamento_central) values (?, ?, 10, 4, ?, ?)";
+		sql(itemCentral, id(), 20, i0, fc);
+		sql(itemCentral, id(), 6, i1, fc);
 		Fechamento fechamento = new Fechamento();
 		fechamento.setMes(mes);
 		fechamento.setAno(ano);
@@ -562,9 +563,8 @@ public class RelatoriosTest extends BancoDeTeste {
 		int[] gavetas = estante(estante, 0, 0);
 		int lote1 = lote(itens.get(0), "0", "6", "0", gavetas[0]);
 		sql("insert into localizacao_estoque (id_localizacao_estoque, quantidade, qtde_reservada, "
-				+ "item_estoque_central_id_item_estoque_central, gaveta_id_gaveta) values (" + id() + ", 4, 0, " + lote1
-				+ ", " + gavetas[1] + ")",
-				"update item_estoque_central set quantidade_estocado = 10 where id_item_estoque_central = " + lote1);
+				+ "item_estoque_central_id_item_estoque_central, gaveta_id_gaveta) values (?, 4, 0, ?, ?)", id(), lote1, gavetas[1]);
+		sql("update item_estoque_central set quantidade_estocado = 10 where id_item_estoque_central = ?", lote1);
 		int lote2 = lote(itens.get(1), "0", "7", "0", gavetas[1]);
 		ServiceManager.getTranselevadorService().criarGuiasRemanejamento(Arrays.asList(itens.get(0).getProduto()));
 

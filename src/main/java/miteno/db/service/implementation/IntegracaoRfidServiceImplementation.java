@@ -91,8 +91,7 @@ public class IntegracaoRfidServiceImplementation implements
 		List<VolumeSaida> volumes = new ArrayList<VolumeSaida>();
 		// Each iteration takes the next volume from the guide, updates its weight before printing
 		// and adds it to the guide, so the next one is numbered after it. Volumes are saved only
-		// after all labels print. A count of zero or less prints
-		// nothing and saves an empty list.
+		// after all labels print. A count of zero or less prints nothing and saves an empty list.
 		for (int i = 0; i < numeroEtiquetas; i++) {
 			VolumeSaida proximoVolume = guiaSaida.proximoVolume();
 			proximoVolume.atualizarPeso();

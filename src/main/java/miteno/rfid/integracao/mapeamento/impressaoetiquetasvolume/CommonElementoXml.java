@@ -35,28 +35,4 @@ public class CommonElementoXml {
 		this.volumeNumber = String.valueOf(volume.getNumeroNaGuia());
 		this.weight = volume.getPesoFormatadoComUnidade();
 	}
-
-	public String getDocumentType() {
-		return this.documentType;
-	}
-
-	public void setDocumentType(String documentType) {
-		this.documentType = documentType;
-	}
-
-	public String getVolumeNumber() {
-		return this.volumeNumber;
-	}
-
-	public void setVolumeNumber(String volumeNumber) {
-		this.volumeNumber = volumeNumber;
-	}
-
-	public String getWeight() {
-		return this.weight;
-	}
-
-	public void setWeight(String weight) {
-		this.weight = weight;
-	}
 }

@@ -1,6 +1,6 @@
 /*
  * STAND-IN for the SIA acquisition system (external library br.mil.aer.sdab.sia, not available):
- * a plain data object with the getters the miteno code uses, and setters to fill it.
+ * a plain data object with the getters the miteno code uses.
  */
 package br.mil.aer.sdab.sia.objetoaquisicao;
 
@@ -19,15 +19,7 @@ public class Servico implements Serializable {
 		return materiasPrima;
 	}
 
-	public void setMateriasPrima(List<MateriaPrima> materiasPrima) {
-		this.materiasPrima = materiasPrima;
-	}
-
 	public Produto getProdutoResultante() {
 		return produtoResultante;
-	}
-
-	public void setProdutoResultante(Produto produtoResultante) {
-		this.produtoResultante = produtoResultante;
 	}
 }

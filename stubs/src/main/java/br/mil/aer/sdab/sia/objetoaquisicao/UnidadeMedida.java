@@ -35,8 +35,4 @@ public class UnidadeMedida implements Serializable {
 	public boolean isFracional() {
 		return fracional;
 	}
-
-	public void setFracional(boolean fracional) {
-		this.fracional = fracional;
-	}
 }

@@ -9,10 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.math.BigDecimal;
 import java.net.URL;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -21,7 +17,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.hibernate.cfg.Configuration;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -69,7 +64,6 @@ import standin.rfid.ServidorRfid;
  */
 public class RfidTest extends BancoDeTeste {
 
-	private static final Configuration CFG = new Configuration().configure();
 	private static final String PREFIXO = "78912345";
 	private static ServidorRfid servidor;
 
@@ -86,39 +80,6 @@ public class RfidTest extends BancoDeTeste {
 	}
 
 	// ---------------------------------------------------------------------------------- fixture
-
-	private static Connection conexao() throws Exception {
-		return DriverManager.getConnection(CFG.getProperty("hibernate.connection.url"),
-				CFG.getProperty("hibernate.connection.username"), CFG.getProperty("hibernate.connection.password"));
-	}
-
-	private static void sql(String sql, Object... params) throws Exception {
-		try (Connection c = conexao(); PreparedStatement st = c.prepareStatement(sql)) {
-			for (int i = 0; i < params.length; i++) {
-				st.setObject(i + 1, params[i]);
-			}
-			st.execute();
-		}
-	}
-
-	private static List<String> linhas(String sql, Object... params) throws Exception {
-		List<String> linhas = new ArrayList<String>();
-		try (Connection c = conexao(); PreparedStatement st = c.prepareStatement(sql)) {
-			for (int i = 0; i < params.length; i++) {
-				st.setObject(i + 1, params[i]);
-			}
-			try (ResultSet rs = st.executeQuery()) {
-				while (rs.next()) {
-					linhas.add(rs.getString(1));
-				}
-			}
-		}
-		return linhas;
-	}
-
-	private static int proximo(String sequencia) throws Exception {
-		return Integer.parseInt(linhas("select nextval(?::regclass)", sequencia).get(0));
-	}
 
 	/**
 	 * Item "codigo"+"01" of a SIA product, stored locally with item reference = codigo; 10 per box
@@ -243,7 +204,7 @@ public class RfidTest extends BancoDeTeste {
 			assertEquals(1, gtinsA.size());
 			assertEquals("0" + PREFIXO + "5401" + digito(PREFIXO + "5401"), gtinsA.get(0).getCodigoGs1());
 			assertEquals(PREFIXO + ".05401", gtinsA.get(0).getCodigoEpc());
-			assertEquals(Arrays.asList(gtinsA.get(0).getId().toString()), linhas(
+			assertEquals(Arrays.asList(gtinsA.get(0).getId().toString()), sql(
 					"select gtin_id from item_estoque_central where item_produto_id_item_produto = ?", a));
 			GTIN gtinB = ServiceManager.getEtiquetamentoService().buscarPrimeiroGtinDoItemProduto(itemProduto(b));
 			assertEquals(PREFIXO + ".05402", gtinB.getCodigoEpc());
@@ -294,7 +255,7 @@ public class RfidTest extends BancoDeTeste {
 		for (String epc : impressas) {
 			SGTIN sgtin = ServiceManager.getEtiquetamentoService().buscarSgtinPorCodigoEpc(epc);
 			assertNotNull(sgtin);
-			assertEquals(Arrays.asList("ETIQUETA_ITEM_PRODUTO_IMPRESSA operador55"), linhas(
+			assertEquals(Arrays.asList("ETIQUETA_ITEM_PRODUTO_IMPRESSA operador55"), sql(
 					"select evento || ' ' || login_usuario_responsavel from historico_sgtin where sgtin_id_sgtin = ?", sgtin.getId()));
 		}
 
@@ -338,7 +299,7 @@ public class RfidTest extends BancoDeTeste {
 		assertEquals(3, volume.getNumeroDeItens());
 		assertEquals(0, new BigDecimal("7.5").compareTo(volume.getPeso()));
 		ServiceManager.getVolumeSaidaService().confirmarDadosLeitura(volume);
-		assertEquals(Arrays.asList("3"), linhas("select count(*) from item_volume_saida iv join volume_saida v"
+		assertEquals(Arrays.asList("3"), sql("select count(*) from item_volume_saida iv join volume_saida v"
 				+ " on v.id_volume_saida = iv.volume_saida_id_volume_saida where v.numero_guia = 'RFID-57'"));
 
 		VolumeSaida outro = lerVolume(guia, imprimir(fora, 1));
@@ -376,10 +337,10 @@ public class RfidTest extends BancoDeTeste {
 		guia.setVolumesSaida(ServiceManager.getVolumeSaidaService().buscarVolumesDaGuia(guia));
 		ServiceManager.getEtiquetamentoService().finalizarProcessoEtiquetamento(guia, "conferente58");
 
-		assertEquals(Arrays.asList("3"), linhas("select estado from ajuste_movimentacao where numero_documento = 'RFID-58'"));
-		assertEquals(Arrays.asList("2"), linhas("select count(*) from item_ajuste_movimentacao i join ajuste_movimentacao a"
+		assertEquals(Arrays.asList("3"), sql("select estado from ajuste_movimentacao where numero_documento = 'RFID-58'"));
+		assertEquals(Arrays.asList("2"), sql("select count(*) from item_ajuste_movimentacao i join ajuste_movimentacao a"
 				+ " on a.id_ajuste_movimentacao = i.ajuste_movimentacao_id_ajuste_movimentacao where a.numero_documento = 'RFID-58'"));
-		assertEquals(Arrays.asList("3"), linhas("select count(*) from historico_sgtin h join item_volume_saida iv"
+		assertEquals(Arrays.asList("3"), sql("select count(*) from historico_sgtin h join item_volume_saida iv"
 				+ " on iv.sgtin_id_sgtin = h.sgtin_id_sgtin join volume_saida v on v.id_volume_saida = iv.volume_saida_id_volume_saida"
 				+ " where v.numero_guia = 'RFID-58' and h.evento = 'CONFERENCIA_GUIA_SAIDA_FINALIZADA'"
 				+ " and h.login_usuario_responsavel = 'conferente58'"));

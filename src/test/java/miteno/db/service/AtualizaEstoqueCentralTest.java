@@ -1,6 +1,5 @@
 package miteno.db.service;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -32,14 +31,6 @@ import miteno.db.service.implementation.ColetarMaterialService;
  * partly collected guides the other classes leave behind. Its data come from EstoqueTest's helpers.
  */
 public class AtualizaEstoqueCentralTest extends BancoDeTeste {
-
-	private static BigDecimal dec(String valor) {
-		return new BigDecimal(valor);
-	}
-
-	private static void assertDec(String esperado, BigDecimal valor) {
-		assertEquals(0, dec(esperado).compareTo(valor), "esperado " + esperado + ", veio " + valor);
-	}
 
 	/** A GRM of the shop, finalized (in separation): its lots are reserved oldest first. */
 	private static Integer grmEmSeparacao(Loja loja, Object... itensEQuantidades) {

@@ -8,9 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Proxy;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,16 +19,12 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
-import org.hibernate.cfg.Configuration;
 import org.hibernate.exception.ConstraintViolationException;
 import org.junit.jupiter.api.Test;
 
 import auth.ControleAcesso;
 import auth.business.UsuarioVO;
 import base.model.dao.DuplicatedKeyException;
-import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoAquisicaoRemoteManagerBean;
-import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoLicitacao;
-import br.mil.aer.sdab.sia.objetoaquisicao.ProdutoDistribuicao;
 import miteno.BancoDeTeste;
 import miteno.db.hibernate.bean.ComissaoRecebimentoRemanejamentoDistribuidora;
 import miteno.db.hibernate.bean.Desconto;
@@ -69,8 +62,6 @@ import miteno.rfid.integracao.enums.TipoImplementacaoComunicacaoRfid;
  */
 public class CadastrosTest extends BancoDeTeste {
 
-	static final String URL = new Configuration().configure().getProperty("hibernate.connection.url");
-
 	static Loja novaLoja(int numero, String codigoUg) {
 		Loja loja = new Loja();
 		loja.setNumeroLoja(numero);
@@ -95,24 +86,9 @@ public class CadastrosTest extends BancoDeTeste {
 	}
 
 
-	/** Puts an item of a product into the SIA catalogue stand-in (codigo: 4-digit product + 2-digit item). */
+	/** An item of a product in the SIA catalogue stand-in, packed "Pacote" of 12. */
 	static void noCatalogo(String codigoMiteno, String descricao, String tamanho) {
-		br.mil.aer.sdab.sia.objetoaquisicao.UnidadeMedida un = new br.mil.aer.sdab.sia.objetoaquisicao.UnidadeMedida();
-		un.setSigla("UN");
-		un.setDescricao("Unidade");
-		ObjetoLicitacao licitacao = new ObjetoLicitacao();
-		licitacao.setDescricaoEmbalagem("Pacote");
-		licitacao.setFatorMultiplicativoEmbalagem(new BigDecimal("12"));
-		br.mil.aer.sdab.sia.objetoaquisicao.Produto produtoSia = new br.mil.aer.sdab.sia.objetoaquisicao.Produto();
-		produtoSia.setDescricaoDetalhada(descricao);
-		produtoSia.setObjetoLicitacao(licitacao);
-		produtoSia.setUnidadeMedida(un);
-		ProdutoDistribuicao pd = new ProdutoDistribuicao();
-		pd.setCodigoMiteno(codigoMiteno);
-		pd.setTamanho(tamanho);
-		pd.setProduto(produtoSia);
-		produtoSia.setProdutoDistribuicao(pd);
-		ObjetoAquisicaoRemoteManagerBean.adicionarProdutoDistribuicao(pd);
+		noCatalogo(codigoMiteno, descricao, tamanho, "Pacote", "12", false);
 	}
 
 	/** Saves locally a product with the given item numbers (codigoSDAB = product code + item). */
@@ -655,14 +631,12 @@ public class CadastrosTest extends BancoDeTeste {
 
 	@Test
 	public void j12EfetivoSigpesEContatos() throws Exception {
-		try (Connection c = DriverManager.getConnection(URL, "miteno", "miteno"); Statement st = c.createStatement()) {
-			st.execute("insert into efetivo_sigpes (saram, identificacao, nome, sigla_posto, id_posto, cpf, ativo)"
-					+ " values ('120012', '1200120', 'Militar Doze', 'SGT', 6, '11144477735', 1)");
-			st.execute("insert into efetivo_sigpes_contato (id_efetivo_sigpes_contato, saram, email, telefone)"
-					+ " values (nextval('efetivo_sigpes_contato_seq'), '120012', 'doze@exemplo', '1212')");
-			st.execute("insert into efetivo_sigpes_contato (id_efetivo_sigpes_contato, saram, email, telefone)"
-					+ " values (nextval('efetivo_sigpes_contato_seq'), '100001', 'um@exemplo', '0101')");
-		}
+		sql("insert into efetivo_sigpes (saram, identificacao, nome, sigla_posto, id_posto, cpf, ativo)"
+				+ " values ('120012', '1200120', 'Militar Doze', 'SGT', 6, '11144477735', 1)");
+		sql("insert into efetivo_sigpes_contato (id_efetivo_sigpes_contato, saram, email, telefone)"
+				+ " values (nextval('efetivo_sigpes_contato_seq'), '120012', 'doze@exemplo', '1212')");
+		sql("insert into efetivo_sigpes_contato (id_efetivo_sigpes_contato, saram, email, telefone)"
+				+ " values (nextval('efetivo_sigpes_contato_seq'), '100001', 'um@exemplo', '0101')");
 		EfetivoSigpesService efetivo = ServiceManager.getEfetivoSigpesService();
 		assertEquals("Militar Doze", efetivo.findBySaram("120012").getNome());
 		assertEquals("120012", efetivo.findByIdentificacao("1200120").getSaram());

@@ -17,8 +17,6 @@ import base.model.dao.DuplicatedKeyException;
 import br.mil.aer.sdab.sia.integration.miteno.Aquisicao;
 import br.mil.aer.sdab.sia.integration.miteno.ItemAquisicao;
 import br.mil.aer.sdab.sia.integration.miteno.Supplier;
-import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoAquisicaoRemoteManagerBean;
-import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoLicitacao;
 import br.mil.aer.sdab.sia.objetoaquisicao.ProdutoDistribuicao;
 import miteno.BancoDeTeste;
 import miteno.db.service.bean.DataFechamentoAtual;
@@ -98,28 +96,9 @@ public class ComprasTest extends BancoDeTeste {
 		ServiceManager.getProdutoService().save(p);
 		// SIA's catalogue holds the same items (the test plays SIA's part)
 		for (ItemProduto ip : lista) {
-			ObjetoAquisicaoRemoteManagerBean.adicionarProdutoDistribuicao(produtoSia(ip.getCodigoSDAB(), p.getDescricao()));
+			noCatalogo(ip.getCodigoSDAB(), p.getDescricao(), "T" + ip.getCodigoSDAB().substring(4), "CX", "1", false);
 		}
 		return p;
-	}
-
-	private static ProdutoDistribuicao produtoSia(String codigoMiteno, String descricao) {
-		br.mil.aer.sdab.sia.objetoaquisicao.UnidadeMedida un = new br.mil.aer.sdab.sia.objetoaquisicao.UnidadeMedida();
-		un.setSigla("UN");
-		un.setDescricao("Unidade");
-		ObjetoLicitacao ol = new ObjetoLicitacao();
-		ol.setDescricaoEmbalagem("CX");
-		ol.setFatorMultiplicativoEmbalagem(BigDecimal.ONE);
-		br.mil.aer.sdab.sia.objetoaquisicao.Produto ps = new br.mil.aer.sdab.sia.objetoaquisicao.Produto();
-		ps.setDescricaoDetalhada(descricao);
-		ps.setObjetoLicitacao(ol);
-		ps.setUnidadeMedida(un);
-		ProdutoDistribuicao pd = new ProdutoDistribuicao();
-		pd.setCodigoMiteno(codigoMiteno);
-		pd.setTamanho("T" + codigoMiteno.substring(4));
-		pd.setProduto(ps);
-		ps.setProdutoDistribuicao(pd);
-		return pd;
 	}
 
 	private static ItemProduto item(int codigo, int numero) {

@@ -6,10 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,7 +13,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.hibernate.cfg.Configuration;
 import org.junit.jupiter.api.Test;
 
 import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoAquisicaoRemoteManagerBean;
@@ -51,37 +46,12 @@ import miteno.sugerirdistribuicao.SugestaoLoja;
  */
 public class DistribuicaoTest extends BancoDeTeste {
 
-	private static final Configuration CFG = new Configuration().configure();
-
 	// ---------------------------------------------------------------------------------- fixture
 
-	private static Connection conexao() throws Exception {
-		return DriverManager.getConnection(CFG.getProperty("hibernate.connection.url"),
-				CFG.getProperty("hibernate.connection.username"), CFG.getProperty("hibernate.connection.password"));
-	}
-
-	private static void sql(String sql, Object... params) throws Exception {
-		try (Connection c = conexao(); PreparedStatement st = c.prepareStatement(sql)) {
-			for (int i = 0; i < params.length; i++) {
-				st.setObject(i + 1, params[i]);
-			}
-			st.execute();
-		}
-	}
-
+	/** The first column of the query's first row, null without rows. */
 	private static BigDecimal valor(String sql, Object... params) throws Exception {
-		try (Connection c = conexao(); PreparedStatement st = c.prepareStatement(sql)) {
-			for (int i = 0; i < params.length; i++) {
-				st.setObject(i + 1, params[i]);
-			}
-			try (ResultSet rs = st.executeQuery()) {
-				return rs.next() ? rs.getBigDecimal(1) : null;
-			}
-		}
-	}
-
-	private static int proximo(String sequencia) throws Exception {
-		return valor("select nextval(?::regclass)", sequencia).intValue();
+		List<String> linhas = sql(sql, params);
+		return linhas.isEmpty() || linhas.get(0) == null ? null : new BigDecimal(linhas.get(0));
 	}
 
 	/** A product of the SIA catalogue with n items (sizes), stored locally with one GTIN each. */

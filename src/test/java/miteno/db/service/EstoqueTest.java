@@ -12,9 +12,6 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoAquisicaoRemoteManagerBean;
-import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoLicitacao;
-import br.mil.aer.sdab.sia.objetoaquisicao.ProdutoDistribuicao;
 import miteno.BancoDeTeste;
 import miteno.db.hibernate.util.HibernateUtil;
 import miteno.db.service.bean.AjusteMovimentacao;
@@ -65,49 +62,7 @@ public class EstoqueTest extends BancoDeTeste {
 
 	/** A product of the SIA catalogue saved locally with the given number of items (01, 02...). */
 	static synchronized List<ItemProduto> novosItens(int quantosItens, boolean transelevador) throws Exception {
-		int codigo = proximoProduto++;
-		br.mil.aer.sdab.sia.objetoaquisicao.UnidadeMedida unidade = new br.mil.aer.sdab.sia.objetoaquisicao.UnidadeMedida();
-		unidade.setSigla("UN");
-		unidade.setDescricao("Unidade");
-		ObjetoLicitacao objeto = new ObjetoLicitacao();
-		objeto.setDescricaoEmbalagem("CX");
-		objeto.setFatorMultiplicativoEmbalagem(BigDecimal.ONE);
-		Produto produto = new Produto();
-		produto.setUnidade(unidade());
-		produto.setCodigo(codigo);
-		produto.setDescricao("Produto " + codigo);
-		produto.setAtivo(1);
-		List<ItemProduto> itens = new ArrayList<ItemProduto>();
-		for (int n = 1; n <= quantosItens; n++) {
-			String codigoMiteno = String.format("%04d%02d", codigo, n);
-			br.mil.aer.sdab.sia.objetoaquisicao.Produto siaProduto = new br.mil.aer.sdab.sia.objetoaquisicao.Produto();
-			siaProduto.setDescricaoDetalhada("Produto " + codigo);
-			siaProduto.setObjetoLicitacao(objeto);
-			siaProduto.setUnidadeMedida(unidade);
-			ProdutoDistribuicao pd = new ProdutoDistribuicao();
-			pd.setCodigoMiteno(codigoMiteno);
-			pd.setTamanho("T" + n);
-			pd.setProduto(siaProduto);
-			pd.setProdutoDoTranselevador(transelevador);
-			siaProduto.setProdutoDistribuicao(pd);
-			ObjetoAquisicaoRemoteManagerBean.adicionarProdutoDistribuicao(pd);
-			ItemProduto item = new ItemProduto();
-			item.setNumero(n);
-			item.setTamanho("T" + n);
-			item.setAtivo(1);
-			item.setCodigoSDAB(codigoMiteno);
-			item.setItemReferenceSdab(codigo * 100 + n);
-			item.setPrecoMedio(BigDecimal.ZERO);
-			itens.add(item);
-		}
-		produto.setItensProduto(itens);
-		ServiceManager.getProdutoService().save(produto);
-		ServiceManager.getEtiquetamentoService().criarGtinsSdabParaTodosItensProduto();
-		List<ItemProduto> salvos = new ArrayList<ItemProduto>();
-		for (ItemProduto item : itens) {
-			salvos.add(ServiceManager.getItemProdutoService().findItemProdutoSiaByCodigoMiteno(item.getCodigoSDAB()));
-		}
-		return salvos;
+		return novosItens(proximoProduto++, quantosItens, unidade(), BigDecimal.ZERO, transelevador);
 	}
 
 	private static miteno.db.service.bean.UnidadeMedida unidade;
@@ -235,14 +190,6 @@ public class EstoqueTest extends BancoDeTeste {
 		HibernateUtil.closeSession();
 	}
 
-	private static BigDecimal dec(String valor) {
-		return new BigDecimal(valor);
-	}
-
-	private static void assertDec(String esperado, BigDecimal valor) {
-		assertEquals(0, dec(esperado).compareTo(valor), "esperado " + esperado + ", veio " + valor);
-	}
-
 
 	// J22 and J26 ----------------------------------------------------------------------------------
 
@@ -360,14 +307,6 @@ public class EstoqueTest extends BancoDeTeste {
 	}
 
 	// J29 and J30 ----------------------------------------------------------------------------------
-
-	static void estoqueNaLoja(Loja loja, ItemProduto item, String quantidade) throws Exception {
-		ItemEstoque estoque = new ItemEstoque();
-		estoque.setLoja(loja);
-		estoque.setItemProduto(item);
-		estoque.setQuantidade(dec(quantidade));
-		ServiceManager.getItemEstoqueService().save(estoque);
-	}
 
 	static RemanejamentoEstoque remanejamento(Loja loja, Object... itensEQuantidades) {
 		RemanejamentoEstoque remanejamento = new RemanejamentoEstoque();

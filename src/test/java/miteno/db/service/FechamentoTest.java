@@ -9,13 +9,10 @@ import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.List;
 
-import org.hibernate.SQLQuery;
-import org.hibernate.Session;
 import org.junit.jupiter.api.Test;
 
 import miteno.BancoDeTeste;
 import miteno.db.hibernate.bean.ItemOMPendenteFechamento;
-import miteno.db.hibernate.util.HibernateUtil;
 import miteno.db.service.bean.DataFechamentoAtual;
 import miteno.db.service.bean.Fechamento;
 import miteno.db.service.bean.FechamentoCentral;
@@ -31,21 +28,6 @@ import miteno.exceptions.ModificacaoConcorrenteException;
  * inserted natively; shops, closings and queries go through the services.
  */
 public class FechamentoTest extends BancoDeTeste {
-
-	private static void sql(String comando, Object... valores) {
-		Session s = HibernateUtil.currentSession();
-		try {
-			s.beginTransaction();
-			SQLQuery q = s.createSQLQuery(comando);
-			for (int i = 0; i < valores.length; i++) {
-				q.setParameter(i, valores[i]);
-			}
-			q.executeUpdate();
-			s.getTransaction().commit();
-		} finally {
-			HibernateUtil.closeSession();
-		}
-	}
 
 	/** A shop through the service, holding items base+1.. of product base at sale price 10. */
 	private static Loja lojaComEstoque(int numeroLoja, int base, int... quantidades) throws Exception {
@@ -73,7 +55,7 @@ public class FechamentoTest extends BancoDeTeste {
 		return f;
 	}
 
-	private static void venda(int id, int numeroLoja, int formaPagamento, String valor, int mes, int ano) {
+	private static void venda(int id, int numeroLoja, int formaPagamento, String valor, int mes, int ano) throws Exception {
 		sql("insert into venda (id_venda, forma_pagamento, mes, ano, valor_pago, loja_numero_loja, status_venda) values (?, ?, ?, ?, ?, ?, 'EFETUADA')",
 				id, formaPagamento, mes, ano, new BigDecimal(valor), numeroLoja);
 	}

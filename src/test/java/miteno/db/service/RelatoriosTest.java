@@ -8,9 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.math.BigDecimal;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -21,12 +18,8 @@ import java.util.Map;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
-import org.hibernate.cfg.Configuration;
 import org.junit.jupiter.api.Test;
 
-import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoAquisicaoRemoteManagerBean;
-import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoLicitacao;
-import br.mil.aer.sdab.sia.objetoaquisicao.ProdutoDistribuicao;
 import miteno.BancoDeTeste;
 import miteno.db.hibernate.bean.GTIN;
 import miteno.db.hibernate.bean.ItemVolumeSaida;
@@ -64,48 +57,7 @@ public class RelatoriosTest extends BancoDeTeste {
 
 	/** A product of the SIA catalogue saved locally with its items 01, 02..., average price given. */
 	static synchronized List<ItemProduto> novosItens(int quantosItens, String precoMedio) throws Exception {
-		int codigo = proximoProduto++;
-		br.mil.aer.sdab.sia.objetoaquisicao.UnidadeMedida unidade = new br.mil.aer.sdab.sia.objetoaquisicao.UnidadeMedida();
-		unidade.setSigla("UN");
-		unidade.setDescricao("Unidade");
-		ObjetoLicitacao objeto = new ObjetoLicitacao();
-		objeto.setDescricaoEmbalagem("CX");
-		objeto.setFatorMultiplicativoEmbalagem(BigDecimal.ONE);
-		Produto produto = new Produto();
-		produto.setUnidade(ServiceManager.getUnidadeMedidaService().findById(1));
-		produto.setCodigo(codigo);
-		produto.setDescricao("Produto " + codigo);
-		produto.setAtivo(1);
-		List<ItemProduto> itens = new ArrayList<ItemProduto>();
-		for (int n = 1; n <= quantosItens; n++) {
-			String codigoMiteno = String.format("%04d%02d", codigo, n);
-			br.mil.aer.sdab.sia.objetoaquisicao.Produto siaProduto = new br.mil.aer.sdab.sia.objetoaquisicao.Produto();
-			siaProduto.setDescricaoDetalhada("Produto " + codigo);
-			siaProduto.setObjetoLicitacao(objeto);
-			siaProduto.setUnidadeMedida(unidade);
-			ProdutoDistribuicao pd = new ProdutoDistribuicao();
-			pd.setCodigoMiteno(codigoMiteno);
-			pd.setTamanho("T" + n);
-			pd.setProduto(siaProduto);
-			siaProduto.setProdutoDistribuicao(pd);
-			ObjetoAquisicaoRemoteManagerBean.adicionarProdutoDistribuicao(pd);
-			ItemProduto item = new ItemProduto();
-			item.setNumero(n);
-			item.setTamanho("T" + n);
-			item.setAtivo(1);
-			item.setCodigoSDAB(codigoMiteno);
-			item.setItemReferenceSdab(codigo * 100 + n);
-			item.setPrecoMedio(new BigDecimal(precoMedio));
-			itens.add(item);
-		}
-		produto.setItensProduto(itens);
-		ServiceManager.getProdutoService().save(produto);
-		ServiceManager.getEtiquetamentoService().criarGtinsSdabParaTodosItensProduto();
-		List<ItemProduto> salvos = new ArrayList<ItemProduto>();
-		for (ItemProduto item : itens) {
-			salvos.add(ServiceManager.getItemProdutoService().findItemProdutoSiaByCodigoMiteno(item.getCodigoSDAB()));
-		}
-		return salvos;
+		return novosItens(proximoProduto++, quantosItens, ServiceManager.getUnidadeMedidaService().findById(1), dec(precoMedio), false);
 	}
 
 	static void precoAtual(ItemProduto item, String valor) {
@@ -128,29 +80,12 @@ public class RelatoriosTest extends BancoDeTeste {
 	}
 
 	static ItemEstoque estoqueLoja(Loja loja, ItemProduto item, String quantidade) throws Exception {
-		ItemEstoque ie = new ItemEstoque();
-		ie.setLoja(loja);
-		ie.setItemProduto(item);
-		ie.setQuantidade(new BigDecimal(quantidade));
-		ServiceManager.getItemEstoqueService().save(ie);
+		estoqueNaLoja(loja, item, quantidade);
 		return ServiceManager.getItemEstoqueService().findByLojaAndItemProduto(loja, item);
 	}
 
 	static synchronized int id() {
 		return proximoId++;
-	}
-
-	/** Rows made by other jobs (depot lots, locations, closings), written as those jobs leave them. */
-	static void sql(String comando, Object... valores) throws Exception {
-		Configuration cfg = new Configuration().configure();
-		try (Connection c = DriverManager.getConnection(cfg.getProperty("hibernate.connection.url"),
-				cfg.getProperty("hibernate.connection.username"), cfg.getProperty("hibernate.connection.password"));
-				PreparedStatement st = c.prepareStatement(comando)) {
-			for (int i = 0; i < valores.length; i++) {
-				st.setObject(i + 1, valores[i]);
-			}
-			st.execute();
-		}
 	}
 
 	/** A shelf with drawers G1, G2... of the given reorder points; returns the drawer ids. */
@@ -181,10 +116,6 @@ public class RelatoriosTest extends BancoDeTeste {
 	static synchronized int[] mesFechadoUnico() {
 		int n = proximoMesFechado++;
 		return new int[] { n % 12 + 1, 1980 + n / 12 };
-	}
-
-	private static void assertDec(String esperado, BigDecimal valor) {
-		assertEquals(0, new BigDecimal(esperado).compareTo(valor), "esperado " + esperado + ", veio " + valor);
 	}
 
 	private static ItemInventario doItem(List<ItemInventario> itens, ItemProduto item) {

@@ -291,6 +291,8 @@ public class DistribuicaoTest extends BancoDeTeste {
 				linha = item.getIdItem();
 			}
 		}
+		assertEquals(linha, ServiceManager.getItemGMPService()
+				.findItemGmpByIdAndIdItemProduto(salva.getIdGmp(), itens.get(0)).getIdItem());
 		assertQtde(3, reservadoParaItemGmp(antigo, linha));
 		assertQtde(2, reservadoParaItemGmp(novo, linha));
 		assertQtde(8, estocado(novo));

@@ -246,14 +246,15 @@ public class ItemGMPHome implements Serializable
    }
    
    /**
-    * Retorna ItemGmp, dada uma primary key.
+    * Retorna ItemGmp, dados o id da GMP e o do item de produto da chave.
     */
    public ItemGmp findByPk (ItemGmpPK pk) {
       try {
          Criteria crGMP = HibernateUtil.currentSession().createCriteria(ItemGmp.class);
          
          if (pk != null) {
-            crGMP.add(Restrictions.idEq(pk));
+            crGMP.add(Restrictions.eq("gmp.idGMP", pk.getGmpIdGmp()));
+            crGMP.add(Restrictions.eq("itemProduto.idItemProduto", pk.getItemProdutoIdItemProduto()));
          }
          
          return (ItemGmp) crGMP.uniqueResult();

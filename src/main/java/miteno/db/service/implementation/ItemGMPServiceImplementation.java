@@ -43,7 +43,7 @@ public class ItemGMPServiceImplementation implements ItemGMPService {
 	}
 
 	/**
-	 * Looks the item up by its composite key of GMP item id and item product id.
+	 * Looks the item up by its GMP id and item product id.
 	 */
 	public ItemGmp findItemGmpByIdAndIdItemProduto(Integer id,
 			Integer idItemProduto) {

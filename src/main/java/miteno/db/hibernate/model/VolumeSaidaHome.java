@@ -1,5 +1,6 @@
 package miteno.db.hibernate.model;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.hibernate.Criteria;
@@ -20,24 +21,7 @@ public class VolumeSaidaHome
 
 	public void salvarVolume(VolumeSaida volume)
 	{
-		Transaction tx = null;
-
-		try
-		{
-			tx = HibernateUtil.currentSession().beginTransaction();
-
-			HibernateUtil.currentSession().saveOrUpdate( volume );
-
-			tx.commit();
-		}
-		catch (RuntimeException e)
-		{
-			if ( tx != null )
-			{
-				tx.rollback();
-			}
-			throw e;
-		}
+		salvarVolumes( Collections.singletonList( volume ) );
 	}
 
 	/**
@@ -113,24 +97,7 @@ public class VolumeSaidaHome
 
 	public void removerVolume(VolumeSaida volume)
 	{
-		Transaction tx = null;
-
-		try
-		{
-			tx = HibernateUtil.currentSession().beginTransaction();
-
-			HibernateUtil.currentSession().delete( volume );
-
-			tx.commit();
-		}
-		catch (RuntimeException e)
-		{
-			if ( tx != null )
-			{
-				tx.rollback();
-			}
-			throw e;
-		}
+		deletarVolumes( Collections.singletonList( volume ) );
 	}
 
 }

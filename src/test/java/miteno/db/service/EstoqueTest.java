@@ -668,6 +668,17 @@ public class EstoqueTest extends BancoDeTeste {
 	}
 
 	@Test
+	public void escritaRecusadaNaoDeixaATransacaoAbortadaParaOProximoJob() throws Exception {
+		Loja loja = novaLoja();
+		ItemProduto item = novosItens(1, false).get(0);
+		estoqueNaLoja(loja, item, "3");
+		ItemEstoqueService estoques = ServiceManager.getItemEstoqueService();
+		assertThrows(java.lang.RuntimeException.class, () -> estoqueNaLoja(loja, item, "4"));
+		assertEquals(1, estoques.findByLoja(loja.getNumeroLoja()).size());
+		HibernateUtil.closeSession();
+	}
+
+	@Test
 	public void precoMedioPondeaOEstoqueExistenteEAEntrada() throws Exception {
 		Loja loja = novaLoja();
 		ItemProduto item = novosItens(1, false).get(0);

@@ -1402,6 +1402,19 @@ RETURNS numeric AS $$
 	LIMIT 1;
 $$ LANGUAGE sql STABLE;
 
+-- Stores a GRM's values from its lines: each line's quantity at the price in force in the GRM's
+-- month (valor_grm) and at the line's average price (valor_grm_preco_medio). The closings value
+-- the GRMs they read.
+CREATE OR REPLACE FUNCTION fechamento_valorar_grm(p_recebimento integer)
+RETURNS void AS $$
+	UPDATE recebimento r SET
+		valor_grm = (SELECT coalesce(sum(i.quantidade * fechamento_preco_vigente(i.item_produto_id_item_produto, r.mes, r.ano)), 0)
+			FROM item_recebido i WHERE i.id_recebimento = r.id_recebimento),
+		valor_grm_preco_medio = (SELECT coalesce(sum(i.quantidade * i.preco_medio), 0)
+			FROM item_recebido i WHERE i.id_recebimento = r.id_recebimento)
+	WHERE r.id_recebimento = p_recebimento;
+$$ LANGUAGE sql;
+
 -- Closes a shop's month. The figures of the month are valued at the sale prices (sales at what
 -- was paid, GRMs at their value, adjustments and returns at the price in force). saldo is the
 -- balance carried: the previous closing's saldo plus the entries (GRMs received, entry
@@ -1431,6 +1444,8 @@ BEGIN
 		INTO v_f.vendas_a_vista, v_f.vendas_parceladas, v_f.vendas_om, v_f.valor_desconto_venda
 		FROM venda WHERE loja_numero_loja = p_loja AND mes = p_mes AND ano = p_ano;
 
+	PERFORM fechamento_valorar_grm(id_recebimento) FROM recebimento
+		WHERE loja_numero_loja = p_loja AND situacao = 3 AND mes_recebimento = p_mes AND ano_recebimento = p_ano;
 	SELECT coalesce(sum(valor_grm), 0) INTO v_f.recebimentos
 		FROM recebimento
 		WHERE loja_numero_loja = p_loja AND situacao = 3 AND mes_recebimento = p_mes AND ano_recebimento = p_ano;
@@ -1623,6 +1638,9 @@ BEGIN
 				coalesce(sum(total_ajuste_saida), 0) AS ajuste_saida, coalesce(sum(total_troca_saida), 0) AS troca_saida
 			FROM item_fechamento_central WHERE fechamento_central_id_fechamento_central = v_id) t
 		WHERE f.id_fechamento_central = v_id;
+
+	PERFORM fechamento_valorar_grm(id_recebimento) FROM recebimento
+		WHERE (situacao IN (2, 3) AND mes = p_mes AND ano = p_ano) OR (situacao = 3 AND mes_recebimento = p_mes AND ano_recebimento = p_ano);
 
 	UPDATE fechamento_central SET
 			valor_empenhos = (SELECT coalesce(sum(total), 0) FROM fechamento_movimento_deposito

@@ -18,7 +18,11 @@ import miteno.db.service.bean.Fechamento;
 import miteno.db.service.bean.FechamentoCentral;
 import miteno.db.service.bean.ItemFechamento;
 import miteno.db.service.bean.ItemFechamentoCentral;
+import miteno.db.service.bean.ItemProduto;
+import miteno.db.service.bean.ItemRecebido;
 import miteno.db.service.bean.Loja;
+import miteno.db.service.bean.Preco;
+import miteno.db.service.bean.Recebimento;
 import miteno.exceptions.ImpossivelFecharMesExecption;
 import miteno.exceptions.ModificacaoConcorrenteException;
 
@@ -29,20 +33,25 @@ import miteno.exceptions.ModificacaoConcorrenteException;
  */
 public class FechamentoTest extends BancoDeTeste {
 
-	/** A shop through the service, holding items base+1.. of product base at sale price 10. */
+	/**
+	 * A shop through the service, holding the items base+1.. (codes of the SIA catalogue) of a new
+	 * product base/100, at average price 4 and sale price 10.
+	 */
 	private static Loja lojaComEstoque(int numeroLoja, int base, int... quantidades) throws Exception {
 		Loja loja = new Loja();
 		loja.setNumeroLoja(numeroLoja);
 		loja.setChefeLoja("Chefe " + numeroLoja);
 		ServiceManager.getLojaService().save(loja);
-		sql("insert into unidade_medida (id_unidade_medida, abreviacao) values (?, 'UN')", base);
-		sql("insert into produto (id_produto, descricao, unidade_medida_id_unidade_medida) values (?, ?, ?)", base, "Produto " + base, base);
-		sql("insert into preco (id_preco, preco, mes_entrada_vigor, ano_entrada_vigor, id_produto) values (?, 10, 1, 1990, ?)", base, base);
+		List<ItemProduto> itens = novosItens(base / 100, quantidades.length, ServiceManager.getUnidadeMedidaService().findById(1),
+				new BigDecimal("4"), false);
+		Preco preco = new Preco();
+		preco.setProduto(itens.get(0).getProduto());
+		preco.setPreco(BigDecimal.TEN);
+		preco.setMesEntradaVigor(1);
+		preco.setAnoEntradaVigor(1990);
+		ServiceManager.getPrecoService().saveOrUpdate(preco);
 		for (int i = 0; i < quantidades.length; i++) {
-			int item = base + i + 1;
-			sql("insert into item_produto (id_item_produto, produto_id_produto, preco_medio) values (?, ?, 4)", item, base);
-			sql("insert into item_estoque (id_item_estoque, quantidade, loja_numero_loja, item_produto_id_item_produto) values (nextval('item_estoque_seq'), ?, ?, ?)",
-					quantidades[i], numeroLoja, item);
+			estoqueNaLoja(loja, itens.get(i), String.valueOf(quantidades[i]));
 		}
 		return loja;
 	}
@@ -58,6 +67,21 @@ public class FechamentoTest extends BancoDeTeste {
 	private static void venda(int id, int numeroLoja, int formaPagamento, String valor, int mes, int ano) throws Exception {
 		sql("insert into venda (id_venda, forma_pagamento, mes, ano, valor_pago, loja_numero_loja, status_venda) values (?, ?, ?, ?, ?, ?, 'EFETUADA')",
 				id, formaPagamento, mes, ano, new BigDecimal(valor), numeroLoja);
+	}
+
+	/** A GRM of the given month and state through the service: quantidade units of item, average price 4. */
+	private static Integer grm(Loja loja, int item, int quantidade, int situacao, int mes, int ano) {
+		Recebimento grm = new Recebimento();
+		grm.setLoja(loja);
+		grm.setSituacao(situacao);
+		grm.setMes(mes);
+		grm.setAno(ano);
+		grm.setMesRecebimento(mes);
+		grm.setAnoRecebimento(ano);
+		ItemRecebido linha = new ItemRecebido(null, new BigDecimal(quantidade), ServiceManager.getItemProdutoService().findItemProdutoSiaByCodigoMiteno(String.valueOf(item)), grm);
+		linha.setPrecoMedio(new BigDecimal("4"));
+		grm.setItensRecebimento(List.of(linha));
+		return ServiceManager.getRecebimentoService().saveOrUpdate(grm);
 	}
 
 	// J44
@@ -113,8 +137,11 @@ public class FechamentoTest extends BancoDeTeste {
 
 		venda(710301, 7103, 1, "30", 6, 2003);
 		venda(710302, 7103, 2, "12", 6, 2003);
-		sql("insert into recebimento (id_recebimento, situacao, mes_recebimento, ano_recebimento, valor_grm, loja_numero_loja) values (710303, 3, 6, 2003, 50, 7103)");
+		Integer recebida = grm(loja, 710301, 5, Recebimento.GRM_RECEBIDA, 6, 2003);
 		service.fecharMes(7103);
+		Recebimento valorada = ServiceManager.getRecebimentoService().findById(recebida);
+		assertEquals(0, new BigDecimal("50").compareTo(valorada.getValorGRM()));
+		assertEquals(0, new BigDecimal("20").compareTo(valorada.getValorGRMPrecoMedio()));
 
 		Fechamento junho = service.getUltimoFechamento(7103);
 		assertEquals(0, new BigDecimal("30").compareTo(junho.getVendasAVista()));
@@ -174,10 +201,13 @@ public class FechamentoTest extends BancoDeTeste {
 		sql("insert into item_produto (id_item_produto, produto_id_produto, preco_medio) values (710601, 710600, 3), (710602, 710600, 5)");
 		sql("insert into item_estoque_central (id_item_estoque_central, quantidade_estocado, quantidade_reservado, item_produto_id_item_produto) values (710601, 4, 1, 710601), (710602, 2, 0, 710602)");
 		DataFechamentoAtual aberto = service.getDataFechamentoAtual();
+		Integer emTransito = grm(lojaComEstoque(7108, 710800, 0), 710801, 3, Recebimento.GRM_EM_TRANSITO,
+				aberto.getMesFechamentoAtual(), aberto.getAnoFechamentoAtual());
 		try {
 			service.fecharMes(aberto);
 			FechamentoCentral fechado = service.findByMesAndAno(aberto.getMesFechamentoAtual(), aberto.getAnoFechamentoAtual());
 			assertNotNull(fechado);
+			assertEquals(0, new BigDecimal("30").compareTo(fechado.getTotalGrmEmTransito()));
 			BigDecimal quantidade = BigDecimal.ZERO;
 			for (Object o : fechado.getItensFechamento()) {
 				ItemFechamentoCentral i = (ItemFechamentoCentral) o;
@@ -190,6 +220,7 @@ public class FechamentoTest extends BancoDeTeste {
 		} finally {
 			sql("delete from fechamento_central where ano = ? and mes = ?", aberto.getAnoFechamentoAtual(), aberto.getMesFechamentoAtual());
 			sql("delete from item_estoque_central where id_item_estoque_central in (710601, 710602)");
+			ServiceManager.getRecebimentoService().delete(ServiceManager.getRecebimentoService().findById(emTransito));
 		}
 		assertEquals(aberto.getMesFechamentoAtual(), service.getDataFechamentoAtual().getMesFechamentoAtual());
 	}

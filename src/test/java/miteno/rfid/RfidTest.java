@@ -36,6 +36,7 @@ import miteno.db.service.bean.CodigoGTIN;
 import miteno.db.service.bean.CodigoSGTIN;
 import miteno.db.service.bean.GuiaSaida;
 import miteno.db.service.bean.ItemProduto;
+import miteno.db.service.bean.Produto;
 import miteno.db.hibernate.bean.enums.TipoGuiaSaida;
 import miteno.db.service.implementation.EtiquetamentoServiceImplementation;
 import miteno.db.service.wrapper.ItemProdutoRFIDWrapper;
@@ -82,22 +83,30 @@ public class RfidTest extends BancoDeTeste {
 	// ---------------------------------------------------------------------------------- fixture
 
 	/**
-	 * Item "codigo"+"01" of a SIA product, stored locally with item reference = codigo; 10 per box
-	 * of 25 kg (2.5 each). With gtin, also its GTIN row as J54 writes it.
+	 * Item "codigo"+"01" of a SIA product, saved through the product job with item reference =
+	 * codigo; 10 per box of 25 kg (2.5 each). With gtin, also its GTIN as J54 makes it.
 	 */
 	private static int item(int codigo, boolean gtin) throws Exception {
 		String codigoMiteno = String.format("%04d01", codigo);
-		int id = proximo("item_produto_seq");
-		sql("insert into produto (id_produto, descricao, ativo, unidade_medida_id_unidade_medida) values (?, ?, 1, 1)", codigo, "PRODUTO " + codigo);
-		sql("insert into item_produto (id_item_produto, produto_id_produto, tamanho, numero, ativo, preco_medio,"
-				+ " codigo_sdab, item_reference_sdab) values (?, ?, 'U', 1, 1, 10, ?, ?)", id, codigo, codigoMiteno, codigo);
 		ObjetoAquisicaoRemoteManagerBean.adicionarProdutoDistribuicao(produtoSia(codigoMiteno));
+		Produto produto = new Produto();
+		produto.setCodigo(codigo);
+		produto.setDescricao("PRODUTO " + codigo);
+		produto.setAtivo(1);
+		produto.setUnidade(ServiceManager.getUnidadeMedidaService().findById(1));
+		ItemProduto item = new ItemProduto();
+		item.setNumero(1);
+		item.setTamanho("U");
+		item.setAtivo(1);
+		item.setCodigoSDAB(codigoMiteno);
+		item.setItemReferenceSdab(codigo);
+		item.setPrecoMedio(BigDecimal.TEN);
+		produto.setItensProduto(Arrays.asList(item));
+		ServiceManager.getProdutoService().save(produto);
 		if (gtin) {
-			String referencia = String.format("%04d", codigo);
-			sql("insert into gtin (id_gtin, codigo_epc, codigo_gs1, item_produto_id) values (nextval('gtin_seq'), ?, ?, ?)",
-					PREFIXO + ".0" + referencia, "0" + PREFIXO + referencia + digito(PREFIXO + referencia), id);
+			ServiceManager.getEtiquetamentoService().criarGtinsSdabParaTodosItensProduto();
 		}
-		return id;
+		return ServiceManager.getItemProdutoService().findItemProdutoSiaByCodigoMiteno(codigoMiteno).getIdItemProduto();
 	}
 
 	private static ProdutoDistribuicao produtoSia(String codigoMiteno) {

@@ -32,6 +32,7 @@ public class ItemProdutoFactory {
         result.setAtivo(sourceItemProduto.getAtivo());
         result.setPrecoMedio(sourceItemProduto.getPrecoMedio());
         result.setCodigoSDAB(sourceItemProduto.getCodigoSDAB());
+        result.setItemReferenceSdab(sourceItemProduto.getItemReferenceSdab());
         
         return result;
     }   

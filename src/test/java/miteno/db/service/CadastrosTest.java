@@ -157,6 +157,40 @@ public class CadastrosTest extends BancoDeTeste {
 		assertEquals("Outra", lojas.findById(90).getCidade());
 	}
 
+	/** J01: a shop its user still prefers is not deleted and keeps its closings; without the user it goes, closings too. */
+	@Test
+	public void j01ExclusaoRecusadaMantemFechamentosDaLoja() throws Exception {
+		LojaService lojas = ServiceManager.getLojaService();
+		FechamentoService fechamentos = ServiceManager.getFechamentoService();
+		lojas.save(novaLoja(181, "120001"));
+		Loja loja = lojas.findById(181);
+		miteno.db.service.bean.Fechamento primeiro = new miteno.db.service.bean.Fechamento();
+		primeiro.setLoja(loja);
+		primeiro.setMes(5);
+		primeiro.setAno(2031);
+		fechamentos.save(primeiro);
+		fechamentos.fecharMes(181);
+		Usuario usuario = novoUsuario("usu181", loja);
+		List<String> antes = resumo(fechamentos.findByLoja(181));
+
+		assertThrows(ConstraintViolationException.class, () -> lojas.delete(loja));
+		assertEquals(2, antes.size());
+		assertEquals(antes, resumo(fechamentos.findByLoja(181)));
+
+		ServiceManager.getUsuarioService().delete(usuario);
+		lojas.delete(loja);
+		assertNull(lojas.findById(181));
+		assertTrue(fechamentos.findByLoja(181).isEmpty());
+	}
+
+	static List<String> resumo(List<miteno.db.service.bean.Fechamento> fechamentos) {
+		List<String> linhas = new ArrayList<String>();
+		for (miteno.db.service.bean.Fechamento f : fechamentos) {
+			linhas.add(f.getIdFechamento() + " " + f.getMes() + "/" + f.getAno() + " " + f.getSaldo());
+		}
+		return linhas;
+	}
+
 	@Test
 	public void j01LojaDoUsuarioLogado() throws Exception {
 		ServiceManager.getLojaService().save(novaLoja(111, "120001"));

@@ -53,63 +53,42 @@ public class LojaHome {
     }
 
     /**
-     * Exclui uma loja. Antes de excluir a loja, este metodo
-     * exclui todos os fechamentos que estao associados a ela.
-     * Se a exclusao da loja falhar, os fechamentos sao salvos
-     * novamente.
+     * Exclui uma loja. Os fechamentos associados a ela sao
+     * excluidos na mesma transacao, antes da loja; se a exclusao
+     * da loja falhar, nenhum fechamento e excluido.
      * 
      * @param loja objeto loja a ser excluido
      * @throws ModificacaoConcorrenteException
      */
     public void delete(Loja loja) throws ModificacaoConcorrenteException
     {
-    	// The store's closings (Fechamento) are deleted through the service before the store
-    	// itself is deleted.
+    	// The store's closings (Fechamento) are deleted in the store's own transaction, so a
+    	// refused store delete rolls them back with it.
     	List<Fechamento> lstFechamento = ServiceManager.getFechamentoService().findByLoja(loja.getNumeroLoja());
     	Iterator itFechamento = lstFechamento.iterator();
-    	// This is the same list, not a copy. The second iterator only lets the finally block walk
-    	// it again from the start.
-    	List<Fechamento> lstFechamentoClone = lstFechamento;
-    	Iterator itFechamentoClone = lstFechamentoClone.iterator();
-    	
-        log.debug("Excluindo fechamento(s)");
-        
-        while(itFechamento.hasNext()){
-        	Fechamento fechamento = (Fechamento)itFechamento.next();
-        	ServiceManager.getFechamentoService().delete(fechamento);
-        }
-        
-        log.debug("Excluindo loja numero: " + loja.getNumeroLoja());
         
         org.hibernate.Transaction trans = null;
-        boolean flag = false;
         
 	    try
 	    {
 	    	trans = HibernateUtil.currentSession().beginTransaction();
+	        log.debug("Excluindo fechamento(s)");
+	        while(itFechamento.hasNext()){
+	        	Fechamento fechamento = (Fechamento)itFechamento.next();
+	        	HibernateUtil.currentSession().delete(miteno.db.hibernate.factory.FechamentoFactory.fabricate(fechamento));
+	        }
+	        log.debug("Excluindo loja numero: " + loja.getNumeroLoja());
 	        HibernateUtil.currentSession().delete(loja);
 	        trans.commit();
 	    }
         catch (dextra.util.exceptions.RuntimeException re)
         {
-        	// Marks the failure so the finally block re-saves the closings only when deleting the
-        	// store failed.
-        	flag = true;
         	trans.rollback();
             log.debug("Erro ao excluir loja numero: " + loja.getNumeroLoja());
             throw re;
         }
 	    finally
 	    {
-	    	if (flag){
-	    		log.debug("Recuperando fechamento(s)");
-	    		
-		        while (itFechamentoClone.hasNext()) {
-		        	Fechamento fechamento = (Fechamento)itFechamentoClone.next();
-		        	ServiceManager.getFechamentoService().save(fechamento);
-		        }
-		        
-	    	}
 	        HibernateUtil.closeSession();
 	    }
 	    

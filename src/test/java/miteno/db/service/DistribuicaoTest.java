@@ -269,6 +269,24 @@ public class DistribuicaoTest extends BancoDeTeste {
 		return gmp;
 	}
 
+	/** J50: a saved GMP, read back, is edited: one quantity changed and one line dropped. */
+	@Test
+	public void j50GmpSalvaEditada() throws Exception {
+		List<Integer> itens = produto(7618, 2, false);
+		GMPService service = ServiceManager.getGMPService();
+		service.salvarOuAtualizarGmpComValidacao(gmp("GMP-7618", itens, 5, 2));
+		Integer id = service.findGMPByNumeroDocumento("GMP-7618").getIdGmp();
+
+		Gmp lida = service.findGMPById(id);
+		lida.getItensGmp().removeIf(linha -> linha.getItemProduto().getIdItemProduto().equals(itens.get(1)));
+		lida.getItensGmp().get(0).setQuantidade(new BigDecimal(4));
+		service.salvarOuAtualizarGmpComValidacao(lida);
+
+		Gmp editada = service.findGMPById(id);
+		assertEquals(1, editada.getItensGmp().size());
+		assertQtde(4, editada.getItensGmp().get(0).getQuantidade());
+	}
+
 	/** J50: a GMP of two lines is saved with validation and finalized into FIFO reservations. */
 	@Test
 	public void j50GmpFinalizadaReservaLotes() throws Exception {

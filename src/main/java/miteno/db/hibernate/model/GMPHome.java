@@ -131,7 +131,7 @@ public class GMPHome implements Serializable {
 					itemHibernate.setGmp(gmpBd);
 				}
 
-				HibernateUtil.currentSession().saveOrUpdate(gmpBd);
+				HibernateUtil.currentSession().merge(gmpBd);
 
 				// Deletes run after the parent save, inside the same transaction, so they commit
 				// or roll back together.

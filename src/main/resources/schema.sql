@@ -329,7 +329,9 @@ INSERT INTO efetivo_sigpes (saram, identificacao, nome, sigla_posto, id_posto, c
 INSERT INTO efetivo_sigpes (saram, identificacao, nome, sigla_posto, id_posto, cpf, sigla_organizacao_militar, nome_guerra, ativo)
 	VALUES ('100002', '1000020', 'Aluno Dois', 'AL', 10, '98765432100', 'OMB', 'Dois', 1);
 
-INSERT INTO distribuidora (id_distribuidora, nome) VALUES (1, 'Distribuidora');
+INSERT INTO comissao_recebimento_remanejamento_distribuidora (id_comissao_recebimento_remanejamento_distribuidora) VALUES (1);
+SELECT setval('comissao_recebimento_remanejamento_distribuidora_seq', 1);
+INSERT INTO distribuidora (id_distribuidora, nome, id_comissao_recebimento_remanejamento_distribuidora) VALUES (1, 'Distribuidora', 1);
 SELECT setval('distribuidora_seq', 1);
 
 INSERT INTO propriedades_organizacao_militar (id_propriedades_organizacao_militar, sigla_organizacao, cidade, sigla_estado, cep, telefone)

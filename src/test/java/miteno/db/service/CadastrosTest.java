@@ -462,10 +462,6 @@ public class CadastrosTest extends BancoDeTeste {
 		Distribuidora d = distribuidoras.findDistribuidora();
 		assertNotNull(d);
 		ComissaoRecebimentoRemanejamentoDistribuidora comissao = d.getComissaoRecebimentoRemanejamentoDistribuidora();
-		if (comissao == null) {
-			comissao = new ComissaoRecebimentoRemanejamentoDistribuidora();
-			d.setComissaoRecebimentoRemanejamentoDistribuidora(comissao);
-		}
 		comissao.setPresidente("Presidente J07");
 		comissao.setMembro1("Membro Um");
 		comissao.setMembro2("Membro Dois");

@@ -191,6 +191,7 @@ public class DistribuicaoTest extends BancoDeTeste {
 		}
 		assertQtde(4, reservadoNaLocalizacaoDoItemRecebido(antigo, linha));
 		assertQtde(2, reservadoNaLocalizacaoDoItemRecebido(novo, linha));
+		assertQtde(60, service.valorTotalGRM(loja, itens.get(0).toString()));
 	}
 
 	private static ItemRecebido linha(Recebimento grm, int idItemProduto) {

@@ -341,7 +341,7 @@ public class RecebimentoServiceImplementation implements RecebimentoService {
 		// 2 at 1.25 gives 7.50 + 2.50 = 10.00. An empty result gives 0.
 		BigDecimal soma = new BigDecimal("0");
 		while (it.hasNext()) {
-			ItemRecebido itens = (ItemRecebido) it.next();
+			miteno.db.hibernate.bean.ItemRecebido itens = (miteno.db.hibernate.bean.ItemRecebido) it.next();
 			BigDecimal quantidade = itens.getSaldo();
 			BigDecimal precoMedio = itens.getPrecoMedio();
 			soma = soma.add(quantidade.multiply(precoMedio));

@@ -260,8 +260,8 @@ public class EstoqueTest extends BancoDeTeste {
 			itens.add(item);
 		}
 		emprestimo.setItensEmprestimo(itens);
-		ServiceManager.getEmprestimoService().createOrUpdateEmprestimo(emprestimo);
-		return ServiceManager.getEmprestimoService().findByNumeroDocumento(emprestimo.getNumeroDocumento());
+		Integer id = ServiceManager.getEmprestimoService().createOrUpdateEmprestimo(emprestimo);
+		return ServiceManager.getEmprestimoService().findEmprestimoById(id);
 	}
 
 	@Test
@@ -270,6 +270,7 @@ public class EstoqueTest extends BancoDeTeste {
 		String estante = novaEstante();
 		EmprestimoService emprestimos = ServiceManager.getEmprestimoService();
 		Emprestimo entrada = emprestimo(1, itens.get(0), "5", itens.get(1), "3");
+		assertEquals(entrada.getIdEmprestimo(), emprestimos.findByNumeroDocumento(entrada.getNumeroDocumento()).getIdEmprestimo());
 		assertEquals(0, emprestimos.finalizaEmprestimo(List.of(entrada)).size());
 		ItemEmprestimo linha = null;
 		for (ItemEmprestimo item : emprestimos.findEmprestimoById(entrada.getIdEmprestimo()).getItensEmprestimo()) {

@@ -141,7 +141,7 @@ public class EmprestimoServiceImplementation implements EmprestimoService {
 		miteno.db.hibernate.bean.Emprestimo empr = miteno.db.hibernate.factory.EmprestimoFactory.fabricate(emprestimo, emprestimo.getItensEmprestimo());
 		EmprestimoHome home = new EmprestimoHome();
 		home.saveOrUpdate(empr);
-		return null;
+		return empr.getIdEmprestimo();
 	}
 
 	/**

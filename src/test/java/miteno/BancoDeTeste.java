@@ -20,6 +20,7 @@ import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoAquisicaoRemoteManagerBean;
 import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoLicitacao;
 import br.mil.aer.sdab.sia.objetoaquisicao.ProdutoDistribuicao;
 import miteno.db.service.ServiceManager;
+import miteno.db.service.bean.Fornecedor;
 import miteno.db.service.bean.ItemEstoque;
 import miteno.db.service.bean.ItemProduto;
 import miteno.db.service.bean.Loja;
@@ -143,6 +144,25 @@ public abstract class BancoDeTeste {
 			salvos.add(ServiceManager.getItemProdutoService().findItemProdutoSiaByCodigoMiteno(item.getCodigoSDAB()));
 		}
 		return salvos;
+	}
+
+	/** A shop of the seeded military organization codigoUg, not yet saved. */
+	protected static Loja novaLoja(int numero, String codigoUg) {
+		Loja loja = new Loja();
+		loja.setNumeroLoja(numero);
+		loja.setCidade("Cidade " + numero);
+		loja.setCodigoLocalizacaoGln("78900000" + numero);
+		loja.setOrganizacaoMilitar(ServiceManager.getOrganizacaoMilitarService().findByCodigoUg(codigoUg));
+		return loja;
+	}
+
+	/** A supplier saved through its job, as read back. */
+	protected static Fornecedor fornecedor(String cnpj) throws Exception {
+		Fornecedor f = new Fornecedor();
+		f.setNome("Fornecedor " + cnpj);
+		f.setCnpj(cnpj);
+		miteno.sisubweb.service.FornecedorService.incluirFornecedor(f);
+		return ServiceManager.getFornecedorService().findByCnpj(cnpj);
 	}
 
 	protected static void estoqueNaLoja(Loja loja, ItemProduto item, String quantidade) throws Exception {

@@ -62,15 +62,6 @@ import miteno.rfid.integracao.enums.TipoImplementacaoComunicacaoRfid;
  */
 public class CadastrosTest extends BancoDeTeste {
 
-	static Loja novaLoja(int numero, String codigoUg) {
-		Loja loja = new Loja();
-		loja.setNumeroLoja(numero);
-		loja.setCidade("Cidade " + numero);
-		loja.setCodigoLocalizacaoGln("78900000" + numero);
-		loja.setOrganizacaoMilitar(ServiceManager.getOrganizacaoMilitarService().findByCodigoUg(codigoUg));
-		return loja;
-	}
-
 	static Usuario novoUsuario(String login, Loja loja) {
 		GrupoUsuario grupo = new GrupoUsuario();
 		grupo.setIdGrupoUsuario(2);

@@ -63,14 +63,6 @@ public class ComprasTest extends BancoDeTeste {
 		return c.getTime();
 	}
 
-	private static Fornecedor fornecedor(String cnpj) throws Exception {
-		Fornecedor f = new Fornecedor();
-		f.setNome("Fornecedor " + cnpj);
-		f.setCnpj(cnpj);
-		miteno.sisubweb.service.FornecedorService.incluirFornecedor(f);
-		return ServiceManager.getFornecedorService().findByCnpj(cnpj);
-	}
-
 	/** A product with items numbered 1..n (codigo SDAB PPPPNN). */
 	private static Produto produto(int codigo, int itens) {
 		Produto p = new Produto();

@@ -6,8 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
-import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -15,10 +15,6 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoAquisicaoRemoteManagerBean;
-import br.mil.aer.sdab.sia.objetoaquisicao.ObjetoLicitacao;
-import br.mil.aer.sdab.sia.objetoaquisicao.ProdutoDistribuicao;
-import br.mil.aer.sdab.sia.objetoaquisicao.UnidadeMedida;
 import miteno.BancoDeTeste;
 import miteno.db.hibernate.bean.ItemVolumeSaida;
 import miteno.db.hibernate.bean.SGTIN;
@@ -27,6 +23,7 @@ import miteno.db.hibernate.bean.enums.TipoGuiaSaida;
 import miteno.db.service.bean.Gmp;
 import miteno.db.service.bean.GuiaSaida;
 import miteno.db.service.bean.ItemEstoque;
+import miteno.db.service.bean.ItemProduto;
 import miteno.db.service.bean.NivelEstoque;
 import miteno.db.service.bean.ItemGmp;
 import miteno.db.service.bean.ItemRecebido;
@@ -41,8 +38,8 @@ import miteno.solicitarremessamaterial.DadosItemRemessaMaterial;
 import miteno.sugerirdistribuicao.SugestaoLoja;
 
 /**
- * Distribution and waybills (J47-J53). The catalogue (SIA), stores, supplier, shelves and the
- * depot lots with their locations are inserted as rows; the jobs run through ServiceManager.
+ * Distribution and waybills (J47-J53). The catalogue (SIA), stores, supplier, shelves, the depot
+ * lots with their locations and the tags are made by their own jobs, all through ServiceManager.
  */
 public class DistribuicaoTest extends BancoDeTeste {
 
@@ -54,70 +51,31 @@ public class DistribuicaoTest extends BancoDeTeste {
 		return linhas.isEmpty() || linhas.get(0) == null ? null : new BigDecimal(linhas.get(0));
 	}
 
-	/** A product of the SIA catalogue with n items (sizes), stored locally with one GTIN each. */
+	/** A product of the SIA catalogue with n items (sizes), saved through the product job with one GTIN each. */
 	private static List<Integer> produto(int codigo, int n, boolean transelevador) throws Exception {
-		int unidade = proximo("unidade_medida_seq");
-		sql("insert into unidade_medida (id_unidade_medida, abreviacao, descricao) values (?, 'UN', 'UNIDADE')", unidade);
-		sql("insert into produto (id_produto, descricao, unidade_medida_id_unidade_medida, ativo) values (?, ?, ?, 1)",
-				codigo, "PRODUTO " + codigo, unidade);
 		List<Integer> itens = new ArrayList<Integer>();
-		for (int numero = 1; numero <= n; numero++) {
-			int id = proximo("item_produto_seq");
-			String codigoMiteno = String.format("%04d%02d", codigo, numero);
-			sql("insert into item_produto (id_item_produto, produto_id_produto, tamanho, numero, ativo, preco_medio, codigo_sdab)"
-					+ " values (?, ?, ?, ?, 1, 10, ?)", id, codigo, "T" + numero, numero, codigoMiteno);
-			sql("insert into gtin (id_gtin, codigo_epc, codigo_gs1, item_produto_id) values (nextval('gtin_seq'), ?, ?, ?)",
-					"EPC" + codigoMiteno, "GS1" + codigoMiteno, id);
-			UnidadeMedida unidadeSia = new UnidadeMedida();
-			unidadeSia.setSigla("UN");
-			unidadeSia.setDescricao("UNIDADE");
-			ObjetoLicitacao objeto = new ObjetoLicitacao();
-			objeto.setDescricaoEmbalagem("CAIXA");
-			objeto.setFatorMultiplicativoEmbalagem(BigDecimal.ONE);
-			br.mil.aer.sdab.sia.objetoaquisicao.Produto produtoSia = new br.mil.aer.sdab.sia.objetoaquisicao.Produto();
-			produtoSia.setDescricaoDetalhada("PRODUTO " + codigo);
-			produtoSia.setObjetoLicitacao(objeto);
-			produtoSia.setUnidadeMedida(unidadeSia);
-			ProdutoDistribuicao pd = new ProdutoDistribuicao();
-			pd.setCodigoMiteno(codigoMiteno);
-			pd.setTamanho("T" + numero);
-			pd.setProduto(produtoSia);
-			pd.setProdutoDoTranselevador(transelevador);
-			ObjetoAquisicaoRemoteManagerBean.adicionarProdutoDistribuicao(pd);
-			itens.add(id);
+		for (ItemProduto item : novosItens(codigo, n, ServiceManager.getUnidadeMedidaService().findById(1), BigDecimal.TEN,
+				transelevador)) {
+			itens.add(item.getIdItemProduto());
 		}
 		return itens;
 	}
 
-	/** A store of its own military organization. */
+	/** A store of the seeded military organization, saved through its job. */
 	private static int loja(int numero) throws Exception {
-		sql("insert into organizacao_militar (codigo_ug, sigla, organizacao_militar) values (?, ?, ?)",
-				"UG" + numero, "OM" + numero, "ORGANIZACAO " + numero);
-		sql("insert into loja (numero_loja, codigo_ug) values (?, ?)", numero, "UG" + numero);
+		ServiceManager.getLojaService().save(novaLoja(numero, "120001"));
 		return numero;
 	}
 
-	/** A drawer of a new shelf; its location text is the shelf's description plus "01". */
-	private static int gaveta(String estante) throws Exception {
-		int idEstante = proximo("estante_seq");
-		sql("insert into estante (id_estante, descricao_estante) values (?, ?)", idEstante, estante);
-		int id = proximo("gaveta_seq");
-		sql("insert into gaveta (id_gaveta, descricao_gaveta, unidade_maxima, ponto_reposicao, estante_id_estante) values (?, '01', 1000, 0, ?)",
-				id, idEstante);
-		return id;
-	}
-
-	/** A stocked depot lot of the given date, all of it in one drawer. */
-	private static int lote(int idItemProduto, int quantidade, String data, int gaveta) throws Exception {
-		int id = proximo("item_estoque_seq");
-		sql("insert into item_estoque_central (id_item_estoque_central, data_movimentacao, quantidade_aguardando,"
-				+ " quantidade_estocado, quantidade_reservado, preco, item_produto_id_item_produto, gtin_id)"
-				+ " values (?, ?, 0, ?, 0, 10, ?, (select min(id_gtin) from gtin where item_produto_id = ?))",
-				id, Timestamp.valueOf(data + " 00:00:00"), quantidade, idItemProduto, idItemProduto);
-		sql("insert into localizacao_estoque (id_localizacao_estoque, quantidade, qtde_reservada,"
-				+ " item_estoque_central_id_item_estoque_central, gaveta_id_gaveta) values (nextval('localizacao_estoque_seq'), ?, 0, ?, ?)",
-				quantidade, id, gaveta);
-		return id;
+	/**
+	 * A depot lot entered by an entry adjustment and stored whole in drawer G1 of the shelf; lots
+	 * entered later are newer.
+	 */
+	private static int lote(int idItemProduto, int quantidade, String estante) throws Exception {
+		int lote = EstoqueTest.entrarNoDeposito(ServiceManager.getItemProdutoService().findById(idItemProduto),
+				quantidade, "10").get(0);
+		EstoqueTest.estocar(lote, estante + "G1", String.valueOf(quantidade));
+		return lote;
 	}
 
 	private static BigDecimal estocado(int lote) throws Exception {
@@ -166,10 +124,10 @@ public class DistribuicaoTest extends BancoDeTeste {
 	public void j48EmiteEFinalizaGrmReservandoLotesComLocalizacoes() throws Exception {
 		List<Integer> itens = produto(7601, 2, false);
 		int loja = loja(7601);
-		int gaveta = gaveta("E7601");
-		int novo = lote(itens.get(0), 10, "2024-03-01", gaveta);
-		int antigo = lote(itens.get(0), 4, "2024-01-01", gaveta);
-		int outro = lote(itens.get(1), 5, "2024-02-01", gaveta);
+		String estante = EstoqueTest.novaEstante();
+		int antigo = lote(itens.get(0), 4, estante);
+		int novo = lote(itens.get(0), 10, estante);
+		int outro = lote(itens.get(1), 5, estante);
 
 		RecebimentoService service = ServiceManager.getRecebimentoService();
 		Integer id = service.saveOrUpdate(grm(loja, itens, 6, 5));
@@ -207,10 +165,10 @@ public class DistribuicaoTest extends BancoDeTeste {
 	public void j49AjustaRemessaLiberandoReservas() throws Exception {
 		List<Integer> itens = produto(7602, 2, false);
 		int loja = loja(7602);
-		int gaveta = gaveta("E7602");
-		int antigo = lote(itens.get(0), 4, "2024-01-01", gaveta);
-		int novo = lote(itens.get(0), 10, "2024-03-01", gaveta);
-		int outro = lote(itens.get(1), 5, "2024-02-01", gaveta);
+		String estante = EstoqueTest.novaEstante();
+		int antigo = lote(itens.get(0), 4, estante);
+		int novo = lote(itens.get(0), 10, estante);
+		int outro = lote(itens.get(1), 5, estante);
 		RecebimentoService service = ServiceManager.getRecebimentoService();
 		Integer id = service.saveOrUpdate(grm(loja, itens, 6, 5));
 		service.finalizar(service.findById(id));
@@ -246,16 +204,13 @@ public class DistribuicaoTest extends BancoDeTeste {
 
 	/** A GMP being edited, to a new supplier, with one line per item product. */
 	private static Gmp gmp(String numero, List<Integer> itens, int... quantidades) throws Exception {
-		int fornecedor = proximo("fornecedor_seq");
-		sql("insert into fornecedor (id_fornecedor, nome, cnpj) values (?, ?, ?)", fornecedor, "FORNECEDOR " + numero,
-				String.format("%014d", fornecedor));
 		Gmp gmp = new Gmp();
 		gmp.setNumeroDocumento(numero);
 		gmp.setEstado(Gmp.EM_EDICAO);
 		gmp.setMes(1);
 		gmp.setAno(2024);
 		gmp.setDataEmissao(new Date());
-		gmp.setFornecedor(ServiceManager.getFornecedorService().findById(fornecedor));
+		gmp.setFornecedor(fornecedor("7600000000" + numero.substring(4)));
 		List<ItemGmp> linhas = new ArrayList<ItemGmp>();
 		for (int i = 0; i < itens.size(); i++) {
 			ItemGmp linha = new ItemGmp();
@@ -291,10 +246,10 @@ public class DistribuicaoTest extends BancoDeTeste {
 	@Test
 	public void j50GmpFinalizadaReservaLotes() throws Exception {
 		List<Integer> itens = produto(7603, 2, false);
-		int gaveta = gaveta("E7603");
-		int novo = lote(itens.get(0), 10, "2024-03-01", gaveta);
-		int antigo = lote(itens.get(0), 3, "2024-01-01", gaveta);
-		int outro = lote(itens.get(1), 5, "2024-02-01", gaveta);
+		String estante = EstoqueTest.novaEstante();
+		int antigo = lote(itens.get(0), 3, estante);
+		int novo = lote(itens.get(0), 10, estante);
+		int outro = lote(itens.get(1), 5, estante);
 		GMPService service = ServiceManager.getGMPService();
 		service.salvarOuAtualizarGmpComValidacao(gmp("GMP-7603", itens, 5, 2));
 
@@ -343,9 +298,9 @@ public class DistribuicaoTest extends BancoDeTeste {
 	public void j47SugereDistribuicaoPorLoja() throws Exception {
 		List<Integer> itens = produto(7604, 2, false);
 		int loja = loja(7604);
-		int gaveta = gaveta("E7604");
-		lote(itens.get(0), 100, "2024-01-01", gaveta);
-		lote(itens.get(1), 4, "2024-01-01", gaveta);
+		String estante = EstoqueTest.novaEstante();
+		lote(itens.get(0), 100, estante);
+		lote(itens.get(1), 4, estante);
 		estoqueLoja(loja, itens.get(0), 5, 10);
 		estoqueLoja(loja, itens.get(1), 0, 10);
 		RecebimentoService grms = ServiceManager.getRecebimentoService();
@@ -404,10 +359,10 @@ public class DistribuicaoTest extends BancoDeTeste {
 	public void j52ColetaGrmAteFecharAGuia() throws Exception {
 		List<Integer> itens = produto(7607, 2, false);
 		int loja = loja(7607);
-		int gaveta = gaveta("E7607");
-		int antigo = lote(itens.get(0), 2, "2024-01-01", gaveta);
-		int novo = lote(itens.get(0), 10, "2024-03-01", gaveta);
-		int outro = lote(itens.get(1), 5, "2024-02-01", gaveta);
+		String estante = EstoqueTest.novaEstante();
+		int antigo = lote(itens.get(0), 2, estante);
+		int novo = lote(itens.get(0), 10, estante);
+		int outro = lote(itens.get(1), 5, estante);
 		RecebimentoService service = ServiceManager.getRecebimentoService();
 		Integer id = service.saveOrUpdate(grm(loja, itens, 5, 3));
 		service.finalizar(service.findById(id));
@@ -415,16 +370,16 @@ public class DistribuicaoTest extends BancoDeTeste {
 
 		Recebimento grm = service.findById(id);
 		assertEquals(RetornoColeta.COLETAR_MESMO_ITEM_OUTRA_ESTOCAGEM,
-				coleta.coletar(antigo, new BigDecimal(2), "E760701", grm, linha(grm, itens.get(0))));
+				coleta.coletar(antigo, new BigDecimal(2), estante + "G1", grm, linha(grm, itens.get(0))));
 		grm = service.findById(id);
 		assertEquals(RetornoColeta.COLETAR_MESMO_ITEM,
-				coleta.coletar(novo, new BigDecimal(1), "E760701", grm, linha(grm, itens.get(0))));
+				coleta.coletar(novo, new BigDecimal(1), estante + "G1", grm, linha(grm, itens.get(0))));
 		grm = service.findById(id);
 		assertEquals(RetornoColeta.COLETAR_OUTRO_ITEM,
-				coleta.coletar(novo, new BigDecimal(2), "E760701", grm, linha(grm, itens.get(0))));
+				coleta.coletar(novo, new BigDecimal(2), estante + "G1", grm, linha(grm, itens.get(0))));
 		grm = service.findById(id);
 		assertEquals(RetornoColeta.COLETA_FINALIZADA,
-				coleta.coletar(outro, new BigDecimal(3), "E760701", grm, linha(grm, itens.get(1))));
+				coleta.coletar(outro, new BigDecimal(3), estante + "G1", grm, linha(grm, itens.get(1))));
 
 		grm = service.findById(id);
 		assertEquals(Integer.valueOf(Recebimento.GRM_SEPARADA), grm.getEstado());
@@ -443,13 +398,12 @@ public class DistribuicaoTest extends BancoDeTeste {
 
 	/** The read tags: one SGTIN per given item product, as the RFID labelling left them. */
 	private static List<SGTIN> etiquetas(int... idsItemProduto) throws Exception {
+		EtiquetamentoService etiquetas = ServiceManager.getEtiquetamentoService();
 		List<SGTIN> sgtins = new ArrayList<SGTIN>();
 		for (int idItemProduto : idsItemProduto) {
-			int id = proximo("sgtin_seq");
-			sql("insert into sgtin (id_sgtin, codigo_epc, codigo_gs1, gtin_id_gtin)"
-					+ " values (?, ?, ?, (select min(id_gtin) from gtin where item_produto_id = ?))",
-					id, "SGTIN-EPC-" + id, "SGTIN-GS1-" + id, idItemProduto);
-			sgtins.add(ServiceManager.getEtiquetamentoService().buscarSgtinPorCodigoEpc("SGTIN-EPC-" + id));
+			SGTIN novo = etiquetas.criarNovosSgtins(Collections.singletonMap(etiquetas.buscarPrimeiroGtinDoItemProduto(
+					ServiceManager.getItemProdutoService().findById(idItemProduto)), 1)).get(0);
+			sgtins.add(etiquetas.buscarSgtinPorCodigoEpc(novo.getCodigoEpc()));
 		}
 		return sgtins;
 	}
@@ -471,9 +425,9 @@ public class DistribuicaoTest extends BancoDeTeste {
 		List<Integer> itens = produto(7608, 2, true);
 		List<Integer> alheio = produto(7609, 1, true);
 		int loja = loja(7608);
-		int gaveta = gaveta("E7608");
-		int lote = lote(itens.get(0), 5, "2024-01-01", gaveta);
-		lote(itens.get(1), 5, "2024-01-01", gaveta);
+		String estante = EstoqueTest.novaEstante();
+		int lote = lote(itens.get(0), 5, estante);
+		lote(itens.get(1), 5, estante);
 		RecebimentoService grms = ServiceManager.getRecebimentoService();
 		Integer id = grms.saveOrUpdate(grm(loja, itens, 2, 1));
 		grms.finalizar(grms.findById(id));
@@ -505,9 +459,9 @@ public class DistribuicaoTest extends BancoDeTeste {
 	@Test
 	public void coletaDaUltimaLinhaFechaGmp() throws Exception {
 		List<Integer> itens = produto(7610, 2, false);
-		int gaveta = gaveta("E7610");
-		int primeiro = lote(itens.get(0), 4, "2024-01-01", gaveta);
-		int segundo = lote(itens.get(1), 4, "2024-01-01", gaveta);
+		String estante = EstoqueTest.novaEstante();
+		int primeiro = lote(itens.get(0), 4, estante);
+		int segundo = lote(itens.get(1), 4, estante);
 		GMPService service = ServiceManager.getGMPService();
 		service.salvarOuAtualizarGmpComValidacao(gmp("GMP-7610", itens, 2, 3));
 		service.finalizaGMP(service.findGMPByNumeroDocumento("GMP-7610"));
@@ -516,11 +470,11 @@ public class DistribuicaoTest extends BancoDeTeste {
 		Gmp gmp = service.findGMPByNumeroDocumento("GMP-7610");
 		ItemGmp linha = gmp.getItensGmp().get(0);
 		int lote = linha.getItemProduto().getIdItemProduto().equals(itens.get(0)) ? primeiro : segundo;
-		assertEquals(RetornoColeta.COLETAR_OUTRO_ITEM, coleta.coletar(lote, linha.getQuantidade(), "E761001", gmp, linha));
+		assertEquals(RetornoColeta.COLETAR_OUTRO_ITEM, coleta.coletar(lote, linha.getQuantidade(), estante + "G1", gmp, linha));
 		gmp = service.findGMPByNumeroDocumento("GMP-7610");
 		linha = gmp.getItensGmp().get(0).getQuantidadeSeparada().signum() == 0 ? gmp.getItensGmp().get(0) : gmp.getItensGmp().get(1);
 		lote = lote == primeiro ? segundo : primeiro;
-		assertEquals(RetornoColeta.COLETA_FINALIZADA, coleta.coletar(lote, linha.getQuantidade(), "E761001", gmp, linha));
+		assertEquals(RetornoColeta.COLETA_FINALIZADA, coleta.coletar(lote, linha.getQuantidade(), estante + "G1", gmp, linha));
 
 		assertEquals(Gmp.DISTRIBUIDO, service.findGMPByNumeroDocumento("GMP-7610").getEstado().intValue());
 		assertQtde(0, reservado(primeiro));

@@ -436,6 +436,32 @@ public class EstoqueTest extends BancoDeTeste {
 				.setScale(4, java.math.RoundingMode.HALF_UP));
 	}
 
+	@Test
+	public void cadaPicoDoNivelDeEstoqueUsaOAnoDoSeuMes() throws Exception {
+		Loja marco = novaLoja(), fevereiro = novaLoja();
+		List<ItemProduto> itens = novosItens(1, false);
+		estoqueNaLoja(marco, itens.get(0), "1");
+		estoqueNaLoja(fevereiro, itens.get(0), "1");
+		fechamento(marco, 3, 2024);
+		intencaoDeVenda(marco, 3, 2024, itens.get(0), "6");
+		intencaoDeVenda(marco, 2, 2024, itens.get(0), "3");
+		intencaoDeVenda(marco, 1, 2024, itens.get(0), "4");
+		intencaoDeVenda(marco, 3, 2023, itens.get(0), "10");
+		fechamento(fevereiro, 2, 2024);
+		intencaoDeVenda(fevereiro, 2, 2024, itens.get(0), "3");
+		intencaoDeVenda(fevereiro, 12, 2023, itens.get(0), "3");
+
+		CalcularNiveisEstoqueService calculo = ServiceManager.getCalcularNiveisEstoqueService();
+		calculo.calcularNiveisEstoque(marco, new DataFechamentoAtual(4, 2024));
+		calculo.calcularNiveisEstoque(fevereiro, new DataFechamentoAtual(3, 2024));
+
+		NivelEstoqueService niveis = ServiceManager.getNivelEstoqueService();
+		assertDec("4.33", niveis.getUltimoPicoByItemProdutoAndLoja(itens.get(0).getIdItemProduto(), marco).getMediaPicos()
+				.setScale(2, java.math.RoundingMode.HALF_UP));
+		assertDec("2", niveis.getUltimoPicoByItemProdutoAndLoja(itens.get(0).getIdItemProduto(), fevereiro).getMediaPicos()
+				.setScale(2, java.math.RoundingMode.HALF_UP));
+	}
+
 	// J32 ------------------------------------------------------------------------------------------
 
 	@Test

@@ -67,7 +67,7 @@ public class CalcularNiveisEstoqueServiceImplementation implements
 
 				p1 = getPico(itemProduto.getIdItemProduto(),mes,ano,numeroLoja);
 				p2 = getPico(itemProduto.getIdItemProduto(),fechamentoService.getMesAnterior(mes),fechamentoService.getAnoAnterior(mes,ano),numeroLoja);
-				p3 = getPico(itemProduto.getIdItemProduto(),fechamentoService.getMesAnterior(fechamentoService.getMesAnterior(mes)),fechamentoService.getAnoAnterior(mes,ano),numeroLoja);
+				p3 = getPico(itemProduto.getIdItemProduto(),fechamentoService.getMesAnterior(fechamentoService.getMesAnterior(mes)),fechamentoService.getAnoAnterior(fechamentoService.getMesAnterior(mes),fechamentoService.getAnoAnterior(mes,ano)),numeroLoja);
 				fatoresNiveisEstoque = fatoresService.findFatoresNiveisEstoque();
 				soma = p1.add(p2).add(p3);
 				// Worked example: peaks 30, 20 and 40 give a mean of 90 / 3 = 30, and a maximum of
@@ -106,7 +106,7 @@ public class CalcularNiveisEstoqueServiceImplementation implements
 
 	/**
 	 * A month's peak is the total sold plus the total sale intent for the item in that store.
-	 * Intents are filtered by month only, with no year.
+	 * Intents are found by month and kept only when of that month's year.
 	 */
 	private BigDecimal getPico(final Integer idItemProduto, final int mes, final int ano, final int numeroLoja){
 		ItemVendidoService itemVendidoService = ServiceManager.getItemVendidoService();
@@ -126,7 +126,8 @@ public class CalcularNiveisEstoqueServiceImplementation implements
 		}
 		while(itItensIntencao.hasNext()){
 			itemIntencao = itItensIntencao.next();
-			qtdIntencao = qtdIntencao.add(itemIntencao.getQuantidade());
+			if(itemIntencao.getIntencaoVenda().getAno() == ano)
+				qtdIntencao = qtdIntencao.add(itemIntencao.getQuantidade());
 		}
 
 		return qtdIntencao.add(qtdVendida);

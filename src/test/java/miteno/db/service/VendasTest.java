@@ -232,6 +232,15 @@ public class VendasTest extends BancoDeTeste {
 	}
 
 	@Test
+	public void cpfForaDoSigpesSemSaramNemIdentificacaoVende() throws Exception {
+		List<ItemProduto> itens = lojaComProduto(8714);
+		assertNull(ServiceManager.getEfetivoSigpesService().findByIdentificacao(null));
+		Venda venda = venda("DINHEIRO", pessoa("Civil Catorze", "52998224725", null, null), 8714, itens, 1);
+		ServiceManager.getRealizarVendaService().realizarVendaWeb(venda);
+		assertEquals(0, new BigDecimal(9).compareTo(estoque(8714, itens.get(0))));
+	}
+
+	@Test
 	public void vendaDeAlunoFicaAguardandoAgendamentoDentroDaMargemLocal() throws Exception {
 		List<ItemProduto> itens = lojaComProduto(8705);
 		// propriedade margem = 400: 2 sales of 200 fit, a third of 10 does not

@@ -63,11 +63,9 @@ public class EfetivoSigpesHome {
     	
     	try {
     		Criteria crEfetivo = HibernateUtil.currentSession().createCriteria(EfetivoSigpes.class);
-    		// A null valor adds no restriction, so the first row of the whole table is returned.
+    		// A null valor is compared as "= null", which matches no row, so null is returned.
     		// An unknown property name makes Hibernate throw; the error is logged and rethrown.
-    		if(valor != null) {
-    			crEfetivo.add(Restrictions.eq(propriedade, valor));
-    		}
+    		crEfetivo.add(Restrictions.eq(propriedade, valor));
     		
         	List<EfetivoSigpes> lista = crEfetivo.list();
         	if(lista.isEmpty()) {

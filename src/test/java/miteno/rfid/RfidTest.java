@@ -362,6 +362,18 @@ public class RfidTest extends BancoDeTeste {
 		assertTrue(logContem("/tmp/miteno/rfid/respostas", "inicio_leitura_tags", "<id>" + inicio.getId() + "</id>"));
 	}
 
+	/** J61: each print request of one call (one per item, in the same second) keeps a log of its own. */
+	@Test
+	public void cadaRequisicaoDeImpressaoTemSeuLog() throws Exception {
+		File pasta = new File("/tmp/miteno/rfid/requisicoes");
+		pasta.mkdirs();
+		List<String> antes = Arrays.asList(pasta.list());
+		ServiceManager.getIntegracaoRfidService().imprimirEtiquetas(Arrays.asList(
+				new ItemProdutoRFIDWrapper(itemProduto(item(6101, true)), 1, TipoEtiquetaRfid.PEQUENA_ITEM_PRODUTO),
+				new ItemProdutoRFIDWrapper(itemProduto(item(6102, true)), 1, TipoEtiquetaRfid.PEQUENA_ITEM_PRODUTO)), "operador61");
+		assertEquals(2, pasta.list((d, nome) -> nome.endsWith("-impressao_etiquetas_item_produto.xml") && !antes.contains(nome)).length);
+	}
+
 	private static boolean logContem(String diretorio, String operacao, String texto) throws Exception {
 		File[] arquivos = new File(diretorio).listFiles((d, nome) -> nome.endsWith("-" + operacao + ".xml"));
 		assertNotNull(arquivos, diretorio);

@@ -8,7 +8,8 @@ import miteno.util.Utilities;
 public class LogXmlUtils {
 	
 	/**
-	 * Writes the document to "<directory>/<timestamp>-<lower-case identifier>.xml" and creates the
+	 * Writes the document to a new "<directory>/<timestamp>-<unique number>-<lower-case
+	 * identifier>.xml", so documents of one second keep files of their own, and creates the
 	 * directory if it is absent. Any failure is rethrown as an unchecked exception.
 	 */
 	public static void criarArquivoDeLog(String documento, String identificadorArquivo, String caminhoDoDiretorio) {
@@ -18,12 +19,11 @@ public class LogXmlUtils {
 			if(!pasta.exists()) {
 				pasta.mkdirs();
 			}
-			String nomeArquivo = String.format("%s/%s-%s.xml", 
-									pasta.getAbsolutePath(),
-									Utilities.formatarDataParaUsoEmCaminhos(Utilities.getDataAndHoraAtuais()), 
-									identificadorArquivo.toLowerCase());
+			File arquivo = File.createTempFile(
+									Utilities.formatarDataParaUsoEmCaminhos(Utilities.getDataAndHoraAtuais()) + "-", 
+									"-" + identificadorArquivo.toLowerCase() + ".xml", pasta);
 
-			PrintWriter writer = new PrintWriter(nomeArquivo);
+			PrintWriter writer = new PrintWriter(arquivo);
 			writer.print(documento);
 			writer.flush();
 			writer.close();

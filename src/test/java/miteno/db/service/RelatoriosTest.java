@@ -22,6 +22,7 @@ import org.junit.jupiter.api.Test;
 
 import miteno.BancoDeTeste;
 import miteno.db.hibernate.bean.GTIN;
+import miteno.db.hibernate.bean.enums.StatusRemanejamentoTranselevador;
 import miteno.db.hibernate.bean.ItemVolumeSaida;
 import miteno.db.hibernate.bean.SGTIN;
 import miteno.db.hibernate.bean.VolumeSaida;
@@ -507,6 +508,16 @@ public class RelatoriosTest extends BancoDeTeste {
 		assertTrue(texto.contains(itens.get(1).getCodigoFormatado()), texto);
 		assertTrue(texto.contains("Total do lote: 10"), texto);
 		assertTrue(texto.contains("Total do lote: 7"), texto);
+	}
+
+	@Test
+	public void relatorioDeRemanejamentoSemGuiasNaoMostraLote() throws Exception {
+		// the crane has relocated every lot made available to it (it answers through this table)
+		sql("update remanejamento_transelevador set estado = ? where estado = ?",
+				StatusRemanejamentoTranselevador.REMANEJADO.getOrdem(), StatusRemanejamentoTranselevador.DISPONIBILIZADO.getOrdem());
+		String texto = texto(ServiceManager.getTranselevadorService().gerarRelatorioProdutosEmRemanejamento().getInputStream());
+		assertTrue(texto.contains("Produtos em remanejamento no transelevador"), texto);
+		assertFalse(texto.contains("Lote"), texto);
 	}
 
 	// J68 ------------------------------------------------------------------------------------------

@@ -9,6 +9,8 @@ import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.List;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import miteno.BancoDeTeste;
@@ -23,15 +25,29 @@ import miteno.db.service.bean.ItemRecebido;
 import miteno.db.service.bean.Loja;
 import miteno.db.service.bean.Preco;
 import miteno.db.service.bean.Recebimento;
+import miteno.db.service.bean.TipoVenda;
 import miteno.exceptions.ImpossivelFecharMesExecption;
 import miteno.exceptions.ModificacaoConcorrenteException;
+import miteno.venda.db.hibernate.bean.venda.Comprador;
+import miteno.venda.db.hibernate.bean.venda.CompradorOM;
+import miteno.venda.db.hibernate.bean.venda.Venda;
 
 /**
  * Month closing of shops (fechar_mes) and of the depot (fechar_mes_deposito), closing history and
- * the 12-month sums. The catalogue (products, items, prices, from SIA) and the movements are
- * inserted natively; shops, closings and queries go through the services.
+ * the 12-month sums. Shops, catalogue, stock, GRMs, sales and depot lots are made through their
+ * jobs; payroll sales reserve margin on VendasTest's AerConsig stand-in.
  */
 public class FechamentoTest extends BancoDeTeste {
+
+	@BeforeAll
+	static void iniciarAerConsig() throws Exception {
+		VendasTest.AERCONSIG.iniciar(18481);
+	}
+
+	@AfterAll
+	static void pararAerConsig() {
+		VendasTest.AERCONSIG.parar();
+	}
 
 	/**
 	 * A shop through the service, holding the items base+1.. (codes of the SIA catalogue) of a new
@@ -64,9 +80,17 @@ public class FechamentoTest extends BancoDeTeste {
 		return f;
 	}
 
-	private static void venda(int id, int numeroLoja, int formaPagamento, String valor, int mes, int ano) throws Exception {
-		sql("insert into venda (id_venda, forma_pagamento, mes, ano, valor_pago, loja_numero_loja, status_venda) values (?, ?, ?, ?, ?, ?, 'EFETUADA')",
-				id, formaPagamento, mes, ano, new BigDecimal(valor), numeroLoja);
+	/**
+	 * A sale built as VendasTest builds one, of quantidade units of item (at shop item/100), paid
+	 * valor, of month mes/ano; not yet made.
+	 */
+	private static Venda venda(String modo, Comprador comprador, int item, int quantidade, String valor, int mes, int ano) {
+		Venda venda = VendasTest.venda(modo, comprador, item / 100,
+				List.of(ServiceManager.getItemProdutoService().findItemProdutoSiaByCodigoMiteno(String.valueOf(item))), quantidade);
+		venda.setValorPago(new BigDecimal(valor));
+		venda.setMes(mes);
+		venda.setAno(ano);
+		return venda;
 	}
 
 	/** A GRM of the given month and state through the service: quantidade units of item, average price 4. */
@@ -135,8 +159,10 @@ public class FechamentoTest extends BancoDeTeste {
 		Fechamento maio = service.getUltimoFechamento(7103);
 		assertEquals(0, new BigDecimal("100").compareTo(maio.getSaldo()));
 
-		venda(710301, 7103, 1, "30", 6, 2003);
-		venda(710302, 7103, 2, "12", 6, 2003);
+		RealizarVendaService vendas = ServiceManager.getRealizarVendaService();
+		vendas.realizarVendaWeb(venda("DINHEIRO", VendasTest.pessoa("Fulano", null, null, null), 710301, 3, "30", 6, 2003));
+		VendasTest.AERCONSIG.definirMargem("710300", new BigDecimal("100"));
+		vendas.realizarVendaDesktop(venda("DESCONTO_EM_FOLHA", VendasTest.pessoa("Militar 7103", "71037103710", "710300", null), 710302, 1, "12", 6, 2003));
 		Integer recebida = grm(loja, 710301, 5, Recebimento.GRM_RECEBIDA, 6, 2003);
 		service.fecharMes(7103);
 		Recebimento valorada = ServiceManager.getRecebimentoService().findById(recebida);
@@ -161,12 +187,18 @@ public class FechamentoTest extends BancoDeTeste {
 		FechamentoService service = ServiceManager.getFechamentoService();
 		Loja a = lojaComEstoque(7104, 710400, 2, 2);
 		Loja b = lojaComEstoque(7105, 710500, 1);
-		sql("insert into comprador (id_comprador, tipo_comprador, codigo_organizacao_militar) values (710401, 'OM', 'UG7104')");
-		venda(710402, 7104, 1, "20", 11, 1994);
-		venda(710403, 7104, 1, "5", 12, 1994);
-		venda(710404, 7105, 1, "7", 12, 1994);
-		sql("update venda set desconto_venda = 2 where id_venda = 710403");
-		sql("insert into venda (id_venda, forma_pagamento, mes, ano, valor_pago, loja_numero_loja, status_venda, comprador_id_comprador) values (710405, 3, 12, 1994, 9, 7104, 'PENDENTE_ASSOCIACAO_MENSAGEM_SIAFI', 710401)");
+		RealizarVendaService vendas = ServiceManager.getRealizarVendaService();
+		vendas.realizarVendaWeb(venda("DINHEIRO", VendasTest.pessoa("Fulano", null, null, null), 710401, 2, "20", 11, 1994));
+		Venda comDesconto = venda("DINHEIRO", VendasTest.pessoa("Fulano", null, null, null), 710402, 1, "5", 12, 1994);
+		comDesconto.setDescontoVenda(new BigDecimal("2"));
+		vendas.realizarVendaWeb(comDesconto);
+		vendas.realizarVendaWeb(venda("DINHEIRO", VendasTest.pessoa("Fulano", null, null, null), 710501, 1, "7", 12, 1994));
+		CompradorOM om = new CompradorOM();
+		om.setCodigoOrganizacaoMilitar("OMB");
+		om.setRepresentanteOM(VendasTest.pessoa("Representante", null, null, null));
+		Venda aOM = venda("A_OM", om, 710402, 1, "9", 12, 1994);
+		aOM.setTipoVenda(TipoVenda.OM.getNumeroRepresentante());
+		vendas.realizarVendaWeb(aOM);
 		service.save(fechamento(a, 11, 1994));
 		service.fecharMes(7104);
 		service.save(fechamento(b, 12, 1994));
@@ -187,7 +219,7 @@ public class FechamentoTest extends BancoDeTeste {
 
 		List<ItemOMPendenteFechamento> pendentes = ServiceManager.getItemOMPendenteFechamentoService().buscaPorFechamento(dezembro);
 		assertEquals(1, pendentes.size());
-		assertEquals("UG7104", pendentes.get(0).getSiglaOrganizacaoMilitar());
+		assertEquals("OMB", pendentes.get(0).getSiglaOrganizacaoMilitar());
 		assertEquals(0, new BigDecimal("9").compareTo(pendentes.get(0).getValor()));
 	}
 
@@ -196,10 +228,10 @@ public class FechamentoTest extends BancoDeTeste {
 	@Test
 	public void fecharMesDoDepositoGravaItensERecusaSegundoFechamento() throws Exception {
 		FechamentoCentralService service = ServiceManager.getFechamentoCentralService();
-		sql("insert into unidade_medida (id_unidade_medida, abreviacao) values (710600, 'UN')");
-		sql("insert into produto (id_produto, unidade_medida_id_unidade_medida) values (710600, 710600)");
-		sql("insert into item_produto (id_item_produto, produto_id_produto, preco_medio) values (710601, 710600, 3), (710602, 710600, 5)");
-		sql("insert into item_estoque_central (id_item_estoque_central, quantidade_estocado, quantidade_reservado, item_produto_id_item_produto) values (710601, 4, 1, 710601), (710602, 2, 0, 710602)");
+		List<ItemProduto> itens = novosItens(7106, 2, ServiceManager.getUnidadeMedidaService().findById(1), new BigDecimal("3"), false);
+		List<Integer> lotes = EstoqueTest.entrarNoDeposito(itens.get(0), "5", "3", itens.get(1), "2", "5");
+		EstoqueTest.estocar(lotes.get(0), EstoqueTest.novaEstante() + "G1", "4");
+		List<Integer> ids = List.of(itens.get(0).getIdItemProduto(), itens.get(1).getIdItemProduto());
 		DataFechamentoAtual aberto = service.getDataFechamentoAtual();
 		Integer emTransito = grm(lojaComEstoque(7108, 710800, 0), 710801, 3, Recebimento.GRM_EM_TRANSITO,
 				aberto.getMesFechamentoAtual(), aberto.getAnoFechamentoAtual());
@@ -211,15 +243,15 @@ public class FechamentoTest extends BancoDeTeste {
 			BigDecimal quantidade = BigDecimal.ZERO;
 			for (Object o : fechado.getItensFechamento()) {
 				ItemFechamentoCentral i = (ItemFechamentoCentral) o;
-				if (i.getItemProduto().getIdItemProduto() / 10 == 71060) {
+				if (ids.contains(i.getItemProduto().getIdItemProduto())) {
 					quantidade = quantidade.add(i.getQuantidade());
 				}
 			}
 			assertEquals(0, new BigDecimal("7").compareTo(quantidade));
 			assertThrows(ModificacaoConcorrenteException.class, () -> service.fecharMes(aberto));
 		} finally {
+			// no job undoes a depot closing
 			sql("delete from fechamento_central where ano = ? and mes = ?", aberto.getAnoFechamentoAtual(), aberto.getMesFechamentoAtual());
-			sql("delete from item_estoque_central where id_item_estoque_central in (710601, 710602)");
 			ServiceManager.getRecebimentoService().delete(ServiceManager.getRecebimentoService().findById(emTransito));
 		}
 		assertEquals(aberto.getMesFechamentoAtual(), service.getDataFechamentoAtual().getMesFechamentoAtual());
@@ -228,14 +260,16 @@ public class FechamentoTest extends BancoDeTeste {
 	@Test
 	public void depositoNaoFechaComBalancoQueNaoFecha() throws Exception {
 		FechamentoCentralService service = ServiceManager.getFechamentoCentralService();
-		sql("insert into produto (id_produto) values (710700)");
-		sql("insert into item_produto (id_item_produto, produto_id_produto) values (710701, 710700)");
-		sql("insert into item_estoque_central (id_item_estoque_central, quantidade_estocado, item_produto_id_item_produto) values (710701, -1, 710701)");
+		ItemProduto item = novosItens(7107, 1, ServiceManager.getUnidadeMedidaService().findById(1), BigDecimal.ONE, false).get(0);
+		Integer lote = EstoqueTest.entrarNoDeposito(item, "1", "1").get(0);
+		String gaveta = EstoqueTest.novaEstante() + "G1";
+		// the put-away job stores the quantities its caller gives: 2 put away of a lot of 1 leaves -1 awaiting
+		EstoqueTest.estocar(lote, gaveta, "2");
 		DataFechamentoAtual aberto = service.getDataFechamentoAtual();
 		try {
 			assertThrows(ImpossivelFecharMesExecption.class, () -> service.fecharMes(aberto));
 		} finally {
-			sql("delete from item_estoque_central where id_item_estoque_central = 710701");
+			EstoqueTest.estocar(lote, gaveta, "-1"); // the correction, so the depot's month can close
 		}
 		assertNull(service.findByMesAndAno(aberto.getMesFechamentoAtual(), aberto.getAnoFechamentoAtual()));
 	}

@@ -168,6 +168,7 @@ public class FechamentoTest extends BancoDeTeste {
 		Recebimento valorada = ServiceManager.getRecebimentoService().findById(recebida);
 		assertEquals(0, new BigDecimal("50").compareTo(valorada.getValorGRM()));
 		assertEquals(0, new BigDecimal("20").compareTo(valorada.getValorGRMPrecoMedio()));
+		assertEquals(0, new BigDecimal("50").compareTo(service.calcularSaldoRecebimentosUltimosDozeMeses(7103, 2003)));
 
 		Fechamento junho = service.getUltimoFechamento(7103);
 		assertEquals(0, new BigDecimal("30").compareTo(junho.getVendasAVista()));

@@ -31,11 +31,14 @@ import miteno.BancoDeTeste;
 import miteno.db.hibernate.bean.GTIN;
 import miteno.db.hibernate.bean.SGTIN;
 import miteno.db.hibernate.bean.VolumeSaida;
+import miteno.db.service.EstoqueTest;
 import miteno.db.service.ServiceManager;
+import miteno.db.service.bean.AjusteMovimentacao;
 import miteno.db.service.bean.CodigoGTIN;
 import miteno.db.service.bean.CodigoSGTIN;
 import miteno.db.service.bean.GuiaSaida;
 import miteno.db.service.bean.ItemProduto;
+import miteno.db.service.bean.Loja;
 import miteno.db.service.bean.Produto;
 import miteno.db.hibernate.bean.enums.TipoGuiaSaida;
 import miteno.db.service.implementation.EtiquetamentoServiceImplementation;
@@ -59,8 +62,8 @@ import miteno.xml.DocumentoXml;
 import standin.rfid.ServidorRfid;
 
 /**
- * GTIN/SGTIN codes, RFID labels and tag reading (J54-J58, J61, J62). The SIA catalogue, products,
- * stores and exit guides are inserted as rows; the RFID middleware is the stand-in
+ * GTIN/SGTIN codes, RFID labels and tag reading (J54-J58, J61, J62). Products, stores, depot lots
+ * and exit guides are made through their jobs (the SIA catalogue is its stand-in); the RFID middleware is the stand-in
  * standin.rfid.ServidorRfid, started on the port of the parametros_comunicacao_rfid rows.
  */
 public class RfidTest extends BancoDeTeste {
@@ -135,21 +138,29 @@ public class RfidTest extends BancoDeTeste {
 		return ServiceManager.getObjetoAquisicaoRemoteManager().calcularDigitoVerificadorGs1(parcial);
 	}
 
-	/** An exit adjustment awaiting separation, to a store of its own, with 5 of each item. */
+	/**
+	 * An exit adjustment awaiting separation, to a store of its own (GLN location code and address
+	 * for the volume labels), with 5 of each item, through the jobs. Going to a store, it reserves
+	 * no depot stock.
+	 */
 	private static GuiaSaida guia(String numero, int numeroLoja, int... itens) throws Exception {
-		sql("insert into organizacao_militar (codigo_ug, sigla, organizacao_militar) values (?, ?, ?)",
-				"UG" + numeroLoja, "OM" + numeroLoja, "ORGANIZACAO " + numeroLoja);
-		sql("insert into loja (numero_loja, codigo_ug, endereco, cidade, estado, cep, telefone_contato, codigo_localizacao_gln)"
-				+ " values (?, ?, 'Rua A', 'Cidade', 'DF', '70000-000', '6100000000', ?)", numeroLoja, "UG" + numeroLoja,
-				String.format("%04d", numeroLoja));
-		int id = proximo("ajuste_movimentacao_seq");
-		sql("insert into ajuste_movimentacao (id_ajuste_movimentacao, ano, mes, tipo, estado, data_ajuste, numero_documento,"
-				+ " loja_numero_loja) values (?, 2024, 5, 1, 2, current_date, ?, ?)", id, numero, numeroLoja);
-		for (int item : itens) {
-			sql("insert into item_ajuste_movimentacao (id_item_ajuste_movimentacao, quantidade, preco_medio,"
-					+ " ajuste_movimentacao_id_ajuste_movimentacao, item_produto_id_item_produto)"
-					+ " values (nextval('item_estoque_seq'), 5, 10, ?, ?)", id, item);
+		Loja loja = novaLoja(numeroLoja, "120001");
+		loja.setCodigoLocalizacaoGln(String.format("%04d", numeroLoja));
+		loja.setEndereco("Rua A");
+		loja.setEstado("DF");
+		loja.setCep("70000-000");
+		loja.setTelefoneContato("6100000000");
+		ServiceManager.getLojaService().save(loja);
+		Object[] linhas = new Object[itens.length * 3];
+		for (int i = 0; i < itens.length; i++) {
+			linhas[3 * i] = itemProduto(itens[i]);
+			linhas[3 * i + 1] = "5";
+			linhas[3 * i + 2] = "10";
 		}
+		AjusteMovimentacao ajuste = EstoqueTest.ajuste(AjusteMovimentacao.TIPO_SAIDA,
+				AjusteMovimentacao.ESTADO_SAIDA_AGUARDANDO_SEPARACAO, ServiceManager.getLojaService().findById(numeroLoja), linhas);
+		ajuste.setNumeroDocumento(numero);
+		ServiceManager.getAjusteMovimentacaoService().registrarManualmente(ajuste);
 		return ServiceManager.getGuiaMovimentacaoService().buscarGuiaSaidaPorNumero(numero, TipoGuiaSaida.AJUSTE_MOVIMENTACAO);
 	}
 
@@ -195,17 +206,17 @@ public class RfidTest extends BancoDeTeste {
 
 	// --------------------------------------------------------------------------------------- jobs
 
-	/** J54: one GTIN per item that has none, lots re-pointed; SGTIN serials from sgtin_sequence. */
+	/** J54: one GTIN per item that has none, lots pointing at their item's GTIN; SGTIN serials from sgtin_sequence. */
 	@Test
 	public void criaGtinsDosItensESgtinsNumerados() throws Exception {
 		ObjetoAquisicaoRemoteManager sia = ServiceManager.getObjetoAquisicaoRemoteManager();
 		List<ProdutoDistribuicao> catalogo = sia.findAllProdutoDistribuicao();
 		ObjetoAquisicaoRemoteManagerBean.limparCatalogo();
 		try {
-			int a = item(5401, false);
+			// a lot enters the depot only for an item with a GTIN: a gets its own first
+			int a = item(5401, true);
+			EstoqueTest.entrarNoDeposito(itemProduto(a), "3", "10");
 			int b = item(5402, false);
-			sql("insert into item_estoque_central (id_item_estoque_central, quantidade_aguardando, quantidade_estocado,"
-					+ " quantidade_reservado, preco, item_produto_id_item_produto) values (nextval('item_estoque_seq'), 0, 3, 0, 10, ?)", a);
 			ServiceManager.getEtiquetamentoService().criarGtinsSdabParaTodosItensProduto();
 			ServiceManager.getEtiquetamentoService().criarGtinsSdabParaTodosItensProduto();
 

@@ -88,7 +88,7 @@ public class EstoqueTest extends BancoDeTeste {
 		return ServiceManager.getLojaService().findById(loja.getNumeroLoja());
 	}
 
-	static AjusteMovimentacao ajuste(Integer tipo, Integer estado, Loja loja, Object... itensEQuantidades) {
+	public static AjusteMovimentacao ajuste(Integer tipo, Integer estado, Loja loja, Object... itensEQuantidades) {
 		AjusteMovimentacao ajuste = new AjusteMovimentacao();
 		ajuste.setTipo(tipo);
 		ajuste.setEstado(estado);
@@ -165,7 +165,7 @@ public class EstoqueTest extends BancoDeTeste {
 	 * Enters the quantities into the depot (adjustment awaiting storage) and returns the lots' ids
 	 * in the order of the items given.
 	 */
-	static List<Integer> entrarNoDeposito(Object... itensQuantidadesPrecos) throws Exception {
+	public static List<Integer> entrarNoDeposito(Object... itensQuantidadesPrecos) throws Exception {
 		AjusteMovimentacao ajuste = ajuste(AjusteMovimentacao.TIPO_ENTRADA,
 				AjusteMovimentacao.ESTADO_ENTRADA_AGUARDANDO_ESTOCAGEM, null, itensQuantidadesPrecos);
 		ServiceManager.getAjusteMovimentacaoService().registrarManualmente(ajuste);

@@ -26,14 +26,18 @@ import miteno.db.hibernate.bean.enums.StatusRemanejamentoTranselevador;
 import miteno.db.hibernate.bean.ItemVolumeSaida;
 import miteno.db.hibernate.bean.SGTIN;
 import miteno.db.hibernate.bean.VolumeSaida;
+import miteno.db.service.bean.AjusteMovimentacao;
+import miteno.db.service.bean.Estante;
 import miteno.db.service.bean.Fechamento;
 import miteno.db.service.bean.FechamentoCentral;
+import miteno.db.service.bean.Gaveta;
 import miteno.db.service.bean.ItemEstoque;
 import miteno.db.service.bean.ItemProduto;
 import miteno.db.service.bean.ItemRelatorioNiveisEstoqueDeposito;
 import miteno.db.service.bean.ItemRelatorioReposicao;
 import miteno.db.service.bean.Loja;
 import miteno.db.service.bean.NivelEstoque;
+import miteno.db.service.bean.Prateleira;
 import miteno.db.service.bean.Preco;
 import miteno.db.service.bean.Produto;
 import miteno.db.service.bean.Recebimento;
@@ -43,8 +47,8 @@ import net.sf.jasperreports.engine.JRException;
 
 /**
  * Reports (jobs J63-J69): inventory views, depot month data, replenishment, the Jasper PDFs and the
- * supplier data source. Depot lots, locations and month closings are rows the test writes by JDBC
- * (they are made by the receiving and closing jobs).
+ * supplier data source. Shelves, depot lots and locations, shop stock and shop closings are made
+ * through their jobs; only the depot closing is a row the test writes by JDBC (see its test).
  */
 public class RelatoriosTest extends BancoDeTeste {
 
@@ -62,11 +66,16 @@ public class RelatoriosTest extends BancoDeTeste {
 	}
 
 	static void precoAtual(ItemProduto item, String valor) {
+		preco(item, valor, MES, ANO);
+	}
+
+	/** The sale price of the item's product in force from mes/ano. */
+	static void preco(ItemProduto item, String valor, int mes, int ano) {
 		Preco preco = new Preco();
 		preco.setProduto(item.getProduto());
 		preco.setPreco(new BigDecimal(valor));
-		preco.setMesEntradaVigor(MES);
-		preco.setAnoEntradaVigor(ANO);
+		preco.setMesEntradaVigor(mes);
+		preco.setAnoEntradaVigor(ano);
 		preco.setDataAlteracao(new Date());
 		ServiceManager.getPrecoService().saveOrUpdate(preco);
 	}
@@ -89,29 +98,42 @@ public class RelatoriosTest extends BancoDeTeste {
 		return proximoId++;
 	}
 
-	/** A shelf with drawers G1, G2... of the given reorder points; returns the drawer ids. */
-	static int[] estante(String descricao, int... pontosReposicao) throws Exception {
-		int idEstante = id();
-		sql("insert into estante (id_estante, descricao_estante) values (?, ?)", idEstante, descricao);
-		int[] gavetas = new int[pontosReposicao.length];
+	/**
+	 * A shelf with drawers G1, G2... of the given reorder points, through its job; returns the
+	 * drawers' locations (description + G1...).
+	 */
+	static String[] estante(String descricao, int... pontosReposicao) throws Exception {
+		Estante estante = new Estante();
+		estante.setDescricaoEstante(descricao);
+		estante.setGavetas(new ArrayList<Gaveta>());
+		estante.setPrateleiras(new ArrayList<Prateleira>());
+		String[] gavetas = new String[pontosReposicao.length];
 		for (int i = 0; i < gavetas.length; i++) {
-			gavetas[i] = id();
-			sql("insert into gaveta (id_gaveta, descricao_gaveta, unidade_maxima, ponto_reposicao, estante_id_estante) values (?, ?, 1000, ?, ?)",
-					gavetas[i], "G" + (i + 1), pontosReposicao[i], idEstante);
+			Gaveta gaveta = new Gaveta();
+			gaveta.setDescricaoGaveta("G" + (i + 1));
+			gaveta.setUnidadeMaxima(1000);
+			gaveta.setPontoReposicao(pontosReposicao[i]);
+			estante.getGavetas().add(gaveta);
+			gavetas[i] = descricao + gaveta.getDescricaoGaveta();
 		}
+		ServiceManager.getEstanteService().createEstante(estante);
 		return gavetas;
 	}
 
-	/** A depot lot (aguardando, estocado, reservado), its stored part in one drawer. */
-	static int lote(ItemProduto item, String aguardando, String estocado, String reservado, int gaveta) throws Exception {
-		int idLote = id();
-		sql("insert into item_estoque_central (id_item_estoque_central, quantidade_aguardando, quantidade_estocado, "
-				+ "quantidade_reservado, preco, item_produto_id_item_produto, data_movimentacao) values (?, ?, ?, ?, 1, ?, now())",
-				idLote, new BigDecimal(aguardando), new BigDecimal(estocado), new BigDecimal(reservado), item.getIdItemProduto());
-		sql("insert into localizacao_estoque (id_localizacao_estoque, quantidade, qtde_reservada, "
-				+ "item_estoque_central_id_item_estoque_central, gaveta_id_gaveta) values (?, ?, ?, ?, ?)",
-				id(), new BigDecimal(estocado), new BigDecimal(reservado), idLote, gaveta);
-		return idLote;
+	/**
+	 * A depot lot (aguardando, estocado, reservado) through the jobs: entered at the item's average
+	 * price, estocado + reservado stored in one drawer, reservado then reserved by a depot exit.
+	 */
+	static int lote(ItemProduto item, String aguardando, String estocado, String reservado, String gaveta) throws Exception {
+		BigDecimal guardado = dec(estocado).add(dec(reservado));
+		int lote = EstoqueTest.entrarNoDeposito(item, guardado.add(dec(aguardando)), item.getPrecoMedio()).get(0);
+		EstoqueTest.estocar(lote, gaveta, guardado.toString());
+		if (dec(reservado).signum() > 0) {
+			ServiceManager.getAjusteMovimentacaoService().registrarManualmente(EstoqueTest.ajuste(AjusteMovimentacao.TIPO_SAIDA,
+					AjusteMovimentacao.ESTADO_SAIDA_AGUARDANDO_SEPARACAO, null, item, reservado, item.getPrecoMedio()));
+			EstoqueTest.fimDaRequisicao();
+		}
+		return lote;
 	}
 
 	static synchronized int[] mesFechadoUnico() {
@@ -166,7 +188,7 @@ public class RelatoriosTest extends BancoDeTeste {
 	public void inventarioAtualDoDepositoPorEstadoELocalizacaoEDoSistema() throws Exception {
 		List<ItemProduto> itens = novosItens(2, "2");
 		Integer produto = itens.get(0).getProduto().getCodigo();
-		int[] gavetas = estante("R" + produto, 0, 0);
+		String[] gavetas = estante("R" + produto, 0, 0);
 		lote(itens.get(0), "1", "6", "2", gavetas[0]);
 		lote(itens.get(0), "0", "4", "0", gavetas[1]);
 		lote(itens.get(1), "0", "7", "0", gavetas[1]);
@@ -200,30 +222,34 @@ public class RelatoriosTest extends BancoDeTeste {
 
 	@Test
 	public void inventarioNoFechamentoDeLojasDepositoESistema() throws Exception {
-		List<ItemProduto> itens = novosItens(2, "1");
+		List<ItemProduto> itens = novosItens(2, "4");
 		Integer produto = itens.get(0).getProduto().getCodigo();
 		Loja loja1 = novaLoja();
 		Loja loja2 = novaLoja();
 		int[] mesAno = mesFechadoUnico();
 		int mes = mesAno[0], ano = mesAno[1];
 		int i0 = itens.get(0).getIdItemProduto(), i1 = itens.get(1).getIdItemProduto();
-		int f1 = id(), f2 = id(), fc = id();
-		String fechamentoLoja = "insert into fechamento (id_fechamento, ano, mes, numero_loja) values (?, ?, ?, ?)";
-		sql(fechamentoLoja, f1, ano, mes, loja1.getNumeroLoja());
-		sql(fechamentoLoja, f2, ano, mes, loja2.getNumeroLoja());
-		String itemLoja = "insert into item_fechamento (id_item_fechamento, quantidade, quantidade_em_remanejamento, preco, preco_medio, "
-				+ "item_produto_id_item_produto, id_fechamento, ano, mes) values (?, ?, ?, 10, 4, ?, ?, ?, ?)";
-		sql(itemLoja, id(), 3, 1, i0, f1, ano, mes);
-		sql(itemLoja, id(), 2, 0, i1, f1, ano, mes);
-		sql(itemLoja, id(), 5, 0, i0, f2, ano, mes);
+		preco(itens.get(0), "10", mes, ano);
+		estoqueNaLoja(loja1, itens.get(0), "4");
+		estoqueNaLoja(loja1, itens.get(1), "2");
+		estoqueNaLoja(loja2, itens.get(0), "5");
+		ServiceManager.getRemanejamentoEstoqueService().salvaRemanejamentoEAjustaEstoque(
+				EstoqueTest.remanejamento(loja1, itens.get(0), "1"));
+		Fechamento fechamento = new Fechamento();
+		fechamento.setMes(mes);
+		fechamento.setAno(ano);
+		for (Loja loja : new Loja[] { loja1, loja2 }) {
+			fechamento.setLoja(loja);
+			ServiceManager.getFechamentoService().save(fechamento);
+		}
+		// The depot closing stays a row: fechar_mes_deposito closes every lot of the database into
+		// the month, and the depot and system views below are checked whole (2 items).
+		int fc = id();
 		sql("insert into fechamento_central (id_fechamento_central, ano, mes) values (?, ?, ?)", fc, ano, mes);
 		String itemCentral = "insert into item_fechamento_central (id_item_fechamento_central, quantidade, preco, preco_medio, "
 				+ "item_produto_id_item_produto, fechamento_central_id_fechamento_central) values (?, ?, 10, 4, ?, ?)";
 		sql(itemCentral, id(), 20, i0, fc);
 		sql(itemCentral, id(), 6, i1, fc);
-		Fechamento fechamento = new Fechamento();
-		fechamento.setMes(mes);
-		fechamento.setAno(ano);
 		FechamentoCentral central = new FechamentoCentral();
 		central.setMes(mes);
 		central.setAno(ano);
@@ -412,7 +438,7 @@ public class RelatoriosTest extends BancoDeTeste {
 	public void gavetasAbaixoDoPontoDeReposicao() throws Exception {
 		List<ItemProduto> itens = novosItens(2, "1");
 		String descricao = "P" + itens.get(0).getProduto().getCodigo();
-		int[] gavetas = estante(descricao, 50, 50, 10);
+		String[] gavetas = estante(descricao, 50, 50, 10);
 		lote(itens.get(0), "0", "30", "0", gavetas[0]);
 		lote(itens.get(1), "0", "15", "0", gavetas[0]);
 		lote(itens.get(0), "0", "60", "0", gavetas[1]);
@@ -430,7 +456,7 @@ public class RelatoriosTest extends BancoDeTeste {
 	@Test
 	public void situacaoDosNiveisDeEstoqueDoDeposito() throws Exception {
 		List<ItemProduto> itens = novosItens(2, "3");
-		int[] gavetas = estante("N" + itens.get(0).getProduto().getCodigo(), 0);
+		String[] gavetas = estante("N" + itens.get(0).getProduto().getCodigo(), 0);
 		lote(itens.get(0), "2", "10", "0", gavetas[0]);
 		for (Loja loja : new Loja[] { novaLoja(), novaLoja() }) {
 			ItemEstoque ie = estoqueLoja(loja, itens.get(0), "4");
@@ -492,11 +518,10 @@ public class RelatoriosTest extends BancoDeTeste {
 	public void relatorioDosLotesEmRemanejamentoNoTranselevador() throws Exception {
 		List<ItemProduto> itens = novosItens(2, "1");
 		String estante = "T" + itens.get(0).getProduto().getCodigo();
-		int[] gavetas = estante(estante, 0, 0);
-		int lote1 = lote(itens.get(0), "0", "6", "0", gavetas[0]);
-		sql("insert into localizacao_estoque (id_localizacao_estoque, quantidade, qtde_reservada, "
-				+ "item_estoque_central_id_item_estoque_central, gaveta_id_gaveta) values (?, 4, 0, ?, ?)", id(), lote1, gavetas[1]);
-		sql("update item_estoque_central set quantidade_estocado = 10 where id_item_estoque_central = ?", lote1);
+		String[] gavetas = estante(estante, 0, 0);
+		int lote1 = EstoqueTest.entrarNoDeposito(itens.get(0), "10", "1").get(0);
+		EstoqueTest.estocar(lote1, gavetas[0], "6");
+		EstoqueTest.estocar(lote1, gavetas[1], "4");
 		int lote2 = lote(itens.get(1), "0", "7", "0", gavetas[1]);
 		ServiceManager.getTranselevadorService().criarGuiasRemanejamento(Arrays.asList(itens.get(0).getProduto()));
 

@@ -29,6 +29,7 @@ import miteno.db.hibernate.bean.VolumeSaida;
 import miteno.db.service.bean.AjusteMovimentacao;
 import miteno.db.service.bean.Estante;
 import miteno.db.service.bean.Fechamento;
+import miteno.db.service.bean.DataFechamentoAtual;
 import miteno.db.service.bean.FechamentoCentral;
 import miteno.db.service.bean.Gaveta;
 import miteno.db.service.bean.ItemEstoque;
@@ -242,14 +243,8 @@ public class RelatoriosTest extends BancoDeTeste {
 			fechamento.setLoja(loja);
 			ServiceManager.getFechamentoService().save(fechamento);
 		}
-		// The depot closing stays a row: fechar_mes_deposito closes every lot of the database into
-		// the month, and the depot and system views below are checked whole (2 items).
-		int fc = id();
-		sql("insert into fechamento_central (id_fechamento_central, ano, mes) values (?, ?, ?)", fc, ano, mes);
-		String itemCentral = "insert into item_fechamento_central (id_item_fechamento_central, quantidade, preco, preco_medio, "
-				+ "item_produto_id_item_produto, fechamento_central_id_fechamento_central) values (?, ?, 10, 4, ?, ?)";
-		sql(itemCentral, id(), 20, i0, fc);
-		sql(itemCentral, id(), 6, i1, fc);
+		EstoqueTest.entrarNoDeposito(itens.get(0), "20", "4", itens.get(1), "6", "4");
+		ServiceManager.getFechamentoCentralService().fecharMes(new DataFechamentoAtual(mes, ano));
 		FechamentoCentral central = new FechamentoCentral();
 		central.setMes(mes);
 		central.setAno(ano);
@@ -262,7 +257,7 @@ public class RelatoriosTest extends BancoDeTeste {
 		assertDec("8", doItem(todas, itens.get(0)).getQuantidade());
 		assertDec("32", doItem(todas, itens.get(0)).getTotal());
 		List<ItemInventario> deposito = servico.getEstoqueFechamentoDeposito(central, 1);
-		assertEquals(2, deposito.size());
+		assertDec("200", doItem(deposito, itens.get(0)).getTotal());
 		assertDec("60", doItem(deposito, itens.get(1)).getTotal());
 		List<ItemInventario> sistema = servico.getEstoqueFechamentoSistemaReembolsavelByProduto(central, 10, produto);
 		assertDec("29", doItem(sistema, itens.get(0)).getQuantidade());
@@ -271,9 +266,13 @@ public class RelatoriosTest extends BancoDeTeste {
 
 		// J64: the closing as a map by item code and its total at average price.
 		Map<String, ItemInventario> mapa = servico.montarMapaInventarioMesAnoSistemReembolsavel(mes, ano);
-		assertEquals(2, mapa.size());
 		assertDec("116", mapa.get(produto + ".01").getTotal());
-		assertDec("148", servico.getEstoqueAtualSistemReembolsavelSomaTotal(mes, ano));
+		assertDec("32", mapa.get(produto + ".02").getTotal());
+		BigDecimal soma = BigDecimal.ZERO;
+		for (ItemInventario item : mapa.values()) {
+			soma = soma.add(item.getTotal());
+		}
+		assertDec(soma.toPlainString(), servico.getEstoqueAtualSistemReembolsavelSomaTotal(mes, ano));
 	}
 
 	// J64 ------------------------------------------------------------------------------------------

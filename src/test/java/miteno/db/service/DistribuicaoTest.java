@@ -141,12 +141,7 @@ public class DistribuicaoTest extends BancoDeTeste {
 		assertQtde(8, estocado(novo));
 		assertQtde(2, reservado(novo));
 		assertQtde(5, reservado(outro));
-		Integer linha = null;
-		for (ItemRecebido item : salvo.getItensRecebimento()) {
-			if (item.getItemProduto().getIdItemProduto().equals(itens.get(0))) {
-				linha = item.getIdItemRecebido();
-			}
-		}
+		Integer linha = linha(salvo, itens.get(0)).getIdItemRecebido();
 		assertQtde(4, reservadoNaLocalizacaoDoItemRecebido(antigo, linha));
 		assertQtde(2, reservadoNaLocalizacaoDoItemRecebido(novo, linha));
 		assertQtde(60, service.valorTotalGRM(loja, itens.get(0).toString()));

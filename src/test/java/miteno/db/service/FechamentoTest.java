@@ -23,7 +23,6 @@ import miteno.db.service.bean.ItemFechamentoCentral;
 import miteno.db.service.bean.ItemProduto;
 import miteno.db.service.bean.ItemRecebido;
 import miteno.db.service.bean.Loja;
-import miteno.db.service.bean.Preco;
 import miteno.db.service.bean.Recebimento;
 import miteno.db.service.bean.TipoVenda;
 import miteno.exceptions.ImpossivelFecharMesExecption;
@@ -60,12 +59,7 @@ public class FechamentoTest extends BancoDeTeste {
 		ServiceManager.getLojaService().save(loja);
 		List<ItemProduto> itens = novosItens(base / 100, quantidades.length, ServiceManager.getUnidadeMedidaService().findById(1),
 				new BigDecimal("4"), false);
-		Preco preco = new Preco();
-		preco.setProduto(itens.get(0).getProduto());
-		preco.setPreco(BigDecimal.TEN);
-		preco.setMesEntradaVigor(1);
-		preco.setAnoEntradaVigor(1990);
-		ServiceManager.getPrecoService().saveOrUpdate(preco);
+		ServiceManager.getPrecoService().saveOrUpdate(CadastrosTest.novoPreco(itens.get(0).getProduto(), 1, 1990, "10"));
 		for (int i = 0; i < quantidades.length; i++) {
 			estoqueNaLoja(loja, itens.get(i), String.valueOf(quantidades[i]));
 		}

@@ -39,7 +39,6 @@ import miteno.db.service.bean.ItemRelatorioReposicao;
 import miteno.db.service.bean.Loja;
 import miteno.db.service.bean.NivelEstoque;
 import miteno.db.service.bean.Prateleira;
-import miteno.db.service.bean.Preco;
 import miteno.db.service.bean.Produto;
 import miteno.db.service.bean.Recebimento;
 import miteno.relatorioinventario.ItemInventario;
@@ -48,8 +47,8 @@ import net.sf.jasperreports.engine.JRException;
 
 /**
  * Reports (jobs J63-J69): inventory views, depot month data, replenishment, the Jasper PDFs and the
- * supplier data source. Shelves, depot lots and locations, shop stock and shop closings are made
- * through their jobs; only the depot closing is a row the test writes by JDBC (see its test).
+ * supplier data source. Shelves, depot lots and locations, shop stock and the shop and depot
+ * closings are made through their jobs.
  */
 public class RelatoriosTest extends BancoDeTeste {
 
@@ -72,13 +71,7 @@ public class RelatoriosTest extends BancoDeTeste {
 
 	/** The sale price of the item's product in force from mes/ano. */
 	static void preco(ItemProduto item, String valor, int mes, int ano) {
-		Preco preco = new Preco();
-		preco.setProduto(item.getProduto());
-		preco.setPreco(new BigDecimal(valor));
-		preco.setMesEntradaVigor(mes);
-		preco.setAnoEntradaVigor(ano);
-		preco.setDataAlteracao(new Date());
-		ServiceManager.getPrecoService().saveOrUpdate(preco);
+		ServiceManager.getPrecoService().saveOrUpdate(CadastrosTest.novoPreco(item.getProduto(), mes, ano, valor));
 	}
 
 	static synchronized Loja novaLoja() throws Exception {

@@ -162,7 +162,13 @@ public class AerConsigClientImpl implements AerConsigClient {
 		// so construction fails.
 		InputStream is = this.getClass().getClassLoader().getResourceAsStream("aerconsig.properties");
 		props = new Properties();
-		props.load(is);
+		try {
+			props.load(is);
+		} finally {
+			if (is != null) {
+				is.close();
+			}
+		}
 	}
 	
 	private void configureHttpClient() {
@@ -272,19 +278,23 @@ public class AerConsigClientImpl implements AerConsigClient {
 		
 		// Only status 200 counts as success. Any other status becomes an IOException, which
 		// callers wrap in AerConsigException.
-		int statusCode = httpClient.executeMethod(post);
-		
-		log.debug("Depois de httpClient (...). statusCode = " + statusCode);
-		
-		if (statusCode == HttpStatus.SC_OK) {
-			InputStream is = post.getResponseBodyAsStream();
-			// The body is read into a string once so it can be both logged and parsed.
-			String rawResposta = Utilities.converterInputStreamToString(is);
-			servicoLogAerConsig.logResposta(rawResposta, tipoServicoAerConsig);
-			is = new ByteArrayInputStream(rawResposta.getBytes());
-			return xmlManager.read(is);
-		} else {
-			throw new IOException("Could not perform request: StatusCode = " + statusCode);
+		try {
+			int statusCode = httpClient.executeMethod(post);
+			
+			log.debug("Depois de httpClient (...). statusCode = " + statusCode);
+			
+			if (statusCode == HttpStatus.SC_OK) {
+				InputStream is = post.getResponseBodyAsStream();
+				// The body is read into a string once so it can be both logged and parsed.
+				String rawResposta = Utilities.converterInputStreamToString(is);
+				servicoLogAerConsig.logResposta(rawResposta, tipoServicoAerConsig);
+				is = new ByteArrayInputStream(rawResposta.getBytes());
+				return xmlManager.read(is);
+			} else {
+				throw new IOException("Could not perform request: StatusCode = " + statusCode);
+			}
+		} finally {
+			post.releaseConnection();
 		}
 	}
 	

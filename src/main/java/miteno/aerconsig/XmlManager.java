@@ -2,6 +2,7 @@ package miteno.aerconsig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBElement;
@@ -45,7 +46,7 @@ public class XmlManager {
 		m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
 		ByteArrayOutputStream os = new ByteArrayOutputStream();
 		m.marshal(documento, os);
-		// Bytes are decoded with the platform default charset.
-		return os.toString();
+		// Bytes are decoded as UTF-8, the marshaller's default encoding.
+		return new String(os.toByteArray(), StandardCharsets.UTF_8);
 	}
 }

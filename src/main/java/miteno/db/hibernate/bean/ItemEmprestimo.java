@@ -94,7 +94,7 @@ public class ItemEmprestimo implements Serializable, ItemSaida {
         if (this == obj) {
             return true;
         }
-        if (!super.equals(obj)) {
+        if (obj == null) {
             return false;
         }
         if (getClass() != obj.getClass()) {
@@ -128,7 +128,7 @@ public class ItemEmprestimo implements Serializable, ItemSaida {
     @Override
     public int hashCode() {
         final int PRIME = 31;
-        int result = super.hashCode();
+        int result = 1;
         result = PRIME * result + ((this.emprestimo == null) ? 0 : this.emprestimo.hashCode());
         result = PRIME * result + ((this.idItemEmprestimo == null) ? 0 : this.idItemEmprestimo.hashCode());
         result = PRIME * result + ((this.itemProduto == null) ? 0 : this.itemProduto.hashCode());

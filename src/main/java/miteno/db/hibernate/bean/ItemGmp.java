@@ -66,7 +66,7 @@ public class ItemGmp implements Serializable, ItemSaida {
 	
 	@Override
 	public String toString() {
-		return idItemGmp.toString();
+		return String.valueOf(idItemGmp);
 	}
 	
 	/**

@@ -3,6 +3,7 @@ package miteno.db.hibernate.bean;
 import java.math.BigDecimal;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
  * Value pending for one organizacao militar within a Fechamento.
@@ -54,6 +55,11 @@ public class ItemOMPendenteFechamento {
         // Two items are equal when their siglaOrganizacaoMilitar values are equal, and two null
         // siglas count as equal. Id, valor and fechamento are ignored.
         return new EqualsBuilder().append( this.getSiglaOrganizacaoMilitar(), castOther.getSiglaOrganizacaoMilitar() ).isEquals();
+    }
+
+    @Override
+    public int hashCode() {
+        return new HashCodeBuilder().append( getSiglaOrganizacaoMilitar() ).toHashCode();
     }
 
 

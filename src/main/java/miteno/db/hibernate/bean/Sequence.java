@@ -26,7 +26,9 @@ public abstract class Sequence {
 	}
 
 	public long ultimoValor() {
-		return executarQueryBaseadaNaFuncao("lastval");
+		String queryStr = String.format("SELECT last_value FROM %s", getNome());
+		return ((BigInteger) HibernateUtil.currentSession()
+				.createSQLQuery(queryStr).uniqueResult()).longValue();
 	}
 
 	/**

@@ -242,6 +242,8 @@ public class AjusteMovimentacaoHome {
 		} catch (dextra.util.exceptions.RuntimeException re) {
 			LOG.debug("Erro em AjusteMovimentacao findByIdLojaAndAnoAndMes(...)" + re.getMessage());
 			throw re;
+		} finally {
+			HibernateUtil.closeSession();
 		} 
 	}
 

@@ -39,13 +39,13 @@ public class AtualizaEstoqueCentralEItensSaidaHome {
     public List<GuiaInconsistentesTemporaria> atualiza() throws Exception {
 
         Session session = HibernateUtil.currentSession();
-        validarGRMsComColetasParciais(session);
-        validarAjusteMovimentacaoSaidaComColetasParciais(session);
         Transaction trans = null;
         List<Recebimento> grmsEmSeparacao = new ArrayList<Recebimento>();
         List<AjusteMovimentacao> ajustesAguardandoSeparacao = new ArrayList<AjusteMovimentacao>();
         
         try {
+            validarGRMsComColetasParciais(session);
+            validarAjusteMovimentacaoSaidaComColetasParciais(session);
             trans = session.beginTransaction();
 
             //Verifica o total de estoque antes da operação
@@ -292,10 +292,10 @@ public class AtualizaEstoqueCentralEItensSaidaHome {
      */
     private void validarEstoqueCentral(
             Object[] somasPreAtualizacoes, Object[] somasPosAtualizacoes) {
-        BigDecimal totalPre = (BigDecimal) somasPreAtualizacoes[0];
-        BigDecimal totalPos = (BigDecimal) somasPosAtualizacoes[0];
-        BigDecimal somaReservadoPos = (BigDecimal) somasPosAtualizacoes[1];
-        BigDecimal somaEstocadoPos = (BigDecimal) somasPosAtualizacoes[2];
+        BigDecimal totalPre = somasPreAtualizacoes[0] == null ? BigDecimal.ZERO : (BigDecimal) somasPreAtualizacoes[0];
+        BigDecimal totalPos = somasPosAtualizacoes[0] == null ? BigDecimal.ZERO : (BigDecimal) somasPosAtualizacoes[0];
+        BigDecimal somaReservadoPos = somasPosAtualizacoes[1] == null ? BigDecimal.ZERO : (BigDecimal) somasPosAtualizacoes[1];
+        BigDecimal somaEstocadoPos = somasPosAtualizacoes[2] == null ? BigDecimal.ZERO : (BigDecimal) somasPosAtualizacoes[2];
 
         if (totalPre.compareTo(totalPos) != 0) {
             throw new RuntimeException("totais inconsistentes");

@@ -36,8 +36,9 @@ public class ColetarMaterialHome {
     public RetornoColeta coletarDoEstoqueManual(ItemEstoqueCentral iec, LocalizacaoEstoque le, LocalizacaoItemSaida lis, BigDecimal quantidadeInformada, GuiaSaida guiaSaida, ItemSaida itemSaida) {
         LOG.debug("Inicio coletar(...)");
         Transaction trans = null;
+        Session session = null;
         try {
-            Session session = HibernateUtil.sessionFactory().openSession();
+            session = HibernateUtil.sessionFactory().openSession();
             trans = session.beginTransaction();
             
             // Everything below runs in one transaction. Every return path commits first, so a
@@ -72,13 +73,16 @@ public class ColetarMaterialHome {
             coletarGuia(session, guiaSaida);
             trans.commit();
 
-        } catch (dextra.util.exceptions.RuntimeException re) {
+        } catch (RuntimeException re) {
             LOG.debug("Erro ao coletar(...)");
             if (trans != null) {
                 trans.rollback();
             }
             throw re;
         } finally {
+            if (session != null) {
+                session.close();
+            }
             HibernateUtil.closeSession();
             LOG.debug("Fim coletar(...)");
         }
@@ -91,6 +95,7 @@ public class ColetarMaterialHome {
      * transelevador de uma determinada guia*/
     public void simularRetiradaDeItensDoTranselevador(GuiaSaida guiaSaidaHibernate) {
     	Transaction trans = null;
+        try {
             // Each location gives up its whole remaining reservation, so afterwards every
             // LocalizacaoItemSaida of the guide has qtdeReservada reduced by itself. This uses the
             // current session and leaves it open.
@@ -110,6 +115,12 @@ public class ColetarMaterialHome {
             guiaSaidaHibernate.setJaComecouRetirarTranselevador(true);
             session.update(guiaSaidaHibernate);
             trans.commit();
+        } catch (RuntimeException re) {
+            if (trans != null) {
+                trans.rollback();
+            }
+            throw re;
+        }
     }
 
     private void coletarGuia(Session session, GuiaSaida guiaSaida) {

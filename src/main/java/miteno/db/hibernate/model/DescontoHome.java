@@ -38,7 +38,7 @@ public class DescontoHome{
             idDesconto = desconto.getId();
             
             trans.commit();
-        } catch (dextra.util.exceptions.RuntimeException re) {
+        } catch (java.lang.RuntimeException re) {
             if (trans != null) {
                 trans.rollback();
             }

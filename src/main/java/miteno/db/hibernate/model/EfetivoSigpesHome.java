@@ -95,9 +95,9 @@ public class EfetivoSigpesHome {
 	    	cpf = CPF.getInstance().raw(cpf);
 	    	
 	    	Criteria crEfetivo = HibernateUtil.currentSession().createCriteria(EfetivoSigpes.class);
-	    	// Matches a cpf stored as given or with its first run of zeros removed. For example,
+	    	// Matches a cpf stored as given or with its leading zeros removed. For example,
 	    	// 00123456789 also matches 123456789.
-	    	String cpfSemZerosEsquerda = cpf.replaceFirst("0+", "");
+	    	String cpfSemZerosEsquerda = cpf.replaceFirst("^0+", "");
 	    	SimpleExpression expressaoCpfOriginal = Restrictions.eq("cpf", cpf);
 	    	SimpleExpression expressaoCpfSemZerosEsquerda = Restrictions.eq("cpf", cpfSemZerosEsquerda);
 	    	crEfetivo.add(Restrictions.or(expressaoCpfOriginal, expressaoCpfSemZerosEsquerda));

@@ -521,7 +521,7 @@ public class EmpenhoHome {
 
   /**
    * A stored empenho with status 1 is already finalized and is rejected. Otherwise the stored
-   * items are deleted in one session and the instance is saved in another.
+   * items are deleted and the instance is saved in one transaction.
    */
   public void finalizar(Empenho instance) throws EmpenhoFinalizadoException {
     log.debug("Finalizando empenho");
@@ -550,21 +550,9 @@ public class EmpenhoHome {
             HibernateUtil.currentSession().delete(itensRemover.next());
           }
         }
-        trans.commit();
-      } catch (RuntimeException re) {
-        if (trans != null) {
-          trans.rollback();
-        }
+        HibernateUtil.currentSession().flush();
 
-        log.error("Erro ao salvar.", re);
-        throw re;
-      } finally {
-        HibernateUtil.closeSession();
-      }
-
-      //Finalizar o novo empenho
-      try {
-        trans = HibernateUtil.currentSession().beginTransaction();
+        //Finalizar o novo empenho
         HibernateUtil.currentSession().saveOrUpdate(instance);
         trans.commit();
         log.debug("Sucesso ao finalizar.");

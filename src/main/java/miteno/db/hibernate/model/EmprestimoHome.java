@@ -59,12 +59,13 @@ public class EmprestimoHome implements Serializable
 			log.debug( "Salvando/Atualizando Emprestimo" );
 		}
 		Transaction trans = null;
+		Session session = null;
 		try
 		{
 			
-			// This session comes from openSession(), not from currentSession(). It is closed here
-			// only on the success path.
-			Session session = HibernateUtil.sessionFactory().openSession();
+			// This session comes from openSession(), not from currentSession(). It is also closed
+			// in the finally block when something fails.
+			session = HibernateUtil.sessionFactory().openSession();
 			
 			trans = session.beginTransaction();
 			
@@ -96,6 +97,8 @@ public class EmprestimoHome implements Serializable
 		finally
 		{
 			HibernateUtil.closeSession();
+			if ( session != null )
+				session.close();
 		}
 
 	}
@@ -111,10 +114,11 @@ public class EmprestimoHome implements Serializable
 		// The state change and all stock movements share one transaction, so the new estado is
 		// never committed without them.
 		Transaction trans = null;
+		Session session = null;
 		try
 		{
 
-			Session session = HibernateUtil.sessionFactory().openSession();
+			session = HibernateUtil.sessionFactory().openSession();
 			
 			//regras
 			//Se for entrada (tipo 1), finaliza com estado 1
@@ -238,7 +242,7 @@ public class EmprestimoHome implements Serializable
 			session.close();
 			session = null;
 		}
-		catch (dextra.util.exceptions.RuntimeException re)
+		catch (RuntimeException re)
 		{
 			if ( trans != null )
 				trans.rollback();
@@ -248,6 +252,8 @@ public class EmprestimoHome implements Serializable
 		finally
 		{
 			HibernateUtil.closeSession();
+			if ( session != null )
+				session.close();
 		}
 
 	}

@@ -3,6 +3,7 @@ package miteno.db.hibernate.model;
 import java.io.Serializable;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.SQLException;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -61,6 +62,7 @@ public class EstanteHome implements Serializable
 			// belonged to this estante.
 			st = con.prepareStatement( "delete from gaveta where estante_id_estante is null" );
 			st.executeUpdate();
+			st.close();
 			
 			st = con.prepareStatement( "delete from prateleira where estante_id_estante is null" );
 			st.executeUpdate();
@@ -94,6 +96,16 @@ public class EstanteHome implements Serializable
 		}
 		finally
 		{
+			try
+			{
+				if ( st != null )
+					st.close();
+			}
+			catch ( SQLException e )
+			{
+				if ( ERROR_ENABLED )
+					log.error( "Erro ao fechar statement", e );
+			}
 			HibernateUtil.closeSession();
 			//TODO remover os itemprateleira sem gaveta e sem estante
 			//TODO remover tmb os itegaveta sem estante

@@ -34,7 +34,9 @@ public class FatoresNiveisEstoqueDepositoHome {
 			trans.commit();
 			log.debug("Fim do saveOrUpdate de FatoresNiveisEstoqueDeposito");
 		} catch (RuntimeException re) {
-			trans.rollback();
+			if (trans != null) {
+				trans.rollback();
+			}
 			log
 					.error("Erro ao alterar/salvar FatoresNiveisEstoqueDeposito");
 			throw re;

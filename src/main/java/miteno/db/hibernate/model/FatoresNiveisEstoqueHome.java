@@ -34,7 +34,9 @@ public class FatoresNiveisEstoqueHome {
 			trans.commit();
 			log.debug("Fim do saveOrUpdate de FatoresNiveisEstoque");
 		} catch (RuntimeException re) {
-			trans.rollback();
+			if (trans != null) {
+				trans.rollback();
+			}
 			log
 					.error("Erro ao alterar/salvar FatoresNiveisEstoque");
 			throw re;

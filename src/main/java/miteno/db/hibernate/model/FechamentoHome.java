@@ -55,6 +55,11 @@ public class FechamentoHome {
 				t.rollback();
 			}
 			throw new ModificacaoConcorrenteException(c);
+		} catch (RuntimeException e) {
+			if (t != null) {
+				t.rollback();
+			}
+			throw e;
 		} finally {
 			HibernateUtil.closeSession();
 		}
@@ -73,8 +78,10 @@ public class FechamentoHome {
 		try {
 			Criteria crFechamento = HibernateUtil.currentSession().createCriteria(Fechamento.class);
 
-			// No ordering is applied, so the last row is taken in whatever order the database
-			// returns. An empty table gives null.
+			// Rows are ordered oldest first, so the last row is the most recent closing. An empty
+			// table gives null.
+			crFechamento.addOrder(Order.asc("compId.ano"));
+			crFechamento.addOrder(Order.asc("compId.mes"));
 			List<Fechamento> results = crFechamento.list();
 			if (results.size() > 0) {
 				log.debug("Busca do fechamento mais recente obteve sucesso.");
@@ -480,8 +487,10 @@ public class FechamentoHome {
 			trans = HibernateUtil.currentSession().beginTransaction();
 			HibernateUtil.currentSession().delete(fechamento);
 			trans.commit();
-		} catch (dextra.util.exceptions.RuntimeException re) {
-			trans.rollback();
+		} catch (RuntimeException re) {
+			if (trans != null) {
+				trans.rollback();
+			}
 			log.debug("Erro ao excluir fechamento");
 			throw re;
 		} finally {

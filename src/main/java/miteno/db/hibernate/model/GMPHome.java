@@ -231,8 +231,8 @@ public class GMPHome implements Serializable {
 	/**
 	 * Reserves stock for each item by taking from its lots in the order that
 	 * findByItemProdutoPorDataEstocado returns them. This uses a session opened here, which is
-	 * passed to gerarLocalizacoesItemSaida and closed in finally. Errors roll back and are only
-	 * logged, not rethrown.
+	 * passed to gerarLocalizacoesItemSaida and closed in finally. Errors roll back, are logged
+	 * and rethrown.
 	 */
 	public void finalizaGMP(Gmp gmp) {
 		Session session = HibernateUtil.sessionFactory().openSession();
@@ -281,6 +281,7 @@ public class GMPHome implements Serializable {
 		} catch (Exception re) {
 			trans.rollback();
 			log.error("Erro ao alterar/salvar gmp", re);
+			throw new RuntimeException(re);
 		} finally {
 			session.close();
 			session = null;

@@ -8,8 +8,7 @@ import miteno.db.hibernate.util.HibernateUtil;
 
 /**
  * Each method runs on the current session, uses one transaction where it writes, and closes the
- * session afterwards. The caught RuntimeException is the imported dextra type, so only that type
- * triggers rollback.
+ * session afterwards. Any java.lang.RuntimeException raised while writing triggers rollback.
  */
 public class GenericHome {
 
@@ -30,7 +29,7 @@ public class GenericHome {
 
 			trans.commit();
 			return ob;
-		} catch (RuntimeException re) {
+		} catch (java.lang.RuntimeException re) {
 			if (trans != null) {
 				trans.rollback();
 			}
@@ -50,7 +49,7 @@ public class GenericHome {
 			session.save(objeto);
 
 			trans.commit();
-		} catch (RuntimeException re) {
+		} catch (java.lang.RuntimeException re) {
 			if (trans != null) {
 				trans.rollback();
 			}
@@ -83,7 +82,7 @@ public class GenericHome {
 			session.persist(objeto);
 
 			trans.commit();
-		} catch (RuntimeException re) {
+		} catch (java.lang.RuntimeException re) {
 			if (trans != null) {
 				trans.rollback();
 			}

@@ -34,7 +34,13 @@ public class IntencaoVendaHome {
     		log.debug("Erro ao salvar/atualizar IntencaoVenda");
 			throw re;
 		} finally {
-			HibernateUtil.closeSession();
+			try {
+				if (trans != null && !trans.wasCommitted()) {
+					trans.rollback();
+				}
+			} finally {
+				HibernateUtil.closeSession();
+			}
 		}
     }
     
@@ -60,7 +66,13 @@ public class IntencaoVendaHome {
     		log.debug("falha ao excluir um ItencaoVenda");
 			throw re;
 		} finally {
-			HibernateUtil.closeSession();
+			try {
+				if (trans != null && !trans.wasCommitted()) {
+					trans.rollback();
+				}
+			} finally {
+				HibernateUtil.closeSession();
+			}
 		}
     }
     

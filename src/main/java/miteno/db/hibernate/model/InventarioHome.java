@@ -543,7 +543,7 @@ public class InventarioHome{
 			Number result = (Number) query.uniqueResult();
 			
 			// SUM over no matching rows yields null, which is returned as zero.
-			return result == null ? BigDecimal.ZERO : new BigDecimal( result.doubleValue() );
+			return result == null ? BigDecimal.ZERO : new BigDecimal( result.toString() );
 		} catch (Exception e) {
 			// Any failure is rethrown unchecked, carrying only the original message. The session
 			// is closed either way.

@@ -61,7 +61,9 @@ public class ItemAjusteMovimentacaoHome {
 		    trans.commit();
 		    log.debug("Fim do saveOrUpdate");
 		}catch (Exception re){
-			trans.rollback();
+			if (trans != null) {
+				trans.rollback();
+			}
 			log.error("Erro em saveOrUpdate ItemAjusteMovimentacao ():"+re.getMessage());
 			throw new dextra.util.exceptions.RuntimeException(re.getMessage());
 		} finally{
@@ -130,7 +132,9 @@ public class ItemAjusteMovimentacaoHome {
 	        
 	    } catch ( Exception re ) {
 	        
-	        trans.rollback();
+	        if ( trans != null ) {
+	            trans.rollback();
+	        }
 	        log.error("Erro em saveOrUpdate ItemAjusteMovimentacao ():" + re.getMessage());
 	        throw new dextra.util.exceptions.RuntimeException( re.getMessage() );
 	        

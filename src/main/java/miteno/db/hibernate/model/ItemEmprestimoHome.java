@@ -28,7 +28,9 @@ public class ItemEmprestimoHome {
 		    trans.commit();
 		    log.debug("Fim do saveOrUpdate");
 		}catch (Exception re){
-			trans.rollback();
+			if (trans != null) {
+				trans.rollback();
+			}
 			log.error("Erro em saveOrUpdate ItemEmprestimo ():"+re.getMessage());
 			throw new dextra.util.exceptions.RuntimeException(re.getMessage());
 		} finally{
@@ -71,7 +73,9 @@ public class ItemEmprestimoHome {
 	        
 	    } catch ( Exception re ) {
 	        
-	        trans.rollback();
+	        if ( trans != null ) {
+	            trans.rollback();
+	        }
 	        log.error("Erro em saveOrUpdate ItemEmprestimo ():" + re.getMessage());
 	        throw new dextra.util.exceptions.RuntimeException( re.getMessage() );
 	        

@@ -58,7 +58,9 @@ public class ItemEstoqueAjusteMovimentacaoHome {
 			HibernateUtil.currentSession().saveOrUpdate(ieam);
 			trans.commit();
 		}catch(Exception re){
-			trans.rollback();
+			if (trans != null) {
+				trans.rollback();
+			}
 			throw new dextra.util.exceptions.RuntimeException(re);
 		}finally{
 			HibernateUtil.closeSession();

@@ -359,7 +359,9 @@ public class ItemEstoqueCentralHome {
 					+ iditemEstoqueCentral + ")");
 			return iditemEstoqueCentral;
 		} catch (Exception re) {
-			trans.rollback();
+			if (trans != null) {
+				trans.rollback();
+			}
 			log.error("Erro em save ItemEstoqueCentral ("
 					+ ie.getIdItemEstoqueCentral() + "):" + re.getMessage());
 			throw new RuntimeException(re);

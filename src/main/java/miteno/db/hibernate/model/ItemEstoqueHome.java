@@ -40,8 +40,10 @@ public class ItemEstoqueHome {
          HibernateUtil.currentSession().saveOrUpdate(itemEstoque);
          trans.commit();
       }
-      catch (RuntimeException re) {
-         trans.rollback();
+      catch (java.lang.RuntimeException re) {
+         if (trans != null) {
+            trans.rollback();
+         }
          log.debug("Erro ao salvar/atualizar itemEstoque");
          throw re;
       }
@@ -67,7 +69,10 @@ public class ItemEstoqueHome {
          HibernateUtil.currentSession().delete(itemEstoque);
          trans.commit();
       }
-      catch (RuntimeException re) {
+      catch (java.lang.RuntimeException re) {
+         if (trans != null) {
+            trans.rollback();
+         }
          log.debug("falha ao excluir um ItemEstoque");
          throw re;
       }

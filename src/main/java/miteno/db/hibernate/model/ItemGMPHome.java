@@ -211,6 +211,17 @@ public class ItemGMPHome implements Serializable
       }
       finally
       {
+         if (st != null)
+         {
+            try
+            {
+               st.close();
+            }
+            catch (SQLException e)
+            {
+               e.printStackTrace();
+            }
+         }
          HibernateUtil.closeSession ();
       } 
    }

@@ -29,10 +29,10 @@ public class ItemIntencaoVendaHome {
          HibernateUtil.currentSession().saveOrUpdate(itemIntencaoVenda);
          trans.commit();         
       }
-      catch (RuntimeException re)
+      catch (java.lang.RuntimeException re)
       {
          log.debug("Erro ao salvar/atualizar ItemIntencaoVenda");
-         trans.rollback();
+         if (trans != null) trans.rollback();
          throw re;
       }
       
@@ -56,9 +56,10 @@ public class ItemIntencaoVendaHome {
          HibernateUtil.currentSession().delete(itemIntencaoVenda);
          trans.commit();         
       }
-      catch (RuntimeException re)
+      catch (java.lang.RuntimeException re)
       {
          log.debug("falha ao excluir um ItencaoVenda");
+         if (trans != null) trans.rollback();
          throw re;
       }
       

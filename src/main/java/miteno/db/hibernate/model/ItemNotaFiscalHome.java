@@ -41,7 +41,10 @@ public class ItemNotaFiscalHome {
       }
       catch (Exception re)
       {
-         trans.rollback();
+         if (trans != null)
+         {
+            trans.rollback();
+         }
          log.error ("Erro em saveOrUpdate ItemNotaFiscal ():" + re.getMessage());
          throw new RuntimeException (re.getMessage());
       }

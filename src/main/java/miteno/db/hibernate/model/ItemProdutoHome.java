@@ -32,7 +32,7 @@ import miteno.db.service.bean.SugestaoAquisicao;
  * callers will read them afterwards, as findById does.
  */
 public class ItemProdutoHome {
-	private static final Log log = LogFactory.getLog(ItemRecebidoHome.class);
+	private static final Log log = LogFactory.getLog(ItemProdutoHome.class);
 
 	/**
 	 * Read once when the class loads. Changing the log level later does not affect the statements
@@ -193,7 +193,7 @@ public class ItemProdutoHome {
 			}
 			transaction.commit();
 
-		} catch (dextra.util.exceptions.RuntimeException re) {
+		} catch (RuntimeException re) {
 			if (transaction != null) {
 				transaction.rollback();
 			}
@@ -250,7 +250,7 @@ public class ItemProdutoHome {
 
 			HibernateUtil.currentSession().delete(itemProduto);
 			transaction.commit();
-		} catch (dextra.util.exceptions.RuntimeException re) {
+		} catch (RuntimeException re) {
 			if (transaction != null) {
 				transaction.rollback();
 			}

@@ -159,7 +159,7 @@ public class ItemRecebidoHome {
 	           
 	            HibernateUtil.currentSession().delete(itemRecebimento);
 	            transaction.commit();
-	        } catch (dextra.util.exceptions.RuntimeException re) {
+	        } catch (RuntimeException re) {
 	            if (transaction != null) {
 	            	transaction.rollback();
 	            }

@@ -145,7 +145,7 @@ public class ItemVendidoHome extends GenericHome{
 			transaction = HibernateUtil.currentSession().beginTransaction();
 			HibernateUtil.currentSession().delete(itemVendido);
 			transaction.commit();
-		} catch (dextra.util.exceptions.RuntimeException re)
+		} catch (java.lang.RuntimeException re)
 		{
 	        if (transaction != null)
 	        {

@@ -166,10 +166,11 @@ public class LocalizacaoEstoqueHome {
     public void saveOrUpdate(LocalizacaoEstoque le)
     {
         Transaction trans = null;
+        Session session = null;
         
         try
         {
-            Session session = HibernateUtil.sessionFactory().openSession();
+            session = HibernateUtil.sessionFactory().openSession();
             trans = session.beginTransaction();
             
             session.saveOrUpdate(le);
@@ -186,6 +187,10 @@ public class LocalizacaoEstoqueHome {
         }
         finally
         {
+            if (session != null)
+            {
+                session.close();
+            }
             HibernateUtil.closeSession();
         }
     }

@@ -159,10 +159,11 @@ public class LocalizacaoItemSaidaHome
     public void saveOrUpdate(LocalizacaoItemSaida localizacaoItemSaida)
     {
         Transaction trans = null;
+        Session session = null;
 
         try
         {
-            Session session = HibernateUtil.sessionFactory().openSession();
+            session = HibernateUtil.sessionFactory().openSession();
             trans = session.beginTransaction();
 
             session.saveOrUpdate(localizacaoItemSaida);
@@ -178,6 +179,10 @@ public class LocalizacaoItemSaidaHome
         }
         finally
         {
+            if (session != null)
+            {
+                session.close();
+            }
             HibernateUtil.closeSession();
         }
 	}
@@ -188,10 +193,11 @@ public class LocalizacaoItemSaidaHome
 	public void removeLocalizacao(LocalizacaoItemSaida localizacaoItemSaida)
 	{
 	    Transaction trans = null;
+	    Session session = null;
 
         try
         {
-            Session session = HibernateUtil.sessionFactory().openSession();
+            session = HibernateUtil.sessionFactory().openSession();
             trans = session.beginTransaction();
 
             session.delete(localizacaoItemSaida);
@@ -207,6 +213,10 @@ public class LocalizacaoItemSaidaHome
         }
         finally
         {
+            if (session != null)
+            {
+                session.close();
+            }
             HibernateUtil.closeSession();
         }
 	}

@@ -81,9 +81,9 @@ public class LojaHome {
 	        HibernateUtil.currentSession().delete(loja);
 	        trans.commit();
 	    }
-        catch (dextra.util.exceptions.RuntimeException re)
+        catch (java.lang.RuntimeException re)
         {
-        	trans.rollback();
+        	if (trans != null) trans.rollback();
             log.debug("Erro ao excluir loja numero: " + loja.getNumeroLoja());
             throw re;
         }

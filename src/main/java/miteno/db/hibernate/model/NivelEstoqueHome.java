@@ -49,7 +49,7 @@ public class NivelEstoqueHome {
 
 	/**
 	 * Joins NivelEstoque to itemEstoque and then to itemProduto, newest dataInclusao first.
-	 * uniqueResult expects at most one matching row and returns null when none matches.
+	 * Only the newest row is fetched, so uniqueResult returns it, or null when none matches.
 	 */
 	public NivelEstoque findUltimoPicoByItemProduto(Integer idItemProduto) {
 		Criteria crNivelEstoque = HibernateUtil.currentSession().createCriteria(NivelEstoque.class);
@@ -59,6 +59,7 @@ public class NivelEstoqueHome {
 		crItemProduto.add(Restrictions.eq("idItemProduto", idItemProduto));
 
 		crNivelEstoque.addOrder(Order.desc("dataInclusao"));
+		crNivelEstoque.setMaxResults(1);
 
 		return (NivelEstoque) crNivelEstoque.uniqueResult();
 	}
@@ -73,6 +74,7 @@ public class NivelEstoqueHome {
 		crItemProduto.add(Restrictions.eq("idItemProduto", idItemProduto));
 
 		crNivelEstoque.addOrder(Order.desc("dataInclusao"));
+		crNivelEstoque.setMaxResults(1);
 
 		return (NivelEstoque) crNivelEstoque.uniqueResult();
 	}

@@ -303,6 +303,16 @@ public class NotaFiscalHome {
 			throw new dextra.util.exceptions.RuntimeException(ex);
 		} catch (dextra.util.exceptions.RuntimeException re) {
 			throw re;
+		} finally {
+			if (st != null) {
+				try {
+					st.close();
+				} catch (SQLException e) {
+					if (ERROR_ENABLED) {
+						log.error("Erro ao fechar statement. Erro:" + e.getMessage(), e);
+					}
+				}
+			}
 		}
 	}
 
@@ -335,7 +345,7 @@ public class NotaFiscalHome {
 				log.debug("Fim do saveOrUpdate");
 			}
 			return idNota;
-		} catch (dextra.util.exceptions.RuntimeException re) {
+		} catch (java.lang.RuntimeException re) {
 			trans.rollback();
 
 			if (ERROR_ENABLED) {
@@ -343,7 +353,9 @@ public class NotaFiscalHome {
 			}
 			throw re;
 		} finally {
-			session.flush();
+			if (trans != null && trans.wasCommitted()) {
+				session.flush();
+			}
 			session.close();
 			session = null;
 			HibernateUtil.closeSession();

@@ -32,14 +32,15 @@ public class PrateleiraHome {
       if (DEBUG_ENABLED) {
         log.debug("Fim do saveOrUpdate");
       }
-    } catch (Exception re) {
+    } catch (RuntimeException re) {
       // trans is still null when beginTransaction itself failed, and then there is nothing to roll
       // back.
       if (trans != null)
         trans.rollback();
       if (ERROR_ENABLED) {
-        log.error("Erro ao alterar/salvar Prateleira");
+        log.error("Erro ao alterar/salvar Prateleira", re);
       }
+      throw re;
     } finally {
       HibernateUtil.closeSession();
     }
@@ -92,12 +93,13 @@ public class PrateleiraHome {
       if (DEBUG_ENABLED) {
         log.debug("Fim da remoção da prateleira");
       }
-    } catch (Exception re) {
+    } catch (RuntimeException re) {
       if (trans != null)
         trans.rollback();
       if (ERROR_ENABLED) {
-        log.error("Erro ao remover Prateleira");
+        log.error("Erro ao remover Prateleira", re);
       }
+      throw re;
     } finally {
       HibernateUtil.closeSession();
     }

@@ -149,7 +149,9 @@ public class PrecoHome {
 			log.debug("Preço salvo/alterado com sucesso");
 		} catch (RuntimeException ex) {
 			log.error("Erro ao salvar/alterar preço");
-			trans.rollback();
+			if (trans != null) {
+				trans.rollback();
+			}
 			throw ex;
 		} catch (Exception ex) {
 			trans.rollback();
@@ -172,8 +174,9 @@ public class PrecoHome {
 		try {
 			log.debug("Consultando Preços em vigor by Produto (" + idProduto
 					+ ") Fechamento: mes(" + mes + ") ano( " + ano + ").");
-			crPreco.add(Restrictions.le("mesEntradaVigor", mes));
-			crPreco.add(Restrictions.le("anoEntradaVigor", ano));
+			crPreco.add(Restrictions.or(Restrictions.lt("anoEntradaVigor", ano),
+					Restrictions.and(Restrictions.eq("anoEntradaVigor", ano),
+							Restrictions.le("mesEntradaVigor", mes))));
 			crPreco.add(Restrictions.eq("idProduto", idProduto));
 			List result = crPreco.list();
 			log.debug(result.size() + " preços encontrados");

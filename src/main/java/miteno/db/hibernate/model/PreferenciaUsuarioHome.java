@@ -26,7 +26,9 @@ public class PreferenciaUsuarioHome {
 		} catch (RuntimeException re) {
 			// The rollback comes before the log and the rethrow, so the session is closed with no
 			// open transaction.
-			trans.rollback();
+			if (trans != null) {
+				trans.rollback();
+			}
 			log.error("Erro ao inserir/alterar preferencia usuário.", re);
 			throw re;
 		} finally {

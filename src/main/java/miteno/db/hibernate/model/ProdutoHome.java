@@ -132,7 +132,7 @@ public class ProdutoHome {
             // transaction and the session.
             saveInSameSession(produto);
             tx.commit();
-        } catch (dextra.util.exceptions.RuntimeException re) {
+        } catch (RuntimeException re) {
             tx.rollback();
             throw re;
         } finally {
@@ -170,7 +170,7 @@ public class ProdutoHome {
             transaction = HibernateUtil.currentSession().beginTransaction();
             HibernateUtil.currentSession().update(produto);
             transaction.commit();
-        } catch (dextra.util.exceptions.RuntimeException re) {
+        } catch (RuntimeException re) {
             if (transaction != null) {
                 transaction.rollback();
             }
@@ -195,15 +195,15 @@ public class ProdutoHome {
             produto.setAtivo(Produto.IS_NOT_ATIVO);
             HibernateUtil.currentSession().saveOrUpdate(produto);
             transaction.commit();
-        } catch (dextra.util.exceptions.RuntimeException re) {
+        } catch (RuntimeException re) {
             if (transaction != null) {
                 transaction.rollback();
             }
             log.debug("Exception deleting products. Listing: " + produto.getDescricao());
-            // The session is closed here only on the failure path. After a successful commit it
-            // stays open.
-            HibernateUtil.closeSession();
             throw re;
+        } finally {
+            // The session is closed on both the success and the failure path.
+            HibernateUtil.closeSession();
         }
     }
 

@@ -199,7 +199,10 @@ public class RecebimentoHome {
             trans.commit();
             if (DEBUG_ENABLED)
                 LOG.debug("Fim do delete Recebimento");
-        } catch (dextra.util.exceptions.RuntimeException re) {
+        } catch (RuntimeException re) {
+            if (trans != null) {
+                trans.rollback();
+            }
             LOG.error("Erro em delete Recebimento (" + idRecebimento + "):" + re.getMessage());
             throw re;
         } finally {

@@ -60,6 +60,8 @@ public class RegraParcelamentoHome  {
             }
             log.debug("Erro na delecao da Regra de Parcelamento " + regra.getId());
             throw e;
+        } finally {
+            HibernateUtil.closeSession();
         }
     }
 	

@@ -185,6 +185,7 @@ public class RemanejamentoEstoqueHome {
     			// having at least one item of that produto are returned.
     			Criteria crItemProduto = crRemanejamento.createCriteria("itensRemanejamento").createCriteria("itemProduto");
     			crItemProduto.add(Restrictions.eq("produto", filtro.getProduto()));
+    			crRemanejamento.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
     		}
 
 			List<RemanejamentoEstoque> result = crRemanejamento.list();

@@ -45,13 +45,14 @@ public class SetorHome implements Serializable{
 			if (DEBUG_ENABLED) {
 				log.debug("Fim do saveOrUpdate");
 			}
-		} catch (Exception re) {
+		} catch (RuntimeException re) {
 			if (trans != null) {
 				trans.rollback();
 			}
 			if (ERROR_ENABLED) {
 				log.error("Erro ao alterar/salvar Setor");
 			}
+			throw re;
 		} finally {
 			HibernateUtil.closeSession();
 		}
@@ -109,13 +110,14 @@ public class SetorHome implements Serializable{
 			if (DEBUG_ENABLED) {
 				log.debug("Fim da remoção do setor");
 			}
-		} catch (Exception re) {
+		} catch (RuntimeException re) {
 			if (trans != null) {
 				trans.rollback();
 			}
 			if (ERROR_ENABLED) {
 				log.error("Erro ao remopver Setor");
 			}
+			throw re;
 		} finally {
 			HibernateUtil.closeSession();
 		}
@@ -143,13 +145,14 @@ public class SetorHome implements Serializable{
 			if (DEBUG_ENABLED) {
 				log.debug("Fim da remoção do setor");
 			}
-		} catch (Exception re) {
+		} catch (RuntimeException re) {
 			if (trans != null) {
 				trans.rollback();
 			}
 			if (ERROR_ENABLED) {
 				log.error("Erro ao remopver Setor");
 			}
+			throw re;
 		} finally {
 			HibernateUtil.closeSession();
 		}

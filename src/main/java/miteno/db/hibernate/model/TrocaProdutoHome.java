@@ -69,8 +69,9 @@ public class TrocaProdutoHome {
 			if (transaction != null) transaction.rollback();
 			log.debug("Exception ao deletar Troca: "
 					+ troca.getIdTroca());
-			HibernateUtil.closeSession();
 			throw re;
+		} finally {
+			HibernateUtil.closeSession();
 		}
 	}
 	

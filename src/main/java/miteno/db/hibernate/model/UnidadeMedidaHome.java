@@ -48,12 +48,14 @@ public class UnidadeMedidaHome {
 		try {
 			trans = HibernateUtil.currentSession().beginTransaction();
 			HibernateUtil.currentSession().saveOrUpdate(unidadeMedida);
+			trans.commit();
+			trans = null;
 		} catch (dextra.util.exceptions.RuntimeException re) {
 			log.debug("Erro ao salvar / atualizar UnidadeMedida");
 			throw re;
 		} finally {
 			if (trans != null) {
-				trans.commit();
+				trans.rollback();
 			}
 			HibernateUtil.closeSession();
 		}
@@ -69,12 +71,14 @@ public class UnidadeMedidaHome {
 		try {
 			trans = HibernateUtil.currentSession().beginTransaction();
 			HibernateUtil.currentSession().delete(unidadeMedida);
+			trans.commit();
+			trans = null;
 		} catch (dextra.util.exceptions.RuntimeException re) {
 			log.debug("Erro ao excluir UnidadeMedida");
 			throw re;
 		} finally {
 			if (trans != null) {
-				trans.commit();
+				trans.rollback();
 			}
 			HibernateUtil.closeSession();
 		}

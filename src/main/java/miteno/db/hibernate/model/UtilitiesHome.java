@@ -44,6 +44,7 @@ public class UtilitiesHome {
 				versao = rs.getString("versao");
 				
 			}
+			trans.commit();
 			
 		} catch (RuntimeException re) {
 			trans.rollback();
@@ -53,6 +54,7 @@ public class UtilitiesHome {
 			// before the error, or null.
 			e.printStackTrace();
 		}finally {
+			fecharStatement(st);
 			HibernateUtil.closeSession();
 		}
 		
@@ -85,17 +87,30 @@ public class UtilitiesHome {
 				valor = rs.getString("valor");
 				
 			}
+			trans.commit();
 			
 		} catch (RuntimeException re) {
 			trans.rollback();
 			throw re;
 		} catch (SQLException e) {
-			e.printStackTrace();
+			trans.rollback();
+			throw new RuntimeException(e);
 		}finally {
+			fecharStatement(st);
 			HibernateUtil.closeSession();
 		}
 		
 		return valor;
+	}
+
+	private static void fecharStatement(PreparedStatement st) {
+		if (st != null) {
+			try {
+				st.close();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public PropriedadesOrganizacaoMilitar getPropriedadesOrganizacaoMilitar() {

@@ -90,6 +90,11 @@ public class HibernateUtil {
 					mapping = reader.readLine();
 				}
 			} catch (IOException e) {
+			} finally {
+				try {
+					reader.close();
+				} catch (IOException e) {
+				}
 			}
         	
         }
@@ -116,9 +121,10 @@ public class HibernateUtil {
     /**DEVERA SER CHAMADO SOMENTE NO INICIALIZADOR*/
     public static void reconfigure(String key){
     	// The factory is only flagged here; it is rebuilt on the next privateSessionFactory call.
+    	boolean pending = reconfigure;
     	reconfigure = true;
     	if (key != null){
-    		if (configFileLocation.equals(key) ){
+    		if (!pending && configFileLocation.equals("/hibernate-" + key + ".cfg.xml") ){
     			reconfigure = false;
     		}
     		// A key of "nacional" gives "/hibernate-nacional.cfg.xml".

@@ -1,6 +1,7 @@
 package miteno.db.hibernate.util;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -33,6 +34,10 @@ public class SessionProxy implements InvocationHandler{
 			return null;
 		}
 		// Any other call goes to the real session.
-		return method.invoke(session, args);
+		try {
+			return method.invoke(session, args);
+		} catch (InvocationTargetException e) {
+			throw e.getCause();
+		}
 	}
 }

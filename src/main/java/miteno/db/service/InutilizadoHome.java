@@ -20,8 +20,8 @@ public class InutilizadoHome {
 
 	
 	/**
-	 * Owns its own transaction and always closes the session; it rolls back and rethrows only on
-	 * dextra.util.exceptions.RuntimeException.
+	 * Owns its own transaction and always closes the session; it rolls back and rethrows on any
+	 * RuntimeException.
 	 */
 	public void saveOrUpdate(Inutilizado inutilizado){
 		
@@ -31,7 +31,7 @@ public class InutilizadoHome {
 			saveOrUpdateInSameSession(inutilizado);
 			tx.commit();
 		}
-		catch (dextra.util.exceptions.RuntimeException re){
+		catch (java.lang.RuntimeException re){
 			tx.rollback();
 			throw re;
 		}

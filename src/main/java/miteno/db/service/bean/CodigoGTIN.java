@@ -54,9 +54,8 @@ public class CodigoGTIN {
 		this.companyPrefix = companyPrefix;
 		this.itemReference = itemReference;
 		
-		// The check digit input is company prefix plus item reference. The indicator is not part
-		// of it.
-		String gs1Parcial = String.format(FORMATO_GS1_PARCIAL, companyPrefix, itemReference);
+		// The check digit input is indicator plus company prefix plus item reference.
+		String gs1Parcial = String.format(FORMATO_GS1_PARCIAL, indicador, companyPrefix + itemReference);
 		this.checkDigit = ServiceManager.getObjetoAquisicaoRemoteManager().calcularDigitoVerificadorGs1(gs1Parcial);
 	}
 

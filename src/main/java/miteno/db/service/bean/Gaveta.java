@@ -114,4 +114,9 @@ public class Gaveta implements Serializable, Localizacao {
 		// Needs idGaveta to be set on this instance, or the call throws NullPointerException.
 		return idGaveta.equals(((Gaveta) obj).getIdGaveta());
 	}
+
+	@Override
+	public int hashCode() {
+		return idGaveta == null ? super.hashCode() : idGaveta.hashCode();
+	}
 }

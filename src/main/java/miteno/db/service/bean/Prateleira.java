@@ -110,4 +110,10 @@ public class Prateleira implements Serializable, Localizacao {
         // Throws NullPointerException when this shelf's idPrateleira is null.
         return this.idPrateleira.equals(((Prateleira)obj).idPrateleira);
     }
+
+    @Override
+    public int hashCode() {
+        // Shelves with the same idPrateleira share a hash code; without an id, identity is used.
+        return idPrateleira == null ? super.hashCode() : idPrateleira.hashCode();
+    }
 }

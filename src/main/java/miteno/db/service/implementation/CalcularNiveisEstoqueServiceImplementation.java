@@ -1,6 +1,7 @@
 package miteno.db.service.implementation;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -71,9 +72,9 @@ public class CalcularNiveisEstoqueServiceImplementation implements
 				fatoresNiveisEstoque = fatoresService.findFatoresNiveisEstoque();
 				soma = p1.add(p2).add(p3);
 				// Worked example: peaks 30, 20 and 40 give a mean of 90 / 3 = 30, and a maximum of
-				// 30 × fatorMaximo. The mean is built from a double, so 10 / 3 keeps the full
-				// binary expansion of 3.333… rather than a rounded scale.
-				media = new BigDecimal((soma.doubleValue() / 3));
+				// 30 × fatorMaximo. The mean is divided in decimal, so 10 / 3 is rounded to
+				// 16 significant digits.
+				media = soma.divide(new BigDecimal(3), MathContext.DECIMAL64);
 				maximo = media.multiply(new BigDecimal(fatoresNiveisEstoque.getFatorMaximo().intValue()));
 				nivelEstoque = ServiceManager.getNivelEstoqueService().findByItemEstoque(itemEstoque.getIdItemEstoque());
 

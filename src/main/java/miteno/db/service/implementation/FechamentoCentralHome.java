@@ -8,6 +8,7 @@ import org.hibernate.Criteria;
 import org.hibernate.SQLQuery;
 import org.hibernate.Session;
 import org.hibernate.Transaction;
+import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
 import org.hibernate.exception.ConstraintViolationException;
 
@@ -77,7 +78,8 @@ public class FechamentoCentralHome {
 		try {
 			try {
 				Criteria crFechamentoCentral = HibernateUtil.currentSession()
-						.createCriteria(FechamentoCentral.class);
+						.createCriteria(FechamentoCentral.class)
+						.addOrder(Order.asc("ano")).addOrder(Order.asc("mes"));
 				List<FechamentoCentral> results = crFechamentoCentral.list();
 				if (results.size() > 0) {
 					if (DEBUG_ENABLED)

@@ -26,6 +26,8 @@ public class FechamentoCentralServiceImplementation implements FechamentoCentral
 		
 		HashMap<Integer, ItemFechamentoCentral> mapa = new HashMap<Integer, ItemFechamentoCentral>();
 		FechamentoCentral fechamento =  this.findByMesAndAno(mes, ano);
+		if (fechamento == null)
+			return mapa;
 		Iterator<ItemFechamentoCentral> itItensFechamento = fechamento.getItensFechamento().iterator();
 		while (itItensFechamento.hasNext()) {
 			ItemFechamentoCentral itemFechamento = (ItemFechamentoCentral) itItensFechamento.next();
@@ -139,6 +141,8 @@ public class FechamentoCentralServiceImplementation implements FechamentoCentral
 	@Override
 	public boolean verificaFechamentoCorrente(Date date) throws DataNotFoundException {
 		DataFechamentoAtual dataAtual = getDataFechamentoAtual();
+		if (dataAtual == null)
+			return false;
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		int mes = calendar.get(Calendar.MONTH);

@@ -156,10 +156,12 @@ public class GMPServiceImplementation implements GMPService {
     @Override
     public Gmp findGMPById(Integer id) {
         GMPHome home = new GMPHome();
-        // The result is used without a null check before setItensGmp, so the id is expected to
-        // exist.
+        // An unknown id returns null before any item query is made.
         miteno.db.hibernate.bean.Gmp gmpHibernate = home.findGMPById(id);
         Gmp gmpBean = GmpFactory.fabricate(gmpHibernate);
+        if (gmpBean == null) {
+            return null;
+        }
 
         ItemGMPHome itemHome = new ItemGMPHome();
         List<miteno.db.service.bean.ItemGmp> itemGmps =

@@ -257,7 +257,8 @@ public class ItemEstoqueCentralServiceImplementation implements
 			ItemEstoqueCentral item = ServiceManager
 					.getItemEstoqueCentralService().findById(idItemEstoque);
 
-			if (item.getCodigoEstocagem().equals(codEstocagem))
+			if (item.getCodigoEstocagem() != null
+					&& item.getCodigoEstocagem().equals(codEstocagem))
 				result.add(item);
 		}
 

@@ -44,8 +44,11 @@ public class ParcelarVendaAlunoServiceImplementation implements ParcelarVendaAlu
 						comprador.getCpf());
 		
 		// Minimum installment count is the sale value divided by the available margin, rounded up.
-		// For example, 500 over a margin of 120 gives 4.17, which rounds to 5. A zero margin makes
-		// divide throw ArithmeticException.
+		// For example, 500 over a margin of 120 gives 4.17, which rounds to 5. A zero margin means
+		// no number of installments fits, so it is treated as needing more than six.
+		if(margemDisponivel.signum() == 0){
+			throw new NaoEPossivelFazerParcelamentoException(false);
+		}
 		numeroMinimo = valorVenda.divide(margemDisponivel,0,RoundingMode.UP).intValueExact();
 		// The flag is true when fewer than two installments would cover the value and false when
 		// more than six would be needed.

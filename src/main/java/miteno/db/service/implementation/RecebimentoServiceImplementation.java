@@ -326,6 +326,8 @@ public class RecebimentoServiceImplementation implements RecebimentoService {
 	@Override
 	public Recebimento findByNumeroDocumento(String numero) {
 		miteno.db.hibernate.bean.Recebimento recebimento = new RecebimentoHome().findByNumeroDocumento(numero);
+		if (recebimento == null)
+			return null;
 		return miteno.db.service.factory.RecebimentoFactory.fabricate(recebimento, recebimento.getItensRecebimento());
 	}
 

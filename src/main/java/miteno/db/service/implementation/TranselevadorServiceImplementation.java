@@ -86,6 +86,7 @@ public class TranselevadorServiceImplementation implements TranselevadorService 
         // A relative name is resolved against this class's package, so the jrxml must sit beside
         // this class. A missing resource yields null.
         InputStream reportStream = getClass().getResourceAsStream(caminhoRelatorio);
+        try {
 
         TranselevadorHome transelevadorHome = new TranselevadorHome();
 
@@ -133,5 +134,10 @@ public class TranselevadorServiceImplementation implements TranselevadorService 
 
         // No report parameters are passed; only the collected rows feed the report.
         return pdfGen.generateReport(reportStream, null, itens);
+        } finally {
+            if (reportStream != null) {
+                reportStream.close();
+            }
+        }
     }
 }

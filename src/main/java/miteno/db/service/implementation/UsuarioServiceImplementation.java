@@ -110,6 +110,8 @@ public class UsuarioServiceImplementation implements UsuarioService {
         prefUsuario.setLoja(LojaFactory.fabricate(novoUsuario.getLoja()));
         prefUsuario.setUsuario(usuario);
         prefUsuario.setIdPreferenciaUsuario(usuario.getIdUsuario());
+        prefUsuario.setTelefoneComercial(novoUsuario.getTelefoneComercial());
+        prefUsuario.setTelefoneCelular(novoUsuario.getTelefoneCelular());
 
         new PreferenciaUsuarioHome().saveOrUpdate(prefUsuario);
 

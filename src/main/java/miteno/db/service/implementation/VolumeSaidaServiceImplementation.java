@@ -1,6 +1,7 @@
 package miteno.db.service.implementation;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -112,47 +113,62 @@ public class VolumeSaidaServiceImplementation implements VolumeSaidaService {
 		InputStream streamReportPrincipal = VolumeSaidaServiceImplementation.class.getResourceAsStream(caminhoReportPrincipal);
 		InputStream streamReportItens = VolumeSaidaServiceImplementation.class.getResourceAsStream(caminhoReportItens);
 		
-		// Both templates are required, and a missing one fails before any compiling starts.
-		if (streamReportPrincipal == null || streamReportItens == null) {
-			throw new FileNotFoundException();
-		}
+		try {
+			// Both templates are required, and a missing one fails before any compiling starts.
+			if (streamReportPrincipal == null || streamReportItens == null) {
+				throw new FileNotFoundException();
+			}
 
-		// Parametros de preenchimento do report principal
-		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("tipoGuia", guia.getNomeFormatado()); 
-		params.put("numeroGuia", guia.getNumero());
-		params.put("numeroVolume", String.valueOf(volume.getNumeroNaGuia()));
-		params.put("pesoVolume", volume.getPesoFormatado());
-		
-		// Mostrar somente as quantidades lidas no relatorio do volume
-		Map<miteno.common.db.hibernate.bean.ItemProduto, Integer> itensProduto = volume.mapearItensProdutoComQuantidades();
-		List<ItemRelatorioConteudoVolume> itensRelatorio = new ArrayList<ItemRelatorioConteudoVolume>();
-		for (miteno.common.db.hibernate.bean.ItemProduto itemProduto : itensProduto.keySet()) {
-			int quantidade = itensProduto.get(itemProduto);
-			// Each product is looked up again through the service so the report gets the service
-			// bean, not the hibernate one.
-			ItemProduto itemProdutoRecuperado = ServiceManager.getItemProdutoService().findById(itemProduto.getIdItemProduto()); 
-			itensRelatorio.add(new ItemRelatorioConteudoVolume(itemProdutoRecuperado, quantidade));
+			// Parametros de preenchimento do report principal
+			Map<String, Object> params = new HashMap<String, Object>();
+			params.put("tipoGuia", guia.getNomeFormatado()); 
+			params.put("numeroGuia", guia.getNumero());
+			params.put("numeroVolume", String.valueOf(volume.getNumeroNaGuia()));
+			params.put("pesoVolume", volume.getPesoFormatado());
+			
+			// Mostrar somente as quantidades lidas no relatorio do volume
+			Map<miteno.common.db.hibernate.bean.ItemProduto, Integer> itensProduto = volume.mapearItensProdutoComQuantidades();
+			List<ItemRelatorioConteudoVolume> itensRelatorio = new ArrayList<ItemRelatorioConteudoVolume>();
+			for (miteno.common.db.hibernate.bean.ItemProduto itemProduto : itensProduto.keySet()) {
+				int quantidade = itensProduto.get(itemProduto);
+				// Each product is looked up again through the service so the report gets the service
+				// bean, not the hibernate one.
+				ItemProduto itemProdutoRecuperado = ServiceManager.getItemProdutoService().findById(itemProduto.getIdItemProduto()); 
+				itensRelatorio.add(new ItemRelatorioConteudoVolume(itemProdutoRecuperado, quantidade));
+			}
+			// Order follows the natural ordering of ItemRelatorioConteudoVolume.
+			Collections.sort(itensRelatorio);
+			params.put("itens", itensRelatorio);
+			
+			// Compilar report secundario (report dos itens contidos no volume)
+			JasperReport reportItens = JasperCompileManager.compileReport(streamReportItens);
+			// The main template reads the compiled subreport from this parameter name.
+			params.put("relatorioItens", reportItens);
+			
+			// Colecao do report principal
+			List<Loja> colecao = new ArrayList<Loja>();
+			// The collection stays empty when the guide does not go to a store. The cast depends on
+			// vaiParaLoja() being true only for GuiaSaidaQueVaiParaLoja.
+			if (guia.vaiParaLoja()) {
+				colecao.add(((GuiaSaidaQueVaiParaLoja) guia).getLoja());
+			}
+			
+			PDFReportGenerator<Loja> reportGen = new PDFReportGenerator<Loja>();
+			return reportGen.generateReport(streamReportPrincipal, params, colecao);
+		} finally {
+			fecharStream(streamReportPrincipal);
+			fecharStream(streamReportItens);
 		}
-		// Order follows the natural ordering of ItemRelatorioConteudoVolume.
-		Collections.sort(itensRelatorio);
-		params.put("itens", itensRelatorio);
-		
-		// Compilar report secundario (report dos itens contidos no volume)
-		JasperReport reportItens = JasperCompileManager.compileReport(streamReportItens);
-		// The main template reads the compiled subreport from this parameter name.
-		params.put("relatorioItens", reportItens);
-		
-		// Colecao do report principal
-		List<Loja> colecao = new ArrayList<Loja>();
-		// The collection stays empty when the guide does not go to a store. The cast depends on
-		// vaiParaLoja() being true only for GuiaSaidaQueVaiParaLoja.
-		if (guia.vaiParaLoja()) {
-			colecao.add(((GuiaSaidaQueVaiParaLoja) guia).getLoja());
+	}
+	
+	private void fecharStream(InputStream stream) {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+				// nada a fazer
+			}
 		}
-		
-		PDFReportGenerator<Loja> reportGen = new PDFReportGenerator<Loja>();
-		return reportGen.generateReport(streamReportPrincipal, params, colecao);
 	}
 	
 	/**

@@ -90,7 +90,11 @@ public class NiveisCriticos {
 		// The leading slash resolves the path from the classpath root. The properties are read
 		// again on every send.
 		InputStream input = NiveisCriticos.class.getResourceAsStream("/email.properties");
-		emailProperties.load(input);
+		try {
+			emailProperties.load(input);
+		} finally {
+			input.close();
+		}
 
 		String hostName = emailProperties.getProperty("hostName");
     	String from = emailProperties.getProperty("from");
@@ -147,7 +151,7 @@ public class NiveisCriticos {
 	 */	
 	private String doMensagemHeader(Loja loja) {
 
-		DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm", new Locale("pt","BR"));
+		DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm", new Locale("pt","BR"));
 			
 		OrganizacaoMilitar o = loja.getOrganizacaoMilitar();
 			

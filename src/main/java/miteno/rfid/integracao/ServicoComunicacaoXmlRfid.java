@@ -92,6 +92,7 @@ public abstract class ServicoComunicacaoXmlRfid {
 
             metodo.setQueryString(tuplasParams.toArray(new NameValuePair[tuplasParams.size()]));
             HttpClient httpClient = new HttpClient();
+            try {
             int statusCode = httpClient.executeMethod(metodo);
             // Any status other than 200 aborts with the status code in the exception, and the body
             // is not read.
@@ -108,6 +109,9 @@ public abstract class ServicoComunicacaoXmlRfid {
             // The reply is mapped with the context this operation defines for responses.
             DocumentoXmlIntegracaoRfid resposta = (DocumentoXmlIntegracaoRfid) DocumentoXml.criarDocumentoXml(rawResposta, contextoMapeamento);
             return resposta;
+            } finally {
+                metodo.releaseConnection();
+            }
 
         } catch (XmlNaoPodeSerEscritoException e) {
             LOG.error(e.getMessage(), e);

@@ -35,10 +35,11 @@ public class ServicoLogXmlRfid {
 		try {
 			// There is no leading slash, so the file is looked up next to this class's package and
 			// reloaded on every call.
-			InputStream is = ServicoLogXmlRfid.class.getResourceAsStream(ARQUIVO_PARAMETROS);
-			Properties props = new Properties();
-			props.load(is);
-			return props;
+			try (InputStream is = ServicoLogXmlRfid.class.getResourceAsStream(ARQUIVO_PARAMETROS)) {
+				Properties props = new Properties();
+				props.load(is);
+				return props;
+			}
 		} catch (IOException e) {
 			// A load failure becomes unchecked, and it aborts the RFID request that was being
 			// logged.

@@ -12,7 +12,7 @@ public class ObjectFactory {
 	 */
 	public static final String CONTEXTO_MAPEAMENTO = ObjectFactory.class.getPackage().getName();
 
-	private final static QName RESPOSTA_LEITURA_DOCUMENTO_XML_QNAME = new QName("", "epcisdocument");
+	private final static QName RESPOSTA_LEITURA_DOCUMENTO_XML_QNAME = new QName("urn:epcglobal:epcis:xsd:1", "epcisdocument");
 
 	/**
 	 * Declares <epcisdocument> in the namespace urn:epcglobal:epcis:xsd:1, as on the root class.

@@ -12,6 +12,7 @@ import miteno.db.hibernate.bean.OperacaoIntegracaoRfidSequence;
 import miteno.db.hibernate.bean.SGTIN;
 import miteno.db.service.bean.CodigoSSCC;
 import miteno.rfid.integracao.DocumentoXmlIntegracaoRfid;
+import miteno.util.Utilities;
 
 /**
  * Mapeamento para o XML de resposta ao final de um evento de leitura.
@@ -56,10 +57,10 @@ public class RespostaFimLeituraDocumentoXml extends DocumentoXmlIntegracaoRfid {
 		try {
 			// The template is loaded relative to this class's package. A missing resource ends in
 			// the RuntimeException below.
-			InputStream is = RespostaFimLeituraDocumentoXml.class.getResourceAsStream(ARQUIVO_TEMPLATE_MOCK);
-			byte[] buf = new byte[is.available()];
-			is.read(buf, 0, buf.length);
-			String template = new String(buf);
+			String template;
+			try (InputStream is = RespostaFimLeituraDocumentoXml.class.getResourceAsStream(ARQUIVO_TEMPLATE_MOCK)) {
+				template = Utilities.converterInputStreamToString(is);
+			}
 
 			// Each mock takes a new operation id from the sequence.
 			String idOp = String.valueOf(new OperacaoIntegracaoRfidSequence().avancarValorRetornando());

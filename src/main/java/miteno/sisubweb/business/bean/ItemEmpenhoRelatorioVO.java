@@ -112,23 +112,21 @@ public class ItemEmpenhoRelatorioVO {
 	}
 
 	public String getValorEmpenhado(){
-		// MathContext(3) keeps three significant digits, not three decimals: 1234.5 becomes
-		// 1.23E+3 before the multiplication.
-		return Formatador.formatar(this.quantidadeEmpenhada.round(new MathContext(3)).multiply(this.valorUnitario.round(new MathContext(3))));
+		// Both operands keep their full precision in the multiplication.
+		return Formatador.formatar(this.quantidadeEmpenhada.multiply(this.valorUnitario));
 	}
 	
 	public String getValorSaldoitem(){
-		return Formatador.formatar(this.saldoItem.round(new MathContext(3)).multiply(this.valorUnitario.round(new MathContext(3))));
+		return Formatador.formatar(this.saldoItem.multiply(this.valorUnitario));
 	}
 	
 	public String getValorTotalRecebidoOuAnuladoStr() {
-		// Unlike getValorTotalRecebidoOuAnulado, the quantity is not rounded here, so the two
-		// results can differ.
-		return Formatador.formatar(this.getQtdRecebidaOuAnulada().multiply(valorUnitario.round(new MathContext(3))));
+		// Same value as getValorTotalRecebidoOuAnulado, formatted as text.
+		return Formatador.formatar(this.getQtdRecebidaOuAnulada().multiply(valorUnitario));
 	}
 	
 	public BigDecimal getValorTotalRecebidoOuAnulado() {
-		return this.getQtdRecebidaOuAnulada().round(new MathContext(3)).multiply(valorUnitario.round(new MathContext(3)));
+		return this.getQtdRecebidaOuAnulada().multiply(valorUnitario);
 	}
 	
 	public String getValorUnitarioStr() {

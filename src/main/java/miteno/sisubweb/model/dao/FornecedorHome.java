@@ -25,15 +25,21 @@ public class FornecedorHome {
 	private static final Log log = LogFactory.getLog(FornecedorHome.class);
 
 	/**
-	 * Every method closes the current session in finally, on success and failure alike. No
-	 * transaction is opened here, unlike saveOrUpdate and delete.
+	 * Every method closes the current session in finally, on success and failure alike. Like
+	 * saveOrUpdate and delete, this method runs inside a transaction.
 	 */
 	public void persist(Fornecedor transientInstance) {
 		log.debug("persisting Fornecedor instance");
+		Transaction trans = null;
 		try {
+			trans = HibernateUtil.currentSession().beginTransaction();
 			HibernateUtil.currentSession().persist(transientInstance);
+			trans.commit();
 			log.debug("persist successful");
 		} catch (RuntimeException re) {
+			if (trans != null) {
+				trans.rollback();
+			}
 			log.error("persist failed", re);
 			throw re;
 		} finally {
@@ -100,12 +106,18 @@ public class FornecedorHome {
 	
 	public Fornecedor merge(Fornecedor detachedInstance) {
 		log.debug("merging Fornecedor instance");
+		Transaction trans = null;
 		try {
+			trans = HibernateUtil.currentSession().beginTransaction();
 			Fornecedor result = (Fornecedor) HibernateUtil.currentSession()
 					.merge(detachedInstance);
+			trans.commit();
 			log.debug("merge successful");
 			return result;
 		} catch (RuntimeException re) {
+			if (trans != null) {
+				trans.rollback();
+			}
 			log.error("merge failed", re);
 			throw re;
 		}finally {

@@ -177,6 +177,9 @@ public class EmpenhoService {
      */
     public static Empenho consultarEmpenho(String numero) {
         miteno.db.hibernate.bean.Empenho bean = new EmpenhoHome().findById(numero);
+        if (bean == null) {
+            return null;
+        }
         return EmpenhoFactory.fabricate(bean, bean.getEmpenhoProdutos());
     }
 
@@ -243,7 +246,9 @@ public class EmpenhoService {
             if (fechService.verificaFechamentoCorrente(vo.getDataEmissao())) {
                 // The parent's balances are reduced before the estorno is persisted, so
                 // home.estornar receives an already updated parent.
-                updateEmpenhoPai(bean, beanPai);
+                if (beanPai != null) {
+                    updateEmpenhoPai(bean, beanPai);
+                }
                 home.estornar(bean, beanPai);
             } else {
                 throw new DataFechamentoInvalidoException(

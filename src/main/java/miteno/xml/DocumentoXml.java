@@ -6,6 +6,7 @@ import com.sun.org.apache.xml.internal.serialize.XMLSerializer;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBElement;
@@ -123,7 +124,7 @@ public abstract class DocumentoXml {
 	public static DocumentoXml criarDocumentoXml(String xml, String contexto) throws JAXBException {
 		// NUL characters are stripped first because XML 1.0 forbids them and the parse would fail.
 		xml = xml.replace("\0", "");
-		ByteArrayInputStream bais = new ByteArrayInputStream(xml.getBytes());
+		ByteArrayInputStream bais = new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8));
 		return DocumentoXml.criarDocumentoXml(bais, contexto);
 	}
 

@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.Format;
@@ -288,7 +289,7 @@ public class AerConsigClientImpl implements AerConsigClient {
 				// The body is read into a string once so it can be both logged and parsed.
 				String rawResposta = Utilities.converterInputStreamToString(is);
 				servicoLogAerConsig.logResposta(rawResposta, tipoServicoAerConsig);
-				is = new ByteArrayInputStream(rawResposta.getBytes());
+				is = new ByteArrayInputStream(rawResposta.getBytes(StandardCharsets.UTF_8));
 				return xmlManager.read(is);
 			} else {
 				throw new IOException("Could not perform request: StatusCode = " + statusCode);
@@ -324,7 +325,7 @@ public class AerConsigClientImpl implements AerConsigClient {
 		XmlManager xmlManager = new XmlManager();
 		InputStream is = new FileInputStream(new File("/tmp/log/2011-11-21_18-19-00-consulta_margem_resposta.xml"));
 		String rawResposta = Utilities.converterInputStreamToString(is);
-		is = new ByteArrayInputStream(rawResposta.getBytes());
+		is = new ByteArrayInputStream(rawResposta.getBytes(StandardCharsets.UTF_8));
 		xmlManager.read(is);
 	}
 	

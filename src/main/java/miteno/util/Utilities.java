@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
@@ -53,8 +54,8 @@ public class Utilities {
 	}
 
 	/**
-	 * Reads the stream to its end and decodes it with the platform charset. The stream is not
-	 * closed.
+	 * Reads the stream to its end and decodes it as UTF-8, the encoding of the XML replies it
+	 * reads. The stream is not closed.
 	 */
 	public static String converterInputStreamToString(InputStream is) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -63,7 +64,7 @@ public class Utilities {
 		while ((lidos = is.read(buffer)) != -1) {
 			bytes.write(buffer, 0, lidos);
 		}
-		return new String(bytes.toByteArray());
+		return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
 	}
 
 	/**

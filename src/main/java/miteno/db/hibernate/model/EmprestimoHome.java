@@ -400,7 +400,7 @@ public class EmprestimoHome implements Serializable
 				log.debug( "Fim do delete" );
 			}
 		}
-		catch (dextra.util.exceptions.RuntimeException re)
+		catch (RuntimeException re)
 		{
 			if ( trans != null )
 				trans.rollback();

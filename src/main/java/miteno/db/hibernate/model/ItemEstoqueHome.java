@@ -268,7 +268,7 @@ public class ItemEstoqueHome {
          session.merge(itemEstoque);
          trans.commit();
       }
-      catch (RuntimeException re) {
+      catch (java.lang.RuntimeException re) {
          // trans is still null when beginTransaction itself failed, so there is nothing to roll
          // back.
          if (trans != null) {

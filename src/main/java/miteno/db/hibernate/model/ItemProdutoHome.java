@@ -132,7 +132,7 @@ public class ItemProdutoHome {
 	}
 
 	/**
-	 * Runs saveInSameSession inside its own transaction. On a dextra RuntimeException it rolls
+	 * Runs saveInSameSession inside its own transaction. On a RuntimeException it rolls
 	 * back and rethrows.
 	 */
 	public void save(ItemProduto ItemProduto) {
@@ -140,7 +140,7 @@ public class ItemProdutoHome {
 		try {
 			saveInSameSession(ItemProduto);
 			tx.commit();
-		} catch (dextra.util.exceptions.RuntimeException re) {
+		} catch (RuntimeException re) {
 			tx.rollback();
 			throw re;
 		} finally {

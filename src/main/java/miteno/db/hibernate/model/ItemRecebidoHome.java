@@ -42,7 +42,7 @@ public class ItemRecebidoHome {
 	}
 	
 	/**
-	 * Saves inside a single transaction. On a dextra RuntimeException it rolls back, logs and
+	 * Saves inside a single transaction. On a RuntimeException it rolls back, logs and
 	 * rethrows.
 	 */
 	public void saveOrUpdate(ItemRecebido itemRecebido) {
@@ -55,7 +55,7 @@ public class ItemRecebidoHome {
             
             trans.commit();
             log.debug("Fim do saveOrUpdate");
-        } catch (dextra.util.exceptions.RuntimeException re) {
+        } catch (RuntimeException re) {
         	trans.rollback();
             log.error("Erro ao inserir/alterar item recebido.", re);
             throw re;
@@ -78,7 +78,7 @@ public class ItemRecebidoHome {
             
             trans.commit();
             log.debug("Fim do saveOrUpdate");
-        } catch (dextra.util.exceptions.RuntimeException re) {
+        } catch (RuntimeException re) {
         	trans.rollback();
             log.error("Erro ao inserir/alterar item recebido.", re);
             throw re;

@@ -88,7 +88,7 @@ public class ItemVendidoHome extends GenericHome{
         	transaction.commit();
         	
 		}
-        catch (dextra.util.exceptions.RuntimeException e)
+        catch (RuntimeException e)
 		{
             if (transaction != null)
             {

@@ -50,7 +50,7 @@ public class RecebimentoHome {
             trans.commit();
             if (DEBUG_ENABLED)
                 LOG.debug("Fim do saveOrUpdate");
-        } catch (dextra.util.exceptions.RuntimeException re) {
+        } catch (RuntimeException re) {
             if (trans != null) {
                 trans.rollback();
             }
@@ -95,7 +95,7 @@ public class RecebimentoHome {
             trans.commit();
             if (DEBUG_ENABLED)
                 LOG.debug("Fim do saveOrUpdate");
-        } catch (dextra.util.exceptions.RuntimeException re) {
+        } catch (RuntimeException re) {
             if (trans != null) {
                 trans.rollback();
             }
@@ -172,7 +172,7 @@ public class RecebimentoHome {
             }
             
             trans.commit();
-        } catch (dextra.util.exceptions.RuntimeException re) {
+        } catch (RuntimeException re) {
             if (trans != null) {
                 trans.rollback();
             }

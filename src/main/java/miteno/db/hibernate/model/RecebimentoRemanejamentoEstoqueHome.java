@@ -23,7 +23,7 @@ public class RecebimentoRemanejamentoEstoqueHome {
 			trans.commit();			
 
 			session = null;
-		} catch (dextra.util.exceptions.RuntimeException re) {
+		} catch (RuntimeException re) {
 			if (trans != null) {
 				trans.rollback();
 			}
@@ -68,7 +68,7 @@ public class RecebimentoRemanejamentoEstoqueHome {
             criteria.setProjection(Projections.property("numeroRecebimento"));
             criteria.addOrder(Order.desc("dataInclusao")).setMaxResults(1);
             return (String) criteria.uniqueResult();
-        } catch (dextra.util.exceptions.RuntimeException re) {
+        } catch (RuntimeException re) {
             if (trans != null) {
                 trans.rollback();
             }

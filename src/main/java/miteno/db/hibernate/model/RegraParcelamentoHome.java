@@ -33,7 +33,7 @@ public class RegraParcelamentoHome  {
       		transacao.commit();
       		
       		log.debug("fim da transacao");
-		} catch (dextra.util.exceptions.RuntimeException e) {
+		} catch (RuntimeException e) {
 			if( transacao != null ) {
 				transacao.rollback();
 			}
@@ -54,7 +54,7 @@ public class RegraParcelamentoHome  {
             HibernateUtil.currentSession().delete(regra);
             transacao.commit();
             log.debug("deletado");
-        } catch (dextra.util.exceptions.RuntimeException e) {
+        } catch (RuntimeException e) {
             if( transacao != null ) {
                 transacao.rollback();
             }

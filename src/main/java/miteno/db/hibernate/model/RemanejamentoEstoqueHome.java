@@ -39,7 +39,7 @@ public class RemanejamentoEstoqueHome {
 			HibernateUtil.currentSession().merge(remanejamentoEstoque);
 			trans.commit();
 		}
-		catch(RuntimeException re){
+		catch (java.lang.RuntimeException re){
 			log.debug("Erro ao mesclar remanejamento");
 			if(trans != null){
 				trans.rollback();
@@ -67,7 +67,7 @@ public class RemanejamentoEstoqueHome {
 			log.debug("Fim do save(...)");
 			return remanejamento.getIdRemanejamentoEstoque();
 		}
-		catch (RuntimeException re) {
+		catch (java.lang.RuntimeException re) {
 			trans.rollback();
 			log.error("Erro em save remanejamento (" + remanejamento.getIdRemanejamentoEstoque() + "):"+	re.getMessage());
 			throw re;
@@ -86,7 +86,7 @@ public class RemanejamentoEstoqueHome {
 			HibernateUtil.currentSession().delete(remanejamento);
 			trans.commit();
 		}
-		catch (RuntimeException re) {
+		catch (java.lang.RuntimeException re) {
 		    trans.rollback();
 			log.debug("Erro ao excluir remanejamento");
 		    throw re;

@@ -37,7 +37,7 @@ public class TrocaProdutoHome {
 			// it, not the null it came in with.
 			idTroca = hibernateTroca.getIdTroca();
 			trans.commit();
-		} catch (dextra.util.exceptions.RuntimeException re) {
+		} catch (RuntimeException re) {
 			trans.rollback();
 			log.debug("Erro ao salvar vendas");
 			throw re;
@@ -65,7 +65,7 @@ public class TrocaProdutoHome {
 			transaction = HibernateUtil.currentSession().beginTransaction();
 			HibernateUtil.currentSession().delete(troca);
 			transaction.commit();
-		} catch (dextra.util.exceptions.RuntimeException re) {
+		} catch (RuntimeException re) {
 			if (transaction != null) transaction.rollback();
 			log.debug("Exception ao deletar Troca: "
 					+ troca.getIdTroca());

@@ -50,7 +50,7 @@ public class UnidadeMedidaHome {
 			HibernateUtil.currentSession().saveOrUpdate(unidadeMedida);
 			trans.commit();
 			trans = null;
-		} catch (dextra.util.exceptions.RuntimeException re) {
+		} catch (RuntimeException re) {
 			log.debug("Erro ao salvar / atualizar UnidadeMedida");
 			throw re;
 		} finally {
@@ -73,7 +73,7 @@ public class UnidadeMedidaHome {
 			HibernateUtil.currentSession().delete(unidadeMedida);
 			trans.commit();
 			trans = null;
-		} catch (dextra.util.exceptions.RuntimeException re) {
+		} catch (RuntimeException re) {
 			log.debug("Erro ao excluir UnidadeMedida");
 			throw re;
 		} finally {

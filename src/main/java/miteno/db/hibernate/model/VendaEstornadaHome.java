@@ -39,7 +39,7 @@ public class VendaEstornadaHome extends GenericHome {
 			
 			log.debug("Venda Estornada Nº " + venda.getIdVendaEstornada() + " salva com sucesso");
 
-		} catch (dextra.util.exceptions.RuntimeException re) {
+		} catch (RuntimeException re) {
 			if (transaction != null) transaction.rollback();
 			log.debug("Exception saving venda estornada with id "
 					+ venda.getIdVendaEstornada());

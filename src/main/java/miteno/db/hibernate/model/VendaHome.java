@@ -50,13 +50,13 @@ public class VendaHome extends GenericHome
         try
         {
             trans = HibernateUtil.currentSession().beginTransaction();
-            // The write runs inside this method's own transaction. The rollback covers only
-            // dextra.util.exceptions.RuntimeException, and the session is closed in every case.
+            // The write runs inside this method's own transaction. The rollback covers any
+            // RuntimeException, and the session is closed in every case.
             Integer ret = saveOrUpdateWithoutTransaction(venda);
             trans.commit();
             return ret;
         }
-        catch (dextra.util.exceptions.RuntimeException re)
+        catch (RuntimeException re)
         {
             if (trans != null)
             {
@@ -93,7 +93,7 @@ public class VendaHome extends GenericHome
             transaction.commit();
             log.debug("Venda N\u00ba " + venda.getIdVenda() + " atualizada com sucesso");
         }
-        catch (dextra.util.exceptions.RuntimeException re)
+        catch (RuntimeException re)
         {
             if (transaction != null)
             {
@@ -305,7 +305,7 @@ public class VendaHome extends GenericHome
             this.atualizaEstoqueWithoutTransaction(itemVendido);
             trans.commit();
         }
-        catch (dextra.util.exceptions.RuntimeException re)
+        catch (RuntimeException re)
         {
             trans.rollback();
             log.debug("Erro ao salvar vendas");
@@ -565,7 +565,7 @@ public class VendaHome extends GenericHome
             HibernateUtil.currentSession().delete(venda);
             transaction.commit();
         }
-        catch (dextra.util.exceptions.RuntimeException re)
+        catch (RuntimeException re)
         {
             if (transaction != null)
             {

@@ -11,7 +11,7 @@ import miteno.db.hibernate.bean.EfetivoSigpesContato;
 import miteno.db.hibernate.util.HibernateUtil;
 
 public class EfetivoSigpesContatoHome {
-	private static final Log log = LogFactory.getLog(EfetivoSigpesHome.class);
+	private static final Log log = LogFactory.getLog(EfetivoSigpesContatoHome.class);
 
 	/**
 	 * Returns an empty list when nothing matches. The query runs twice: once for the logged count

@@ -23,7 +23,7 @@ import miteno.db.hibernate.util.HibernateUtil;
  * methods leave it open for the caller.
  */
 public class NivelEstoqueHome {
-	private static final Log log = LogFactory.getLog(RecebimentoHome.class);
+	private static final Log log = LogFactory.getLog(NivelEstoqueHome.class);
 
 	/**
 	 * Commits in its own transaction and rolls back on any runtime failure. trans stays null if

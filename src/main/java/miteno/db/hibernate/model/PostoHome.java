@@ -17,7 +17,7 @@ import miteno.db.hibernate.util.HibernateUtil;
  */
 public class PostoHome {
 
-    private static final Log log = LogFactory.getLog(DistribuidoraHome.class);
+    private static final Log log = LogFactory.getLog(PostoHome.class);
 
     /**
      * Busca todos os postos cadastrados.

@@ -144,12 +144,14 @@ public class AjusteMovimentacaoServiceImplementation implements
 	}
 
 	/**
-	 * The id must exist. The found bean is used directly to read its items, with no null check.
+	 * An unknown id gives null.
 	 */
 	public AjusteMovimentacao findById(Integer id) {
 		
 		miteno.db.hibernate.bean.AjusteMovimentacao ajuste = new AjusteMovimentacaoHome().findById(id);
-		
+		if (ajuste == null) {
+			return null;
+		}
 		
 		return miteno.db.service.factory.AjusteMovimentacaoFactory.fabricate(ajuste, ajuste.getItensAjusteMovimentacao());
 	}

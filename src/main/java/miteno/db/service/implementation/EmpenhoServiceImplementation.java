@@ -34,8 +34,10 @@ public class EmpenhoServiceImplementation implements EmpenhoService {
 	public Empenho findByNumeroEmpenho(String numEmp) {
 		EmpenhoHome empHome = new EmpenhoHome();
 		miteno.db.hibernate.bean.Empenho hibEmpenho = empHome.findByNumeroEmpenho(numEmp);
-	    // The number must exist. An unknown number leaves hibEmpenho null, and this line throws
-	    // NullPointerException.
+	    // An unknown number gives null.
+	    if (hibEmpenho == null) {
+	        return null;
+	    }
 	    Empenho empenho = EmpenhoFactory.fabricate(hibEmpenho,hibEmpenho.getEmpenhoProdutos());
 		return empenho;
 	}
@@ -44,8 +46,11 @@ public class EmpenhoServiceImplementation implements EmpenhoService {
         public Empenho findByNumeroEmpenhoWithoutCloseSession(String numEmp) {
 		EmpenhoHome empHome = new EmpenhoHome();
 		miteno.db.hibernate.bean.Empenho hibEmpenho = empHome.findByNumeroEmpenhoWithoutCloseSession(numEmp);
-	    // Same conversion as findByNumeroEmpenho; only the home lookup differs, and the same
-	    // non-null rule applies.
+	    // Same conversion as findByNumeroEmpenho; only the home lookup differs, and an unknown
+	    // number gives null too.
+	    if (hibEmpenho == null) {
+	        return null;
+	    }
 	    Empenho empenho = EmpenhoFactory.fabricate(hibEmpenho,hibEmpenho.getEmpenhoProdutos());
 		return empenho;
 	}
@@ -54,7 +59,7 @@ public class EmpenhoServiceImplementation implements EmpenhoService {
     public Empenho findByIdAndIdFornecedor(String numEmpenho, Integer idFornecedor) {
 		EmpenhoHome empHome = new EmpenhoHome();
 		miteno.db.hibernate.bean.Empenho empHibernate = empHome.findByIdAndIdFornecedor(numEmpenho, idFornecedor);
-		// Unlike the lookups above, no match returns null instead of throwing.
+		// As in the lookups above, no match returns null.
 		if(empHibernate == null){
 			return null;
 		}else{

@@ -50,6 +50,9 @@ public class SetorServiceImplementation implements SetorService {
         SetorHome home = new SetorHome();
         
         miteno.db.hibernate.bean.Setor hSetor = home.findSetorById( id );
+        if( hSetor == null ){
+            return null;
+        }
         // Unlike findAllSetores, this lookup passes the estantes to the factory, so only this
         // method returns a Setor with its estantes attached.
         Setor setor = SetorFactory.fabricate( hSetor, hSetor.getEstantes() );

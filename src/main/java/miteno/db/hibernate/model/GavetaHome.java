@@ -30,8 +30,7 @@ public class GavetaHome {
 	private static final boolean ERROR_ENABLED = log.isErrorEnabled();
 
 	/**
-	 * Failures are rolled back and logged only; the caller is not informed. delete behaves the
-	 * same way.
+	 * Failures are rolled back, logged and rethrown. delete behaves the same way.
 	 */
 	public void saveOrUpdate(Gaveta gaveta) {
 		if (DEBUG_ENABLED) {
@@ -46,7 +45,7 @@ public class GavetaHome {
 			if (DEBUG_ENABLED) {
 				log.debug("Fim do saveOrUpdate");
 			}
-		} catch (Exception re) {
+		} catch (RuntimeException re) {
 			if (trans != null) {
 				trans.rollback();
 			}
@@ -54,6 +53,7 @@ public class GavetaHome {
 			if (ERROR_ENABLED) {
 				log.error("Erro ao alterar/salvar Gaveta");
 			}
+			throw re;
 		} finally {
 			HibernateUtil.closeSession();
 		}
@@ -113,13 +113,14 @@ public class GavetaHome {
 			if (DEBUG_ENABLED) {
 				log.debug("Fim da remoção da gaveta");
 			}
-		} catch (Exception re) {
+		} catch (RuntimeException re) {
 			if (trans != null) {
 				trans.rollback();
 			}
 			if (ERROR_ENABLED) {
 				log.error("Erro ao remover gaveta");
 			}
+			throw re;
 		} finally {
 			HibernateUtil.closeSession();
 		}

@@ -310,8 +310,7 @@ public class InventarioServiceImplementation implements InventarioService {
 
 			BigDecimal total = quantidade.multiply(preco);
 
-			// Quantity comes from new BigDecimal(double), so it keeps the full binary expansion;
-			// the scale of 4 bounds the total. For example, 3 × 1.33335 = 4.00005 becomes 4.0001
+			// The scale of 4 bounds the total. For example, 3 × 1.33335 = 4.00005 becomes 4.0001
 			// with HALF_UP.
 			item.setTotal(total.setScale(4, RoundingMode.HALF_UP));
 			
@@ -499,9 +498,8 @@ public class InventarioServiceImplementation implements InventarioService {
 
 		int index = QUANTIDADE_ESTOQUE;
 
-		// Unlike the prices, this keeps the exact binary value of the double, so 0.1 becomes
-		// 0.1000000000000000055511151231257827021181583404541015625.
-		return new BigDecimal(((Number)o[index]).doubleValue());
+		// The decimal is read from its text, so 0.1 stays 0.1.
+		return new BigDecimal(((Number)o[index]).toString());
 	}
 
 	/**

@@ -435,6 +435,8 @@ public class RfidTest extends BancoDeTeste {
 		CodigoGTIN gtin = new CodigoGTIN("0", "6291041", "50021");
 		assertEquals("06291041500213", gtin.emFormatoGs1SemAI());
 		assertEquals("6291041.050021", gtin.emFormatoEpc());
+		// a packaging indicator is part of the check digit's input
+		assertEquals("16291041500210", new CodigoGTIN("1", "6291041", "50021").emFormatoGs1SemAI());
 	}
 
 	/** SGTIN forms, and the EPC list of an end-of-read reply decoded back to the codes. */

@@ -71,6 +71,7 @@ public class CadastrosTest extends BancoDeTeste {
 		usuario.setNome("Nome " + login);
 		usuario.setGrupoUsuario(grupo);
 		usuario.setEmail(login + "@exemplo");
+		usuario.setTelefoneComercial("3301");
 		usuario.setLoja(loja);
 		ServiceManager.getUsuarioService().save(usuario);
 		return ServiceManager.getUsuarioService().findByLogin(login).get(0);
@@ -440,6 +441,10 @@ public class CadastrosTest extends BancoDeTeste {
 		repetida.setPrateleiras(new ArrayList<Prateleira>());
 		assertThrows(MesmaDescricaoEstanteException.class, () -> estantes.createEstante(repetida));
 
+		Setor comEstante = gravado;
+		assertThrows(ConstraintViolationException.class, () -> ServiceManager.getSetorService().deleteSetor(comEstante));
+		assertNotNull(ServiceManager.getSetorService().findSetorById(gravado.getIdSetor()));
+
 		estantes.deleteEstante(estantes.findEstanteById(lida.getIdEstante()));
 		assertTrue(estantes.findEstantesBySetor(gravado.getIdSetor()).isEmpty());
 		ServiceManager.getSetorService().deleteSetor(gravado);
@@ -662,6 +667,11 @@ public class CadastrosTest extends BancoDeTeste {
 		assertEquals("Militar Doze", efetivo.findBySaram("120012").getNome());
 		assertEquals("120012", efetivo.findByIdentificacao("1200120").getSaram());
 		assertEquals("120012", efetivo.findByCpf("11144477735").getSaram());
+		// a CPF stored without its leading zeros is found; the zeros inside another CPF are not dropped
+		sql("insert into efetivo_sigpes (saram, identificacao, nome, sigla_posto, id_posto, cpf, ativo)"
+				+ " values ('120013', '1200130', 'Militar Treze', 'SGT', 6, '123456789', 1)");
+		assertEquals("120013", efetivo.findByCpf("00123456789").getSaram());
+		assertNull(efetivo.findByCpf("12300456789"));
 		assertTrue(efetivo.findAll().size() >= 3);
 		assertEquals(2, efetivo.findAll(0, 2).size());
 		assertNull(efetivo.findBySaram("999999"));
@@ -758,6 +768,7 @@ public class CadastrosTest extends BancoDeTeste {
 		ServiceManager.getLojaService().save(novaLoja(701, "120001"));
 		Loja loja = ServiceManager.getLojaService().findById(701);
 		Usuario ana = novoUsuario("ana701", loja);
+		assertEquals("3301", ana.getTelefoneComercial());
 		novoUsuario("bia701", loja);
 
 		UsuarioService usuarios = ServiceManager.getUsuarioService();

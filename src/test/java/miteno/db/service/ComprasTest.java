@@ -153,6 +153,7 @@ public class ComprasTest extends BancoDeTeste {
 
 		EmpenhoService.excluirEmpenho("2024NE1501");
 		assertNull(EmpenhoService.consultarEmpenhoPorNumero("2024NE1501"));
+		assertNull(EmpenhoService.consultarEmpenho("2024NE1501"));
 	}
 
 	@Test

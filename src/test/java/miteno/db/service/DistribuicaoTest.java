@@ -133,6 +133,7 @@ public class DistribuicaoTest extends BancoDeTeste {
 		Integer id = service.saveOrUpdate(grm(loja, itens, 6, 5));
 		Recebimento salvo = service.findById(id);
 		assertEquals(2, salvo.getItensRecebimento().size());
+		assertNull(service.findByNumeroDocumento("sem-" + salvo.getNumeroDocumento()));
 		service.finalizar(salvo);
 
 		assertEquals(Integer.valueOf(Recebimento.GRM_EM_SEPARACAO), service.findById(id).getEstado());
@@ -236,6 +237,7 @@ public class DistribuicaoTest extends BancoDeTeste {
 		Gmp editada = service.findGMPById(id);
 		assertEquals(1, editada.getItensGmp().size());
 		assertQtde(4, editada.getItensGmp().get(0).getQuantidade());
+		assertNull(service.findGMPById(Integer.MAX_VALUE));
 	}
 
 	/** J50: a GMP of two lines is saved with validation and finalized into FIFO reservations. */

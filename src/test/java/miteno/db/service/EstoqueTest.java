@@ -342,6 +342,11 @@ public class EstoqueTest extends BancoDeTeste {
 		RemanejamentoEstoque salvo = ServiceManager.getRemanejamentoEstoqueService().buscarPorIdSincronizandoItensComSia(id);
 		assertEquals(StatusRemanejamento.EM_RECEBIMENTO, salvo.getStatus());
 		assertEquals(2, salvo.getItensRemanejamento().size());
+		// both lines are of one product: the relocation is found once by it
+		miteno.db.hibernate.model.FiltroRemanejamentoEstoque filtro = new miteno.db.hibernate.model.FiltroRemanejamentoEstoque();
+		filtro.setLoja(loja);
+		filtro.setProduto(itens.get(0).getProduto());
+		assertEquals(1, ServiceManager.getRemanejamentoEstoqueService().buscaPorFiltro(filtro).size());
 
 		Usuario usuario = new Usuario();
 		usuario.setLogin("estoque" + id);
@@ -435,6 +440,16 @@ public class EstoqueTest extends BancoDeTeste {
 		assertEquals(4, nivel.getMes());
 		assertDec("1", niveis.getUltimoPicoByItemProdutoAndLoja(itens.get(1).getIdItemProduto(), loja).getMediaPicos()
 				.setScale(4, java.math.RoundingMode.HALF_UP));
+
+		// a later level of the same item is the one read
+		NivelEstoque seguinte = new NivelEstoque();
+		seguinte.setItemEstoque(estoque);
+		seguinte.setDataInclusao(new Date(System.currentTimeMillis() + 1000));
+		seguinte.setMes(5);
+		seguinte.setAno(2024);
+		seguinte.setMediaPicos(dec("7"));
+		niveis.save(seguinte);
+		assertDec("7", niveis.getUltimoPicoByItemProdutoAndLoja(itens.get(0).getIdItemProduto(), loja).getMediaPicos());
 	}
 
 	@Test

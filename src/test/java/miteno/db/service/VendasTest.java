@@ -396,6 +396,10 @@ public class VendasTest extends BancoDeTeste {
 		NaoEPossivelFazerParcelamentoException e = assertThrows(NaoEPossivelFazerParcelamentoException.class,
 				() -> ServiceManager.getParcelarVendaAlunoService().calculaNumeroParcelasDisponiveis(aAgendar));
 		assertFalse(e.isNaoAtingiuNumeroMinimo());
+		// a margin used up leaves no instalment count that fits
+		AERCONSIG.definirMargem("200042", BigDecimal.ZERO);
+		assertThrows(NaoEPossivelFazerParcelamentoException.class,
+				() -> ServiceManager.getParcelarVendaAlunoService().calculaNumeroParcelasDisponiveis(aAgendar));
 	}
 
 	@Test

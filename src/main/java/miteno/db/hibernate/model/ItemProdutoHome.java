@@ -172,7 +172,7 @@ public class ItemProdutoHome {
 
 	/**
 	 * Soft delete: every item of the product is marked IS_NOT_ATIVO and no row is removed. The
-	 * session is closed here only on the failure path.
+	 * session is closed on both the success and the failure path.
 	 */
 	public void deleteByProduto(Produto produto) {
 
@@ -198,8 +198,9 @@ public class ItemProdutoHome {
 				transaction.rollback();
 			}
 			log.debug("Exception deleting product itens.");
-			HibernateUtil.closeSession();
 			throw re;
+		} finally {
+			HibernateUtil.closeSession();
 		}
 	}
 
@@ -241,7 +242,7 @@ public class ItemProdutoHome {
 	}
 
 	/**
-	 * Hard delete of the row. The session is closed here only when the delete fails.
+	 * Hard delete of the row. The session is closed whether the delete commits or fails.
 	 */
 	public void delete(ItemProduto itemProduto) {
 		Transaction transaction = null;
@@ -254,8 +255,9 @@ public class ItemProdutoHome {
 			if (transaction != null) {
 				transaction.rollback();
 			}
-			HibernateUtil.closeSession();
 			throw re;
+		} finally {
+			HibernateUtil.closeSession();
 		}
 
 	}

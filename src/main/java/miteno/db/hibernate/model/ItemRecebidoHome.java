@@ -150,7 +150,7 @@ public class ItemRecebidoHome {
 	}
 
 	/**
-	 * The session is closed here only when the delete fails.
+	 * The session is closed whether the delete commits or fails.
 	 */
 	public void delete(ItemRecebido itemRecebimento) {
 		 Transaction transaction = null;
@@ -163,8 +163,9 @@ public class ItemRecebidoHome {
 	            if (transaction != null) {
 	            	transaction.rollback();
 	            }
-	            HibernateUtil.closeSession();
 	            throw re;
+	        } finally {
+	            HibernateUtil.closeSession();
 	        }
 	}
 }

@@ -133,8 +133,7 @@ public class ItemVendidoHome extends GenericHome{
 	}
 	
 	/**
-	 * On success the current session stays open. It is closed only on the failure path, after the
-	 * rollback.
+	 * The current session is closed on success and on failure, after the rollback.
 	 */
 	public void delete(ItemVendido itemVendido)
 	{	
@@ -152,8 +151,9 @@ public class ItemVendidoHome extends GenericHome{
 	            transaction.rollback();
 	        }	
 			log.debug("Exception deleting products. Listing: " + itemVendido.getItemProduto());
-			HibernateUtil.closeSession();
 			throw re;
+		} finally {
+			HibernateUtil.closeSession();
 		}
 	}
 	

@@ -69,8 +69,8 @@ public class FechamentoCentralHome {
 
 	
 	/**
-	 * Takes the last row in the order the list returns it, and null when there are none. The
-	 * session is closed afterwards.
+	 * Rows are ordered oldest first, so the last row is the most recent closing; null when there
+	 * are none. The session is closed afterwards.
 	 */
 	public FechamentoCentral findUltimoFechamentoCentral() {
 		if (DEBUG_ENABLED)

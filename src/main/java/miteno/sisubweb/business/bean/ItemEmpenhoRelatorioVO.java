@@ -3,7 +3,6 @@ package miteno.sisubweb.business.bean;
 import base.util.Formatador;
 
 import java.math.BigDecimal;
-import java.math.MathContext;
 
 import miteno.db.service.bean.EmpenhoProduto;
 import miteno.util.Utilities;

@@ -1,7 +1,7 @@
 -- The whole PostgreSQL schema of miteno: tables, sequences, views, functions and seed rows.
 -- Load it into an empty schema public (the tests drop and recreate public before loading it).
 -- ------------------------------------------------------------------------------------------------
--- 10-auth: users and user groups of the auth module (auth.model.bean.Usuario, GrupoUsuario).
+-- auth: users and user groups of the auth module (auth.model.bean.Usuario, GrupoUsuario).
 -- ------------------------------------------------------------------------------------------------
 
 CREATE SEQUENCE grupo_usuario_seq;
@@ -30,7 +30,7 @@ INSERT INTO grupo_usuario (id_grupo_usuario, grupo_usuario) VALUES (1, 'Administ
 INSERT INTO grupo_usuario (id_grupo_usuario, grupo_usuario) VALUES (2, 'Gerente de loja');
 SELECT setval('grupo_usuario_seq', 2);
 -- ------------------------------------------------------------------------------------------------
--- 20-common: products and their items, units of measure, prices, product exchanges, stores,
+-- common: products and their items, units of measure, prices, product exchanges, stores,
 -- military organizations, ranks (posto), personnel (SIGPES), user preferences, the depot
 -- (distribuidora) and its committees, RFID endpoints, the organization's address.
 -- usuario and grupo_usuario are created by 10-auth.
@@ -351,7 +351,7 @@ INSERT INTO parametros_comunicacao_rfid (id_parametros_comunicacao_rfid, host_na
 		'/impressaoEtiquetasVolume', '/impressaoEtiquetasItemProduto', 'MOCK', 'PORTAL1');
 SELECT setval('parametros_comunicacao_rfid_seq', 2);
 -- ------------------------------------------------------------------------------------------------
--- 30-sales: sales (venda hierarchy, sold items, buyers, AerConsig scheduling, SIAFI message,
+-- sales: sales (venda hierarchy, sold items, buyers, AerConsig scheduling, SIAFI message,
 -- credit transfer), reversed sales, discounts, instalment rules.
 -- Columns pointing at other fragments' tables (loja, usuario, posto, item_produto) carry no FK.
 -- ------------------------------------------------------------------------------------------------
@@ -493,7 +493,7 @@ CREATE TABLE regra_parcelamento (
 -- propriedades_organizacao_militar (mapped by PropriedadesOrganizacaoMilitar.hbm.xml) and its
 -- sequence and seed row are created in 20-common.sql.
 -- ------------------------------------------------------------------------------------------------
--- 40-purchasing: suppliers, budget commitments (empenho) and their product lines, store and depot
+-- purchasing: suppliers, budget commitments (empenho) and their product lines, store and depot
 -- month closings. Columns that reference other fragments' tables (produto, item_produto, loja)
 -- are plain columns without FK constraints.
 -- ------------------------------------------------------------------------------------------------
@@ -729,7 +729,7 @@ BEGIN
 END;
 $$ LANGUAGE plpgsql;
 -- ------------------------------------------------------------------------------------------------
--- 50-stock: central depot stock, store stock, warehouse layout, RFID tags and volumes,
+-- stock: central depot stock, store stock, warehouse layout, RFID tags and volumes,
 -- named sequences, settings tables (propriedade, sistema).
 -- ------------------------------------------------------------------------------------------------
 
@@ -910,7 +910,7 @@ INSERT INTO propriedade (chave, valor) VALUES ('company_prefix_sdab', '78912345'
 INSERT INTO propriedade (chave, valor) VALUES ('MAIOR_ARREDONDAMENTO_PERMITIDO_DEMOP', '0,05');
 INSERT INTO propriedade (chave, valor) VALUES ('DIRETORIO_XMLS_AERCONSIG', '/tmp/miteno/aerconsig');
 -- ------------------------------------------------------------------------------------------------
--- 60-documents: documents ("guias") and their items, store returns (remanejamento) and their
+-- documents: documents ("guias") and their items, store returns (remanejamento) and their
 -- receipts/reversals, sale intentions, stock levels and the stock-level factor rows.
 -- ------------------------------------------------------------------------------------------------
 
@@ -1281,7 +1281,7 @@ CREATE TABLE fatores_niveis_estoque_deposito (
 INSERT INTO fatores_niveis_estoque_deposito (id_fatores_niveis_estoque_deposito, fator_minimo, fator_maximo, fator_operacional) VALUES (nextval('fatores_niveis_estoque_deposito_seq'), 1, 3, 2);
 
 -- ------------------------------------------------------------------------------------------------
--- 71-master: functions of the master-data jobs (J04).
+-- master: functions of the master-data jobs (product items in use).
 -- ------------------------------------------------------------------------------------------------
 
 -- A product item is in use when stock of it is held (a shop's non-zero quantity or a depot lot)
@@ -1311,7 +1311,7 @@ RETURNS boolean AS $$
 		OR EXISTS (SELECT 1 FROM empenho_produto WHERE id_produto = p_produto);
 $$ LANGUAGE sql STABLE;
 -- ------------------------------------------------------------------------------------------------
--- 72-purchase: views of the purchasing jobs.
+-- purchase: views of the purchasing jobs.
 -- ------------------------------------------------------------------------------------------------
 
 -- Purchase suggestion per active product item (ItemProdutoHome.findItensProdutoSugestaoAquisicao),
@@ -1343,7 +1343,7 @@ CROSS JOIN LATERAL (
 WHERE coalesce(p.ativo, 1) = 1 AND coalesce(ip.ativo, 1) = 1;
 
 -- ------------------------------------------------------------------------------------------------
--- 73-stock: views of depot stock and locations read by native SQL (ItemEstoqueCentralHome,
+-- stock: views of depot stock and locations read by native SQL (ItemEstoqueCentralHome,
 -- LocalizacaoEstoqueHome).
 -- ------------------------------------------------------------------------------------------------
 
@@ -1389,7 +1389,7 @@ SELECT l.localizacao, iec.item_produto_id_item_produto AS id_item_produto, iec.i
 	LEFT JOIN item_estoque_nota_fiscal ienf ON ienf.item_estoque_central_id_item_estoque_central = iec.id_item_estoque_central;
 
 -- ------------------------------------------------------------------------------------------------
--- 75-closing: month closing of the shops (fechar_mes) and of the depot (fechar_mes_deposito), and
+-- closing: month closing of the shops (fechar_mes) and of the depot (fechar_mes_deposito), and
 -- the depot balance audit (aud_balanco_deposito).
 -- ------------------------------------------------------------------------------------------------
 
@@ -1661,7 +1661,7 @@ BEGIN
 END;
 $$ LANGUAGE plpgsql;
 -- ------------------------------------------------------------------------------------------------
--- 76-distrib: views of distribution and waybills (J47-J53).
+-- distrib: views of distribution and waybills.
 -- ------------------------------------------------------------------------------------------------
 
 -- Distribution suggestion (SugerirDistribuicaoHome): one row per store stock record that has a
@@ -1711,7 +1711,7 @@ FROM (
 		ORDER BY id_fatores_niveis_estoque DESC LIMIT 1) f
 ) b;
 -- ------------------------------------------------------------------------------------------------
--- 78-reports: views read by the reports (InventarioHome, ItemEstoqueCentralHome,
+-- reports: views read by the reports (InventarioHome, ItemEstoqueCentralHome,
 -- ItemProdutoHome.findSituacaoEstoqueItensProduto).
 --
 -- The inventory views are read by position (InventarioServiceImplementation): 0 id_produto,

@@ -16,18 +16,18 @@ import miteno.exceptions.DescontoVendaExistenteException;
 public class DescontoServiceImplementation implements DescontoService {
 
 	/**
-	 * Throws when existeDescontoIgual returns false; a true result lets the save go ahead.
+	 * Throws when naoExisteDescontoIgual returns false; a true result lets the save go ahead.
 	 */
 	private void validaDescontoVenda(DescontoVenda descontoVenda) throws DescontoVendaExistenteException, SQLException {
 		DescontoHome descontoHome = new DescontoHome();
-		if (!descontoHome.existeDescontoIgual(descontoVenda)) {
+		if (!descontoHome.naoExisteDescontoIgual(descontoVenda)) {
 			throw new DescontoVendaExistenteException();
 		}
 	}
 
 	private void validaDescontoProduto(DescontoProduto descontoProduto) throws DescontoProdutoExistenteException, SQLException, DescontoVendaExistenteException {
 		DescontoHome descontoHome = new DescontoHome();
-		if (!descontoHome.existeDescontoIgual(descontoProduto)) {
+		if (!descontoHome.naoExisteDescontoIgual(descontoProduto)) {
 			throw new DescontoProdutoExistenteException();
 		}
 	}

@@ -155,7 +155,7 @@ public class DescontoHome{
      * Returns true when no other DescontoProduto with the same aliquota, product and quantity has
      * a period overlapping this one. When updating, the record's own id is excluded.
      */
-    public boolean existeDescontoIgual(DescontoProduto descontoProduto) {
+    public boolean naoExisteDescontoIgual(DescontoProduto descontoProduto) {
         Session session = HibernateUtil.currentSession();
         StringBuilder hql = new StringBuilder();
         hql.append("FROM DescontoProduto desconto WHERE desconto.aliquota = :aliquota");
@@ -185,7 +185,7 @@ public class DescontoHome{
      * containing this discount's start or end date. When updating, the record's own id is
      * excluded.
      */
-    public boolean existeDescontoIgual(DescontoVenda descontoVenda) {
+    public boolean naoExisteDescontoIgual(DescontoVenda descontoVenda) {
         Session session = HibernateUtil.currentSession();
         StringBuilder hql = new StringBuilder();
         hql.append("FROM DescontoVenda desconto WHERE desconto.aliquota = :aliquota");

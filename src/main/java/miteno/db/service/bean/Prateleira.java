@@ -58,8 +58,8 @@ public class Prateleira implements Serializable, Localizacao {
 	 * Despite its name, this setter fills localizacaoEstoques, the list returned by
 	 * getLocalizacaoEstoques.
 	 */
-	public void setItensEstoqueCentral(List<LocalizacaoEstoque> isoComportas) {
-		this.localizacaoEstoques = isoComportas;
+	public void setItensEstoqueCentral(List<LocalizacaoEstoque> localizacaoEstoques) {
+		this.localizacaoEstoques = localizacaoEstoques;
 	}
 
 	public BigDecimal getVolumeComporta() {

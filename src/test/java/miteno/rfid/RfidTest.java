@@ -444,6 +444,8 @@ public class RfidTest extends BancoDeTeste {
 	public void sgtinCodificadoEDecodificado() throws Exception {
 		CodigoSGTIN sgtin = new CodigoSGTIN("0", "6291041", "50021", "000000000042");
 		assertEquals("0629104150021321000000000042", sgtin.emFormatoGs1SemAI());
+		assertEquals("1629104150021021000000000042",
+				new CodigoSGTIN("1", "6291041", "50021", "000000000042").emFormatoGs1SemAI());
 		assertEquals("01062910415002132100000000004" + "2", sgtin.emFormatoGs1());
 		assertEquals("6291041.050021.000000000042", sgtin.emFormatoEpc());
 

@@ -16,8 +16,8 @@ public class RecebimentoRemanejamentoEstoqueHome {
 		try {
 			Session session = HibernateUtil.currentSession();
 			trans = session.beginTransaction();
-			// The commission is inserted or updated first, in the same transaction, so it exists before the
-			// receipt that refers to it is saved. A failure rolls back both.
+			// The commission is inserted or updated first, in the same transaction, so it exists
+			// before the receipt that refers to it is saved. A failure rolls back both.
 			session.saveOrUpdate(recebimento.getComissaoRecebimentoRemanejamento());
 			session.saveOrUpdate(recebimento);	
 			trans.commit();			

@@ -65,8 +65,8 @@ public class CodigoSGTIN {
 	private String numeroSerial;
 
 	/**
-	 * The check digit comes from prefix plus item reference only, so every serial of the same
-	 * product shares it.
+	 * The check digit comes from indicator, prefix and item reference, as the GTIN's does, so every
+	 * serial of the same product shares it.
 	 */
 	public CodigoSGTIN(String indicador, String companyPrefix, String itemReference, String numeroSerial) {
 		this.indicador = indicador;
@@ -74,7 +74,7 @@ public class CodigoSGTIN {
 		this.itemReference = itemReference;
 		this.numeroSerial = numeroSerial;
 		
-		String gs1Parcial = String.format(FORMATO_GS1_PARCIAL, companyPrefix, itemReference);
+		String gs1Parcial = String.format(FORMATO_GS1_PARCIAL, indicador, companyPrefix + itemReference);
 		this.checkDigit = ServiceManager.getObjetoAquisicaoRemoteManager().calcularDigitoVerificadorGs1(gs1Parcial);
 	}
 

@@ -110,7 +110,7 @@ public class CodigoSSCC {
 		
 		String companyPrefix = ServiceManager.getUtilitiesService().getCompanyPrefixSdab();
 		
-		// Unlike the GTIN codes, the check digit here covers the leading extension digit along
+		// As in the GTIN codes, the check digit covers the leading digit (here the extension) along
 		// with prefix and serial.
 		String codigoParcial = String.format(FORMATO_PARCIAL_GS1, EXTENSION_PADRAO, companyPrefix, 
 				numeroSerial);

@@ -219,6 +219,13 @@ public class VendasTest extends BancoDeTeste {
 		Venda outra = venda("DESCONTO_EM_FOLHA", pessoa("Militar Um", "12345678909", "100001", null), 8703, itens, 8);
 		assertThrows(VendaForaMargemException.class,
 				() -> ServiceManager.getRealizarVendaService().realizarVendaDesktop(outra));
+
+		// a parcel of 55 fits the margin, but 11 units exceed the stock: the reservation is released
+		Venda semEstoque = venda("DESCONTO_EM_FOLHA", pessoa("Militar Um", "12345678909", "100001", null), 8703, itens, 11);
+		semEstoque.setQuantidadeParcelas(2);
+		assertThrows(FaltaProdutoEstoqueException.class,
+				() -> ServiceManager.getRealizarVendaService().realizarVendaWeb(semEstoque));
+		assertNull(AERCONSIG.reserva(String.valueOf(semEstoque.getDataVenda().getTime())));
 	}
 
 	@Test

@@ -4,13 +4,18 @@ import br.mil.aer.sdab.sia.common.DateUtils;
 
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.Format;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
+import miteno.aerconsig.AerConsigClientFactory;
 import miteno.db.hibernate.factory.IntencaoVendaFactory;
 import miteno.db.hibernate.factory.ItemIntencaoVendaFactory;
 import miteno.db.hibernate.model.FaltaProdutoEstoqueException;
@@ -56,8 +61,9 @@ public class RealizarVendaServiceImplementation implements RealizarVendaService 
 			VendaForaMargemException, IOException, AerConsigException, FaltaProdutoEstoqueException, AssociacaoInvalidaEntreCpfEEfetivo, OrganizacaoMilitarInvalidaException {
 		
         // Each checked exception is rolled back and rethrown unchanged so callers can tell the
-        // failures apart. Anything else is rolled back and wrapped in RuntimeException. The
-        // session is closed in every case.
+        // failures apart. Anything else is rolled back and wrapped in RuntimeException. A margin
+        // reserved in AerConsig is cancelled when a later step fails. The session is closed in
+        // every case.
         try {
 			HibernateUtil.setToSingleTransaction();
 			Integer idVenda = realizarVenda(venda);
@@ -76,6 +82,7 @@ public class RealizarVendaServiceImplementation implements RealizarVendaService 
 			HibernateUtil.removeSingleTransactionRollback();
 			throw e;
 		} catch(FaltaProdutoEstoqueException e) {
+			cancelarReservaMargem(venda, e);
 			HibernateUtil.removeSingleTransactionRollback();
 			throw e;
 		} catch(AssociacaoInvalidaEntreCpfEEfetivo e) {
@@ -85,10 +92,32 @@ public class RealizarVendaServiceImplementation implements RealizarVendaService 
 			HibernateUtil.removeSingleTransactionRollback();
 			throw e;
 		} catch(Exception e) {
+			cancelarReservaMargem(venda, e);
 			HibernateUtil.removeSingleTransactionRollback();
 			throw new java.lang.RuntimeException(e);
 		} finally {
 			HibernateUtil.closeSession();
+		}
+	}
+
+	/**
+	 * Cancels the consignation that realizarVenda reserved in AerConsig, since the sale it was
+	 * reserved for is rolled back. Only a reservation gives the sale its scheduling. A failed
+	 * cancellation is kept as suppressed by the failure that caused the rollback.
+	 */
+	private void cancelarReservaMargem(Venda venda, Exception falha) {
+		if(!(venda instanceof VendaDescontoFolha) || ((VendaDescontoFolha) venda).getAgendamentoAerConsig() == null) {
+			return;
+		}
+		CompradorPessoa comprador = (CompradorPessoa) venda.getComprador();
+		Format df = new DecimalFormat("#,##0.00", new DecimalFormatSymbols(new Locale("pt", "BR")));
+		try {
+			AerConsigClientFactory.fabricate().cancelarConsignacao(df.format(venda.calcularValorCadaParcela()),
+					venda.getQuantidadeParcelas() == null ? "1" : String.valueOf(venda.getQuantidadeParcelas()),
+					String.valueOf(((VendaDescontoFolha) venda).getAgendamentoAerConsig().getIdentificadorAerConsig()),
+					comprador.getSaram(), comprador.getCpf());
+		} catch(IOException | AerConsigException e) {
+			falha.addSuppressed(e);
 		}
 	}
 

@@ -33,6 +33,7 @@ import miteno.db.service.bean.IntencaoVenda;
 import miteno.db.service.bean.ItemIntencaoVenda;
 import miteno.db.service.bean.NivelEstoque;
 import miteno.db.service.bean.ItemRemanejamento;
+import miteno.db.service.implementation.RemanejamentoEstoqueServiceImplementation;
 import miteno.db.service.bean.MotivoRemanejamento;
 import miteno.db.service.bean.RemanejamentoEstoque;
 import miteno.db.service.bean.StatusRemanejamento;
@@ -347,6 +348,11 @@ public class EstoqueTest extends BancoDeTeste {
 		filtro.setLoja(loja);
 		filtro.setProduto(itens.get(0).getProduto());
 		assertEquals(1, ServiceManager.getRemanejamentoEstoqueService().buscaPorFiltro(filtro).size());
+		// by store and period: found from yesterday to today, not in the two days before
+		RemanejamentoEstoqueServiceImplementation remanejamentos = (RemanejamentoEstoqueServiceImplementation) ServiceManager.getRemanejamentoEstoqueService();
+		Date ontem = new Date(System.currentTimeMillis() - 86400000L);
+		assertEquals(id, remanejamentos.findByLojaAndDataInicioAndDataFim(loja, ontem, new Date()).get(0).getIdRemanejamentoEstoque());
+		assertTrue(remanejamentos.findByLojaAndDataInicioAndDataFim(loja, new Date(ontem.getTime() - 86400000L), ontem).isEmpty());
 
 		Usuario usuario = new Usuario();
 		usuario.setLogin("estoque" + id);

@@ -113,7 +113,11 @@ public class RemanejamentoEstoqueServiceImplementation implements RemanejamentoE
 		
 		if(dataFinal != null) dataFinal = Utilities.getFullDate(dataFinal);
 		
-		List<miteno.db.hibernate.bean.RemanejamentoEstoque> remanejamentos = home.findAll();
+		FiltroRemanejamentoEstoque filtro = new FiltroRemanejamentoEstoque();
+		filtro.setLoja(loja);
+		filtro.setInicioPeriodoCriacao(dataInicial);
+		filtro.setFimPeriodoCriacao(dataFinal);
+		List<miteno.db.hibernate.bean.RemanejamentoEstoque> remanejamentos = home.buscarPorFiltro(filtro);
 		List<RemanejamentoEstoque> remanejamentosService = new ArrayList<RemanejamentoEstoque>();
 		for (miteno.db.hibernate.bean.RemanejamentoEstoque remanejamentoEstoque : remanejamentos) {
 			remanejamentosService.add(RemanejamentoEstoqueFactory.fabricate(remanejamentoEstoque));

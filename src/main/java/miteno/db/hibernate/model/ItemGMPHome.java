@@ -206,8 +206,8 @@ public class ItemGMPHome implements Serializable
       }
       catch (SQLException e)
       {
-         // The SQLException is printed and not rethrown, so the caller sees a normal return.
-         e.printStackTrace();
+         trans.rollback();
+         throw new java.lang.RuntimeException(e);
       }
       finally
       {

@@ -89,24 +89,20 @@ public class ItemAjusteMovimentacao implements Serializable, ItemSaida {
 	}
 
 	/**
-	 * itemProduto must be set on both objects before equals is called, since its id is read with
-	 * no null check.
+	 * The item products are compared as ItemProduto compares them, by id, so an item built
+	 * without one (two-argument constructor) equals only items without one.
 	 */
 	public boolean equals(Object other) {
 		if (!(other instanceof ItemAjusteMovimentacao))
 			return false;
 		ItemAjusteMovimentacao castOther = (ItemAjusteMovimentacao) other;
 		return new EqualsBuilder().append(this.getIdItemAjusteMovimentacao(),
-				castOther.getIdItemAjusteMovimentacao()).append(this.itemProduto.getIdItemProduto(),
-				castOther.itemProduto.getIdItemProduto()).isEquals();
+				castOther.getIdItemAjusteMovimentacao()).append(this.itemProduto,
+				castOther.itemProduto).isEquals();
 	}
 
-	/**
-	 * Same precondition as equals: a null itemProduto throws here, so even adding the object to a
-	 * HashSet needs it set.
-	 */
 	public int hashCode() {
-		return new HashCodeBuilder().append(getIdItemAjusteMovimentacao()).append(this.itemProduto.getIdItemProduto())
+		return new HashCodeBuilder().append(getIdItemAjusteMovimentacao()).append(this.itemProduto)
 				.toHashCode();
 	}
 

@@ -93,19 +93,19 @@ public class ItemInutilizado implements Serializable {
 
 	/**
 	 * Id and item product, as ItemAjusteMovimentacao: unsaved items of different products stay
-	 * apart in a HashSet. itemProduto must be set.
+	 * apart in a HashSet, and an item without one equals only items without one.
 	 */
 	public boolean equals(Object other) {
 		if (!(other instanceof ItemInutilizado))
 			return false;
 		ItemInutilizado castOther = (ItemInutilizado) other;
 		return new EqualsBuilder().append(this.getIdItemInutilizado(),
-				castOther.getIdItemInutilizado()).append(this.itemProduto.getIdItemProduto(),
-				castOther.itemProduto.getIdItemProduto()).isEquals();
+				castOther.getIdItemInutilizado()).append(this.itemProduto,
+				castOther.itemProduto).isEquals();
 	}
 
 	public int hashCode() {
-		return new HashCodeBuilder().append(this.getIdItemInutilizado()).append(this.itemProduto.getIdItemProduto())
+		return new HashCodeBuilder().append(this.getIdItemInutilizado()).append(this.itemProduto)
 				.toHashCode();
 	}
 

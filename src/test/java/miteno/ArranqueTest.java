@@ -1,8 +1,10 @@
 package miteno;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.hibernate.Session;
+import org.hibernate.SessionFactory;
 import org.hibernate.cfg.Configuration;
 import org.hibernate.tool.hbm2ddl.SchemaValidator;
 import org.junit.jupiter.api.Test;
@@ -19,6 +21,12 @@ public class ArranqueTest extends BancoDeTeste {
 		} finally {
 			HibernateUtil.closeSession();
 		}
+		// a reset builds a new factory on the next session and closes the one it replaces
+		SessionFactory anterior = HibernateUtil.sessionFactory();
+		HibernateUtil.reset();
+		HibernateUtil.currentSession();
+		HibernateUtil.closeSession();
+		assertTrue(anterior.isClosed());
 	}
 
 	@Test

@@ -65,7 +65,7 @@ public class HibernateUtil {
 	/**
 	 * Synchronized and rechecked, so threads racing past the first check build the factory only
 	 * once. The flag is cleared before building, so if building throws, any existing factory stays
-	 * in use.
+	 * in use. Once the new factory is in place, the one it replaces is closed.
 	 */
 	private synchronized static void createSessionFactory() {
 		if (sessionFactory == null || reconfigure) {
@@ -74,7 +74,11 @@ public class HibernateUtil {
             cfg.configure(configFileLocation);
             appendMappings(cfg);
             SessionFactory buildSessionFactory = cfg.buildSessionFactory();
+            SessionFactory anterior = sessionFactory;
 			sessionFactory = buildSessionFactory;
+			if (anterior != null) {
+				anterior.close();
+			}
 		}
 	}
 
